@@ -1,0 +1,25 @@
+package com.alterel.main.activity;
+
+import com.lb.library.AndroidUtil;
+
+/**
+ * Deferred start of the given activity class from the main screen.
+ */
+final class ActivityStartRunnable
+  implements Runnable
+{
+  final ActivityMain activity;
+  final Class target;
+  
+  ActivityStartRunnable(ActivityMain paramActivityMain, Class paramClass)
+  {
+    this.activity = paramActivityMain;
+    this.target = paramClass;
+  }
+  
+  @Override
+  public final void run()
+  {
+    AndroidUtil.start(this.activity, this.target);
+  }
+}

@@ -1,0 +1,21 @@
+package com.alterel.main.activity;
+
+/**
+ *
+ * 程序复位更新运行
+ */
+final class AppResetUpdateRunnable implements Runnable {
+    /**
+     * Passes the checked item back to the activity on the UI thread.
+     */
+    final AppResetCheckRunnable task;
+
+    AppResetUpdateRunnable(AppResetCheckRunnable appresetcheckrunnable) {
+        task = appresetcheckrunnable;
+    }
+
+    @Override
+    public final void run() {
+        ActivityAppReset.access$900(task.reset, task.item);
+    }
+}

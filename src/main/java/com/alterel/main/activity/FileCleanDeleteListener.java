@@ -1,0 +1,23 @@
+package com.alterel.main.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the delete dialog; removes whatever the activity currently holds as selected.
+ */
+final class FileCleanDeleteListener
+  implements DialogInterface.OnClickListener
+{
+  final ActivityFileClean activity;
+  
+  FileCleanDeleteListener(ActivityFileClean paramActivityFileClean)
+  {
+    this.activity = paramActivityFileClean;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.scanner.deleteItems(this.activity.selectedItems);
+  }
+}

@@ -1,0 +1,39 @@
+package com.alterel.main.activity;
+
+import com.alterel.main.model.AppInfo;
+
+import java.util.Comparator;
+
+/**
+ *
+ * 项目大小比较（降序）
+ */
+final class ItemSizeComparator implements Comparator {
+    /**
+     * Orders AppInfo by getSize in descending order, so larger sizes come first. Equal sizes
+     * return 0.
+     */
+    final WhitelistLoadTask task;
+
+    ItemSizeComparator(WhitelistLoadTask whitelistloadtask) {
+        task = whitelistloadtask;
+    }
+
+    /**
+     * 比较
+     */
+    @Override
+    public final int compare(Object obj, Object obj1) {
+        AppInfo appinfo = (AppInfo) obj;
+        AppInfo appinfo1 = (AppInfo) obj1;
+        // Returning 1 when the second item is larger puts the larger item first.
+        if (appinfo1.getSize() > appinfo.getSize()) {
+            return 1;
+        }
+        if (appinfo1.getSize() == appinfo.getSize()) {
+            return 0;
+        } else {
+            return -1;
+        }
+    }
+}

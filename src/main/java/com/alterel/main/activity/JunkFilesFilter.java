@@ -1,0 +1,25 @@
+package com.alterel.main.activity;
+
+import com.alterel.main.model.AppInfoGroup;
+import com.lb.library.Filter;
+
+/**
+ * Accepts groups that have finished loading and turned out empty, so they can be filtered out.
+ */
+final class JunkFilesFilter
+  implements Filter
+{
+  final ActivityJunkFiles activity;
+  
+  JunkFilesFilter(ActivityJunkFiles paramActivityJunkFiles)
+  {
+    this.activity = paramActivityJunkFiles;
+  }
+  
+  @Override
+  public final boolean accept(Object paramObject)
+  {
+    AppInfoGroup group = (AppInfoGroup)paramObject;
+    return (!group.isLoading()) && (group.getItemCount() == 0);
+  }
+}

@@ -1,0 +1,20 @@
+package com.alterel.main.activity;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+/**
+ * Clears the pattern view and restores the first lock message.
+ */
+final class LockShowMessageRunnable implements Runnable {
+    final LockActivity activity;
+
+    LockShowMessageRunnable(LockActivity lockactivity) {
+        activity = lockactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.lockView.reset();
+        activity.messageView.setText(R.string.lock_message_01);
+    }
+}

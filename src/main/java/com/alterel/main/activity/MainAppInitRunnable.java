@@ -1,0 +1,23 @@
+package com.alterel.main.activity;
+
+import com.alterel.main.activity.base.MyApplication;
+
+/**
+ * Runs application initialisation off the caller's path.
+ */
+final class MainAppInitRunnable
+  implements Runnable
+{
+  final ActivityMain activity;
+  
+  MainAppInitRunnable(ActivityMain paramActivityMain)
+  {
+    this.activity = paramActivityMain;
+  }
+  
+  @Override
+  public final void run()
+  {
+    MyApplication.init();
+  }
+}

@@ -1,0 +1,48 @@
+package com.alterel.main.activity;
+
+import android.os.AsyncTask;
+
+import com.alterel.main.mode.ObserverHub;
+import com.alterel.main.mode.database.DatabaseManager;
+import com.alterel.main.util.LoadingDialogManager;
+
+import java.util.List;
+
+/**
+ * Loads stored notifications in the background, showing a loading dialog meanwhile.
+ */
+final class NoDisturbLoadTask
+  extends AsyncTask<Object, Void, Object>
+{
+  final ActivityNoDisturb activity;
+  
+  NoDisturbLoadTask(ActivityNoDisturb paramActivityNoDisturb)
+  {
+    this.activity = paramActivityNoDisturb;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object... paramVarArgs)
+  {
+    // Called only for its side effect of creating the hub before the database is read.
+    ObserverHub.getInstance();
+    return DatabaseManager.getInstance().getNotificationList();
+  }
+  
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    List list = (List)paramObject;
+    LoadingDialogManager.getInstance().dismissLoading();
+    // Clearing before adding keeps the activity's list from accumulating duplicates on reload.
+    this.activity.notificationList.clear();
+    this.activity.notificationList.addAll(list);
+    this.activity.adapter.setItems(this.activity.notificationList);
+  }
+  
+  @Override
+  protected final void onPreExecute()
+  {
+    LoadingDialogManager.getInstance().showLoading(this.activity);
+  }
+}

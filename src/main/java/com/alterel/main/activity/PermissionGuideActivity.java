@@ -1,0 +1,108 @@
+package com.alterel.main.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.common.app.util.event.CloseDialogEvent;
+import com.common.app.util.event.EventBusManager;
+import alterel.phone.memory.booster.cleaner.R;
+
+/**
+ * Bottom-anchored guide panel that shows one of three hint layouts and closes on a close button, a
+ * CloseDialogEvent, or after a fixed delay.
+ */
+public class PermissionGuideActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private LinearLayout guide1Layout;
+    private LinearLayout guide2Layout;
+    private LinearLayout guide3Layout;
+    private int guideType = 0;
+
+    private AppCompatImageView close1Button;
+    private AppCompatImageView close2Button;
+    private AppCompatImageView close3Button;
+    private Handler handler = new Handler();
+    private Runnable hideTask = new GuideDismissTask(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusManager.getInstance().register(this);
+        setContentView(R.layout.layout_permisson_guide);
+        // Full width and wrap-content height, with gravity set below, make the window sit as a
+        // strip at the bottom of the screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
+        if (getIntent() != null) {
+            // A missing extra gives 0, which selects the first guide.
+            this.guideType = getIntent().getIntExtra("guide", 0);
+        }
+        final int guideShow = this.guideType;
+        this.guide1Layout = (LinearLayout) this.findViewById(R.id.ll_guide_1);
+        this.guide2Layout = (LinearLayout) this.findViewById(R.id.ll_guide_2);
+        this.guide3Layout = (LinearLayout) this.findViewById(R.id.ll_guide_3);
+        close1Button = (AppCompatImageView) this.findViewById(R.id.close1);
+        close2Button = (AppCompatImageView) this.findViewById(R.id.close2);
+        close3Button = (AppCompatImageView) this.findViewById(R.id.close3);
+
+        close1Button.setOnClickListener(this);
+        close2Button.setOnClickListener(this);
+        close3Button.setOnClickListener(this);
+
+        // 0 shows guide 1 and 1 shows guide 2; any other value, including negatives, shows guide
+        // 3. Exactly one layout is visible.
+        if (guideShow == 0) {
+            this.guide1Layout.setVisibility(View.VISIBLE);
+            this.guide2Layout.setVisibility(View.GONE);
+            this.guide3Layout.setVisibility(View.GONE);
+        } else if (guideShow == 1) {
+            this.guide1Layout.setVisibility(View.GONE);
+            this.guide2Layout.setVisibility(View.VISIBLE);
+            this.guide3Layout.setVisibility(View.GONE);
+        } else {
+            this.guide1Layout.setVisibility(View.GONE);
+            this.guide2Layout.setVisibility(View.GONE);
+            this.guide3Layout.setVisibility(View.VISIBLE);
+        }
+        // The hide task runs after 5000 ms unless onDestroy removes it first.
+        handler.postDelayed(hideTask, 5000);
+    }
+
+    /**
+     * Receives CloseDialogEvent only while registered, which is from onCreate until onDestroy.
+     */
+    @c.e.a.l
+    public void EventCloseCleanDialog(CloseDialogEvent event) {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.close1:
+            case R.id.close2:
+            case R.id.close3:
+                this.finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregistering here pairs with the register call in onCreate, so a destroyed activity no
+        // longer receives events.
+        EventBusManager.getInstance().unregister(this);
+        if (handler != null) {
+            // Removes the pending hide task so it cannot run against a destroyed activity.
+            handler.removeCallbacks(hideTask);
+        }
+    }
+}

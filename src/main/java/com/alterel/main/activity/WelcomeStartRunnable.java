@@ -1,0 +1,20 @@
+package com.alterel.main.activity;
+
+/**
+ * 欢迎开始运行
+ */
+final class WelcomeStartRunnable implements Runnable {
+    /**
+     * Posted runnable that forwards to a WelcomeActivity step.
+     */
+    final WelcomeActivity activity;
+
+    WelcomeStartRunnable(WelcomeActivity welcomeactivity) {
+        activity = welcomeactivity;
+    }
+
+    @Override
+    public final void run() {
+        WelcomeActivity.access$900(activity);
+    }
+}

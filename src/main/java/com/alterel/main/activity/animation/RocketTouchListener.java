@@ -1,0 +1,22 @@
+package com.alterel.main.activity.animation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Blocks all touches that reach the rocket overlay.
+ */
+final class RocketTouchListener implements View.OnTouchListener {
+
+    private final RocketPanel panel;
+
+    RocketTouchListener(RocketPanel panel) {
+        this.panel = panel;
+    }
+
+    // Consumes every touch so the views underneath the panel stay inactive.
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

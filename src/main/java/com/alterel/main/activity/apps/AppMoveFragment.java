@@ -1,0 +1,136 @@
+package com.alterel.main.activity.apps;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.a.a.l;
+import com.alterel.main.activity.base.BaseFragment;
+import com.alterel.main.adapter.AppListAdapter;
+import com.alterel.main.mode.eventbus.TypedName;
+import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.mode.scan.ScanListener;
+import com.alterel.main.mode.scan.ScanTask;
+import com.alterel.main.mode.scan.app.UserAppScanner;
+import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.view.loadingview.LoadingView;
+import com.alterel.main.view.recyclerview.DividerBuilder;
+import com.lb.library.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * Lists user apps with their total count and size, rescanning when apps are installed.
+ */
+public final class AppMoveFragment extends BaseFragment
+  implements ScanListener
+{
+  private AppListAdapter adapter;
+  private TextView countText;
+  private View contentView;
+  private View emptyView;
+  private LoadingView loadingView;
+  private ScanTask loader;
+  private RecyclerView recyclerView;
+  private TextView sizeText;
+  
+  public static AppMoveFragment newInstance()
+  {
+    return new AppMoveFragment();
+  }
+  
+  @Override
+  protected final int getLayoutId()
+  {
+    return R.layout.fragment_app_move;
+  }
+  
+  @Override
+  public final void onStateChanged(int type)
+  {
+    // The spinner shows only while the list is empty, so existing rows remain during a rescan.
+    if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
+    {
+      this.loadingView.setVisibility(0);
+      this.emptyView.setVisibility(8);
+    }
+  }
+  
+  @Override
+  public final void onProgress(int type, long count, int number, String path) {}
+  
+  @Override
+  public final void onResult(int type, List list)
+  {
+    if (this.adapter != null)
+    {
+      this.adapter.setItems(list);
+      // The count and size come from the scan list itself, not from the adapter.
+      String countStr = String.valueOf(CollectionUtils.size(list));
+      String sizeStr = DeviceInfo2.formatSize(AppInfoHelper.sumSize(list, true));
+      this.countText.setText(this.context.getString(R.string.uninstall_number, new Object[] { countStr }));
+      this.sizeText.setText(this.context.getString(R.string.uninstall_storage, new Object[] { sizeStr }));
+      this.loadingView.setVisibility(8);
+      if (this.adapter.getItemCount() > 0)
+      {
+        this.emptyView.setVisibility(8);
+        this.contentView.setVisibility(0);
+        return;
+      }
+      this.emptyView.setVisibility(0);
+      this.contentView.setVisibility(8);
+    }
+  }
+  
+  @Override
+  protected final void onViewCreated(View view, LayoutInflater inflater)
+  {
+    this.loadingView = ((LoadingView)view.findViewById(R.id.uninstall_loading));
+    this.loadingView.setColor(-1);
+    this.countText = ((TextView)view.findViewById(R.id.uninstall_number));
+    this.sizeText = ((TextView)view.findViewById(R.id.uninstall_size));
+    this.contentView = view.findViewById(R.id.uninstall_container);
+    this.emptyView = view.findViewById(R.id.uninstall_empty);
+    this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
+    this.recyclerView.b(((DividerBuilder)((DividerBuilder)new DividerBuilder(this.context).setColor(R.color.divider_white)).build()).create());
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+    this.adapter = new AppListAdapter(this.context);
+    this.recyclerView.setAdapter(this.adapter);
+    this.loader = new UserAppScanner();
+    this.loader.setListener(this);
+    this.loader.start();
+  }
+  
+  @Override
+  protected final boolean isWithActionBar()
+  {
+    return true;
+  }
+  
+  @l
+  public final void onAppInstallChanged(TypedName changed)
+  {
+    // Type 1 removes the app by name from the list directly; any other type triggers a full
+    // rescan.
+    if (changed.getType() == 1)
+    {
+      if (this.adapter != null) {
+        this.adapter.removeByName(changed.getName());
+      }
+      return;
+    }
+    this.loader.start();
+  }
+  
+  @Override
+  public final void onDestroyView()
+  {
+    // Stops the scan so results are not delivered to destroyed views.
+    this.loader.stop();
+    super.onDestroyView();
+  }
+}

@@ -1,0 +1,196 @@
+package com.alterel.main.activity.apps;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.a.a.l;
+import com.alterel.main.activity.base.BaseFragment;
+import com.alterel.main.adapter.UninstallAppAdapter;
+import com.alterel.main.mode.eventbus.CodeHolder;
+import com.alterel.main.mode.eventbus.ItemList;
+import com.alterel.main.mode.eventbus.TypedName;
+import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.mode.scan.ScanListener;
+import com.alterel.main.mode.scan.ScanTask;
+import com.alterel.main.mode.scan.app.AppSorter;
+import com.alterel.main.mode.scan.app.AppUsageScanner;
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.util.AppManager;
+import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.view.loadingview.LoadingView;
+import com.alterel.main.view.recyclerview.DividerBuilder;
+import com.lb.library.CollectionUtils;
+import com.lb.library.DebugConfig;
+import com.lb.library.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Lists apps for uninstalling, sorted, with count and size, refreshed as the scan progresses and
+ * apps change.
+ */
+public final class AppUninstallFragment extends BaseFragment
+  implements View.OnClickListener, ScanListener
+{
+  private UninstallAppAdapter adapter;
+  private TextView countText;
+  private View contentView;
+  private View emptyView;
+  private LoadingView loadingView;
+  private ScanTask loader;
+  private RecyclerView recyclerView;
+  private TextView sizeText;
+  private View uninstallButton;
+  
+  public static AppUninstallFragment newInstance()
+  {
+    return new AppUninstallFragment();
+  }
+  
+  @Override
+  protected final int getLayoutId()
+  {
+    return R.layout.fragment_app_uninstall;
+  }
+  
+  @Override
+  public final void onStateChanged(int type)
+  {
+    if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
+    {
+      this.loadingView.setVisibility(0);
+      this.emptyView.setVisibility(8);
+      // The button stays disabled until a scan result arrives.
+      this.uninstallButton.setEnabled(false);
+    }
+  }
+  
+  @Override
+  public final void onProgress(int type, long count, int number, String path) {}
+  
+  @Override
+  public final void onResult(int type, List list)
+  {
+    if (this.adapter != null)
+    {
+      this.uninstallButton.setEnabled(true);
+      // The adapter shows the sorted list, while count and size use the unsorted scan list.
+      List sorted = AppSorter.sortApps(list);
+      this.adapter.setItems(sorted);
+      String countStr = String.valueOf(CollectionUtils.size(list));
+      String sizeStr = DeviceInfo2.formatSize(AppInfoHelper.sumSize(list, true));
+      this.countText.setText(this.context.getString(R.string.uninstall_number, new Object[] { countStr }));
+      this.sizeText.setText(this.context.getString(R.string.uninstall_storage, new Object[] { sizeStr }));
+      this.loadingView.setVisibility(8);
+      if (this.adapter.getItemCount() > 0)
+      {
+        this.emptyView.setVisibility(8);
+        this.contentView.setVisibility(0);
+        return;
+      }
+      this.emptyView.setVisibility(0);
+      this.contentView.setVisibility(8);
+    }
+  }
+  
+  @Override
+  protected final void onViewCreated(View view, LayoutInflater inflater)
+  {
+    this.loadingView = ((LoadingView)view.findViewById(R.id.uninstall_loading));
+    this.loadingView.setColor(-1);
+    this.countText = ((TextView)view.findViewById(R.id.uninstall_number));
+    this.sizeText = ((TextView)view.findViewById(R.id.uninstall_size));
+    this.contentView = view.findViewById(R.id.uninstall_container);
+    this.emptyView = view.findViewById(R.id.uninstall_empty);
+    this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
+    this.recyclerView.b(((DividerBuilder)((DividerBuilder)new DividerBuilder(this.context).setColor(R.color.divider_white)).build()).create());
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+    this.adapter = new UninstallAppAdapter(inflater);
+    this.recyclerView.setAdapter(this.adapter);
+    this.uninstallButton = view.findViewById(R.id.uninstall_button);
+    this.uninstallButton.setOnClickListener(this);
+    this.loader = new AppUsageScanner();
+    this.loader.setListener(this);
+    this.loader.start();
+  }
+  
+  @Override
+  protected final boolean isWithActionBar()
+  {
+    return true;
+  }
+  
+  @l
+  public final void onAppInstallChanged(TypedName changed)
+  {
+    // Type 0 rescans; type 1 removes the app from the list when the adapter exists; the loop
+    // always returns at once.
+    if (changed.getType() == 0) {
+      this.loader.start();
+    }
+    while ((changed.getType() != 1) || (this.adapter == null)) {
+      return;
+    }
+    this.adapter.removeByName(changed.getName());
+  }
+  
+  @l
+  public final void onAppSortChanged(CodeHolder holder)
+  {
+    if (DebugConfig.DEBUG) {
+      Log.e("FragmentAppUninstall", "onAppSortChanged:" + holder.getCode());
+    }
+    // Re-sorts the current items instead of rescanning when the sort order changes.
+    List localList = AppSorter.sortApps(this.adapter.getItems());
+    this.adapter.setItems(localList);
+  }
+  
+  @Override
+  public final void onClick(View v)
+  {
+    if (v.getId() == R.id.uninstall_button)
+    {
+      List localList = this.adapter.getItems();
+      if (AppInfoHelper.countSelected(localList, false) == 0)
+      {
+        ToastUtils.show(this.context, R.string.uninstall_selected);
+        return;
+      }
+      // One uninstall request is issued per selected app.
+      for (AppInfo localAppInfo : (List<AppInfo>)localList)
+      {
+        if (localAppInfo.isSelected()) {
+          AppManager.uninstall(this.context, localAppInfo.getPackageName());
+        }
+      }
+    }
+  }
+  
+  @Override
+  public final void onDestroyView()
+  {
+    this.loader.stop();
+    super.onDestroyView();
+  }
+  
+  @l
+  public final void onScanProgress(ItemList list)
+  {
+    if (DebugConfig.DEBUG) {
+      Log.e("FragmentAppUninstall", "onScanProgress:" + list.getItems().size());
+    }
+    // Partial results replace the list only when they hold more items than shown, so a shorter
+    // update never shrinks it.
+    if (this.adapter.getItemCount() < list.getItems().size())
+    {
+      this.adapter.setItems(list.getItems());
+      this.contentView.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package com.alterel.main.mode.battery;
+
+/**
+ * Holds the last battery readings. Level 67 and temperature 28 are shown until the first broadcast
+ * arrives.
+ */
+public final class BatteryInfo {
+    private int health;
+    private int level = 67;
+    private int plugged;
+    private int scale;
+    private int status;
+    /**
+     * Holds the raw extra from the broadcast, with no unit conversion.
+     */
+    private int temperature = 28;
+    private String technology;
+    private int voltage;
+
+    public final int getLevel() {
+        return this.level;
+    }
+
+    public final void setLevel(int i) {
+        this.level = i;
+    }
+
+    public final void setTechnology(String str) {
+        this.technology = str;
+    }
+
+    public final int getStatus() {
+        return this.status;
+    }
+
+    public final void setStatus(int i) {
+        this.status = i;
+    }
+
+    public final int getTemperature() {
+        return this.temperature;
+    }
+
+    public final void setTemperature(int i) {
+        this.temperature = i;
+    }
+
+    public final int getVoltage() {
+        return this.voltage;
+    }
+
+    public final void setVoltage(int i) {
+        this.voltage = i;
+    }
+
+    public final int getHealth() {
+        return this.health;
+    }
+
+    public final void setScale(int i) {
+        this.scale = i;
+    }
+
+    public final String getTechnology() {
+        return this.technology;
+    }
+
+    public final void setPlugged(int i) {
+        this.plugged = i;
+    }
+
+    public final void setHealth(int i) {
+        this.health = i;
+    }
+}

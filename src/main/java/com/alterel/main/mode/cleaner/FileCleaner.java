@@ -1,0 +1,70 @@
+package com.alterel.main.mode.cleaner;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.mode.eventbus.ScanResult;
+import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.mode.executor.ThreadPools;
+import com.lb.library.LogUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Type 3 cleaner. It deletes each item's file path on a pool thread.
+ */
+public final class FileCleaner extends BaseScanner {
+    public FileCleaner() {
+        super(3);
+    }
+
+    @Override
+    public final void startScan(List list) {
+        ThreadPools.getLargePool().execute(new FileCleanTask(this, list));
+    }
+
+    public final ScanResult deleteFiles(List list) {
+        List arrayList = new ArrayList();
+        int i = 0;
+        for (AppInfo appInfo : (List<AppInfo>) list) {
+            // Items left when cancellation happens are neither counted as deleted nor as failed.
+            if (isCancelled()) {
+                break;
+            }
+            // A missing file counts as deleted
+            boolean deleted = true;
+            String path = appInfo.getPath();
+            if (path != null) {
+                File file = new File(path);
+                if (file.exists()) {
+                    boolean isFile = file.isFile();
+                    deleted = file.delete();
+                    if (LogUtil.DEBUG) {
+                        Log.e("DefaultFileCleaner", "deleteFile->isFile:" + isFile + " result:" + deleted + " path:" + path);
+                    }
+                    if (isFile && deleted) {
+                        // Only deleted regular files trigger a media rescan. Deleted directories
+                        // do not.
+                        this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                    }
+                }
+            }
+            // i counts failures. It becomes the count that BaseScanner.notifyResult uses to pick
+            // the toast.
+            if (!deleted) {
+                i++;
+            } else {
+                arrayList.add(appInfo);
+            }
+        }
+        ScanResult scanResult = new ScanResult(getType());
+        scanResult.addItems(arrayList);
+        scanResult.setCount(i);
+        scanResult.setTotalSize(AppInfoHelper.sumSize(scanResult.getItems(), true));
+        return scanResult;
+    }
+}

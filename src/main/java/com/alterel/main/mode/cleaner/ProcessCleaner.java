@@ -1,0 +1,51 @@
+package com.alterel.main.mode.cleaner;
+
+import android.app.ActivityManager;
+
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.mode.eventbus.ScanResult;
+import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.mode.executor.ThreadPools;
+import com.lb.library.LogUtil;
+
+import java.util.List;
+
+/**
+ * Kills background processes for the selected apps on a pool thread.
+ */
+public final class ProcessCleaner extends BaseScanner {
+    public ProcessCleaner(int i) {
+        super(i);
+    }
+
+    @Override
+    public final void startScan(List list) {
+        ThreadPools.getLargePool().execute(new ProcessCleanTask(this, list));
+    }
+
+    public final ScanResult killProcesses(List list) {
+        ScanResult scanResult = new ScanResult(getType());
+        ActivityManager activityManager = (ActivityManager) this.context.getSystemService("activity");
+        for (AppInfo appInfo : (List<AppInfo>) list) {
+            if (appInfo.isSelected()) {
+                try {
+                    // A failure here is swallowed. The app is still added to the result as
+                    // cleaned.
+                    activityManager.killBackgroundProcesses(appInfo.getPackageName());
+                } catch (Exception e) {
+                    if (LogUtil.DEBUG) {
+                        e.printStackTrace();
+                    }
+                }
+                scanResult.addItem(appInfo);
+            }
+        }
+        // Size is summed over the whole input list with the false flag, not over only the selected
+        // items.
+        scanResult.setTotalSize(AppInfoHelper.sumSize(list, false));
+        // The whole list is added after the selected items, so selected apps appear twice in the
+        // result.
+        scanResult.addItems(list);
+        return scanResult;
+    }
+}

@@ -1,0 +1,26 @@
+package com.alterel.main.mode.cleaner;
+
+import com.alterel.main.mode.eventbus.ScanResult;
+
+import java.util.List;
+
+/**
+ * Worker for FreeStorageCleaner. Once cancelled, it neither cleans nor posts a result.
+ */
+final class ScanTask implements Runnable {
+    final FreeStorageCleaner owner;
+    final List list;
+
+    ScanTask(FreeStorageCleaner freeStorageCleaner, List list) {
+        this.owner = freeStorageCleaner;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        if (!this.owner.isCancelled()) {
+            ScanResult clean = this.owner.clean(this.list);
+            this.owner.notifyResult(clean);
+        }
+    }
+}

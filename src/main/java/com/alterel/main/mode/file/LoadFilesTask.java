@@ -1,0 +1,79 @@
+package com.alterel.main.mode.file;
+
+import android.os.AsyncTask;
+
+import com.alterel.main.util.FileUtils;
+import com.lb.library.LogUtil;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists one directory off the main thread, then publishes the result into the browser.
+ */
+final class LoadFilesTask extends AsyncTask implements Comparator {
+
+    final FileBrowser browser;
+
+    private File dir;
+
+    private int storageIndex;
+
+    public LoadFilesTask(FileBrowser browser, File dir, int i) {
+        super();
+        this.browser = browser;
+        this.dir = dir;
+        this.storageIndex = i;
+    }
+
+    @Override
+    protected final Object doInBackground(Object arg0[]) {
+        List files = FileUtils.listFileItems(dir);
+        // Sorted here on the loader thread, so the UI gets an ordered list.
+        Collections.sort(files, this);
+        return files;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        List files = (List) result;
+        // The two modes share one path; only the storage index picks which list and current
+        // directory change.
+        if (storageIndex == FileBrowser.STORAGE_DEVICE) {
+            browser.deviceFiles.clear();
+            browser.deviceFiles.addAll(files);
+            // The current directory changes only when loading succeeds, so the listing and the
+            // path always match.
+            browser.currentDeviceDir = dir;
+            browser.notifyListeners();
+            LogUtil.log(FileBrowser.TAG, "当前手机目录:" + browser.currentDeviceDir);
+        } else {
+            browser.sdcardFiles.clear();
+            browser.sdcardFiles.addAll(files);
+            browser.currentSdcardDir = dir;
+            browser.notifyListeners();
+            LogUtil.log(FileBrowser.TAG, "当前SD卡目录:" + browser.currentSdcardDir);
+        }
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj1) {
+        FileItem f1 = (FileItem) obj;
+        FileItem f2 = (FileItem) obj1;
+        // Directories sort before files; items of the same kind sort by case-insensitive name,
+        // e.g. "b.txt" before "C.txt".
+        if (f1.file.isDirectory() && f2.file.isFile()) {
+            return -1;
+        }
+        if (f1.file.isFile() && f2.file.isDirectory()) {
+            return 1;
+        }
+        // A fixed locale keeps lowercasing independent of the device locale.
+        return f1.file.getName().toLowerCase(Locale.CHINA)
+                .compareTo(f2.file.getName().toLowerCase(Locale.CHINA));
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.alterel.main.mode.image;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.a.e;
+import com.bumptech.glide.load.a_2;
+import com.lb.library.DebugConfig;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * Produces a PNG stream of an app icon, either for an installed package name or for an APK file
+ * path.
+ */
+public final class PackageIconFetcher implements com.bumptech.glide.load.a.d {
+
+    private String source;
+    private PackageManager packageManager;
+
+    /**
+     * The source has no prefix: it is either an absolute APK path or a package name.
+     */
+    public PackageIconFetcher(Context context, String source) {
+        this.source = source;
+        this.packageManager = context.getPackageManager();
+    }
+
+    @Override
+    public final Class a() {
+        return InputStream.class;
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void a(g_2 priority, e callback) {
+        try {
+            ApplicationInfo applicationInfo;
+            // A leading slash means an APK file on disk, otherwise an installed package name
+            if (source.startsWith("/")) {
+                PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(source,
+                        PackageManager.GET_ACTIVITIES);
+                // getPackageArchiveInfo returns null for an unreadable archive; the resulting
+                // exception is caught below and reported through the callback.
+                applicationInfo = packageArchiveInfo.applicationInfo;
+                // Both source dirs must point at the archive, or loadIcon cannot resolve resources
+                // from an uninstalled APK.
+                applicationInfo.sourceDir = source;
+                applicationInfo.publicSourceDir = source;
+            } else {
+                applicationInfo = packageManager.getApplicationInfo(source, 0);
+            }
+            Drawable d = applicationInfo.loadIcon(packageManager);
+            Bitmap b = null;
+            if (d != null) {
+                if (d instanceof BitmapDrawable) {
+                    b = ((BitmapDrawable) d).getBitmap();
+                } else {
+                    // Adaptive and vector drawables may report no intrinsic size, so 196 px is
+                    // used, giving a 196x196 square bitmap.
+                    int mWidth = d.getIntrinsicWidth();
+                    if (mWidth <= 0) {
+                        mWidth = 196;
+                    }
+                    b = Bitmap.createBitmap(mWidth, mWidth, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(b);
+                    d.setBounds(0, 0, mWidth, mWidth);
+                    d.draw(canvas);
+                    // Detaches the bitmap so the canvas keeps no reference to it.
+                    canvas.setBitmap(null);
+                }
+            }
+            // If loadIcon returned null, b stays null and compress throws; the catch then fails
+            // the load instead of delivering a stream.
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            // PNG ignores the quality value and keeps transparency.
+            b.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            InputStream is = new ByteArrayInputStream(baos.toByteArray());
+            callback.a(is);
+        } catch (Exception exception) {
+            if (DebugConfig.DEBUG) {
+                exception.printStackTrace();
+            }
+            // Every failure, including a missing package, goes to the callback so Glide can show
+            // the error drawable.
+            callback.a(exception);
+        }
+    }
+
+    @Override
+    public final a_2 d() {
+        // Reported as local data, which affects how Glide caches the result.
+        return a_2.LOCAL;
+    }
+
+}

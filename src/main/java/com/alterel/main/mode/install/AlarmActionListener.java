@@ -1,0 +1,18 @@
+package com.alterel.main.mode.install;
+
+import com.lb.library.StateListener;
+
+/**
+ * Maps state 1 to starting the install observer and state 0 to stopping it. Any other value is
+ * ignored.
+ */
+public final class AlarmActionListener implements StateListener {
+    @Override
+    public final void onStateChanged(int i) {
+        if (i == 1) {
+            AppInstallObserver.getInstance().start();
+        } else if (i == 0) {
+            AppInstallObserver.getInstance().stop();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.alterel.main.mode.scan.bigfile;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.mode.cleaner.BaseScanner;
+import com.alterel.main.mode.scan.BaseScanTask;
+import com.lb.library.DebugConfig;
+import com.lb.library.FileUtils;
+import com.lb.library.IoUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scans MediaStore for document files, sorted by nothing beyond provider order; reports the summed
+ * size of what it finds.
+ */
+public final class BigFileScanner extends BaseScanTask
+{
+    public static final String[] EXTENSIONS = new String[]{
+            ".txt", ".doc", ".xls", ".ppt", ".docx", ".xlsx", ".pdf"};
+
+    @Override
+    public final List doScan()
+    {
+        ArrayList result;
+        Cursor cursor;
+        Uri uri = MediaStore.Files.getContentUri("external");
+        String projection[] = new String[4];
+        projection[0] = "_data";
+        projection[1] = "title";
+        projection[2] = "_size";
+        projection[3] = "date_modified";
+        StringBuilder stringbuilder = new StringBuilder();
+        stringbuilder.append("_size");
+        stringbuilder.append(">0 and (");
+        // Builds "_size>0 and (_data like '%.txt' or _data like '%.doc' ...)", one LIKE clause per
+        // entry in EXTENSIONS, joined by " or ".
+        for (int i = 0; i < EXTENSIONS.length; i++)
+        {
+            if (i > 0)
+            {
+                stringbuilder.append(" or ");
+            }
+            stringbuilder.append("_data like ");
+            stringbuilder.append("'%");
+            stringbuilder.append(EXTENSIONS[i]);
+            stringbuilder.append("'");
+        }
+        stringbuilder.append(")");
+        String s = stringbuilder.toString();
+        cursor = null;
+        long l = 0L;
+        String s1 = appContext.getString(R.string.bigfile_item_from);
+        try
+        {
+            final ContentResolver contentResolver = appContext.getContentResolver();
+            // The selection is passed with no args, so extensions are inlined into SQL; an entry
+            // containing a quote would break the query.
+            cursor = contentResolver.query(uri, projection, s, null, null);
+            result = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext())
+            {
+                String s2 = cursor.getString(0);
+                // MediaStore rows can outlive their files, so only paths still on disk are kept.
+                if (FileUtils.exists(s2))
+                {
+                    AppInfo appinfo;
+                    appinfo = new AppInfo();
+                    appinfo.setSelected(false);
+                    appinfo.setType(10087);
+                    appinfo.setPath(s2);
+                    appinfo.setLabel(cursor.getString(1));
+                    appinfo.setUsageTime(cursor.getLong(2));
+                    appinfo.setInstallTime(cursor.getLong(3));
+                    // Values this small are in seconds; convert them to milliseconds
+                    if (appinfo.getInstallTime() < 9000000000L)
+                    {
+                        appinfo.setInstallTime(1000L * appinfo.getInstallTime());
+                    }
+                    appinfo.setAlias((new StringBuilder()).append(s1).append(FileUtils.getParentPath(s2)).toString());
+                    appinfo.setSelected(true);
+                    result.add(appinfo);
+                    // Running total of bytes found, reported once after the cursor is closed.
+                    l += appinfo.getUsageTime();
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            // Any failure, including a null cursor, discards partial results and returns an empty
+            // list.
+            result = new ArrayList(1);
+            if (DebugConfig.DEBUG)
+            {
+                e.printStackTrace();
+            }
+        }
+        finally
+        {
+            IoUtils.closeQuietly(cursor);
+        }
+        // Progress is reported as complete even when the query failed, with a size of 0.
+        reportProgress(l, 100);
+        return result;
+    }
+
+    @Override
+    public final void submitResult(List list)
+    {
+        ((BaseScanner)getHandler()).enableToast();
+        super.submitResult(list);
+    }
+
+    @Override
+    public final int getType()
+    {
+        return 7;
+    }
+}

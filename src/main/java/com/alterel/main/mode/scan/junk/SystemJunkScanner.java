@@ -1,0 +1,125 @@
+package com.alterel.main.mode.scan.junk;
+
+import android.content.Context;
+import android.util.Log;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.model.AppInfoGroup;
+import com.alterel.main.mode.cleaner.FileCleaner;
+import com.alterel.main.mode.scan.BaseScanTask;
+import com.alterel.main.util.Throttle;
+import com.lb.library.CollectionUtils;
+import com.lb.library.DebugConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sorts FileScanner findings into three groups: thumbnails (caution), empty folders (other) and
+ * logs.
+ */
+public final class SystemJunkScanner extends BaseScanTask
+    implements ScanListener
+{
+    private FileScanner fileScanner;
+    private final AppInfoGroup cautionItem;
+    private final AppInfoGroup otherItem;
+    private final AppInfoGroup logItem;
+    private Throttle throttle;
+
+    public SystemJunkScanner()
+    {
+        fileScanner = new FileScanner();
+        fileScanner.setListener(this);
+        // Progress updates are throttled to one per 500 ms, except the final one at 1.0.
+        throttle =  new Throttle(500L);
+        Context context = appContext;
+        AppInfoGroup appinfogroup = new AppInfoGroup();
+        appinfogroup.setTitle(context.getResources().getString(R.string.clean_system_item_0));
+        appinfogroup.setSuggestion(context.getResources().getString(R.string.clean_careful));
+        appinfogroup.setSelected(false);
+        appinfogroup.setType(1);
+        cautionItem = appinfogroup;
+        Context context1 = appContext;
+        AppInfoGroup appinfogroup1 = new AppInfoGroup();
+        appinfogroup1.setTitle(context1.getResources().getString(R.string.clean_system_item_1));
+        appinfogroup1.setSelected(false);
+        appinfogroup1.setType(10088);
+        otherItem = appinfogroup1;
+        Context context2 = appContext;
+        AppInfoGroup appinfogroup2 = new AppInfoGroup();
+        appinfogroup2.setTitle(context2.getResources().getString(R.string.clean_system_item_2));
+        appinfogroup2.setSelected(false);
+        appinfogroup2.setType(10087);
+        logItem = appinfogroup2;
+        setListener(new FileCleaner());
+    }
+
+    @Override
+    public final void onProgress(float f, String s)
+    {
+        if(f == 1.0F || throttle.isIntervalPassed())
+        {
+            int i = (int)(f * 100F);
+            // Reported size is the running total of all three groups.
+            reportProgress(cautionItem.getTotalSize() + otherItem.getTotalSize() + logItem.getTotalSize(), i, s);
+        }
+    }
+
+    @Override
+    public final void onFileFound(int i, File file, long l)
+    {
+        AppInfo appinfo = new AppInfo();
+        appinfo.setPath(file.getAbsolutePath());
+        appinfo.setUsageTime(l);
+        // Type codes not listed are silently dropped.
+        if(i==9)
+        {
+            cautionItem.addItem(appinfo);
+        } else if(i==10)
+        {
+            otherItem.addItem(appinfo);
+        } else if(i==11)
+        {
+            logItem.addItem(appinfo);
+        }
+    }
+
+    @Override
+    public final List doScan()
+    {
+        if(DebugConfig.DEBUG)
+        {
+            Log.i("SystemJunkScanner", "begin");
+        }
+        List arraylist = new ArrayList(3);
+        arraylist.add(cautionItem);
+        arraylist.add(otherItem);
+        arraylist.add(logItem);
+        fileScanner.startScan(appContext);
+        if(DebugConfig.DEBUG)
+        {
+            Log.i("SystemJunkScanner", arraylist.toString());
+        }
+        // Groups with no items are removed, so the result holds zero to three groups.
+        CollectionUtils.filter(arraylist, new ZeroSizeFilter(this));
+        return arraylist;
+    }
+
+    @Override
+    public final void stop()
+    {
+        super.stop();
+        // Cancels the file walk too, so startScan returns early.
+        fileScanner.cancel();
+    }
+
+    @Override
+    public final int getType()
+    {
+        return 3;
+    }
+}

@@ -1,0 +1,78 @@
+package com.alterel.main.mode.scan.media;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.alterel.main.mode.cleaner.BaseScanner;
+import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.mode.scan.BaseScanTask;
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.model.AppInfoGroup;
+import com.lb.library.DebugConfig;
+import com.lb.library.FileUtil;
+import com.lb.library.IoUtil;
+import com.lb.library.ObjectUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SmallPhotoScanner extends BaseScanTask {
+    @Override
+    public final int getType() {
+        return 13;
+    }
+
+    @Override
+    public final List doScan() {
+        List arrayList = new ArrayList();
+        Uri contentUri = MediaStore.Files.getContentUri("external");
+        String[] projection = new String[]{"_data", "title", "_size", "bucket_display_name"};
+        // Selects images under 10240 bytes, which is 10 KiB.
+        String selection = "media_type=1 and _size<10240";
+        Cursor cursor = null;
+        long totalSize = 0;
+        try {
+            // Ordering by bucket is required for the grouping below. Within a bucket, the newest
+            // photos come first.
+            cursor = this.appContext.getContentResolver().query(contentUri, projection, selection, null, " bucket_display_name asc, date_added desc");
+            AppInfoGroup appInfoGroup = new AppInfoGroup();
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(0);
+                if (FileUtil.exists(path)) {
+                    String bucketName = cursor.getString(3);
+                    // Rows are sorted by bucket, so a new bucket name starts a new group.
+                    if (!ObjectUtils.equalsSafe(bucketName, appInfoGroup.getTitle())) {
+                        appInfoGroup = new AppInfoGroup();
+                        appInfoGroup.setExpanded(true);
+                        appInfoGroup.setTitle(bucketName);
+                        arrayList.add(appInfoGroup);
+                    }
+                    AppInfo item = AppInfoHelper.createImageItem();
+                    item.setPath(path);
+                    item.setTitle(cursor.getString(1));
+                    item.setFileSize(cursor.getLong(2));
+                    appInfoGroup.addItem(item);
+                    totalSize += item.getUsageTime();
+                }
+            }
+        } catch (Exception e) {
+            // Any failure drops all partial groups and returns an empty list. This includes a null
+            // cursor from the query.
+            arrayList = new ArrayList(1);
+            if (DebugConfig.DEBUG) {
+                e.printStackTrace();
+            }
+        } finally {
+            IoUtil.close(cursor);
+        }
+        reportProgress(totalSize, 100);
+        return arrayList;
+    }
+
+    @Override
+    public final void submitResult(List list) {
+        ((BaseScanner) getHandler()).enableToast();
+        super.submitResult(list);
+    }
+}

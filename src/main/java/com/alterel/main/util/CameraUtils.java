@@ -1,0 +1,130 @@
+package com.alterel.main.util;
+
+import android.content.Context;
+import android.hardware.Camera;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.lb.library.CollectionUtils;
+import com.lb.library.ContextHolder;
+import com.lb.library.LogUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 关联相机的工具类.
+ */
+public final class CameraUtils {
+	/**
+	 * 相机分辨率.
+	 */
+	@SuppressWarnings("deprecation")
+	private static String getPictureResolution(int cameraId, String unknownText,
+			String pixelsText) {
+		Camera camera = null;
+
+		try {
+			// A camera held by another app makes open throw; the result is then the unknown text.
+			camera = Camera.open(cameraId);
+			if (camera != null) {
+				Camera.Parameters parameters = camera.getParameters();
+				if (parameters != null) {
+					List cameraPixels = parameters.getSupportedPictureSizes();
+					if (CollectionUtils.size(cameraPixels) > 0) {
+						int maxWidth = 0;
+						int maxHeight = 0;
+						for (Iterator it = cameraPixels.iterator(); it
+								.hasNext();) {
+							Camera.Size pixel = (Camera.Size) it.next();
+							// Width and height are maxed separately, so they may come from
+							// different sizes.
+							if (maxWidth < pixel.width) {
+								maxWidth = pixel.width;
+							}
+							if (maxHeight < pixel.height) {
+								maxHeight = pixel.height;
+							}
+						}
+						// Integer division on each side: 4160x3120 gives 4*3 = 12 plus the pixels
+						// text, and anything under 1000 on a side gives 0.
+						return maxWidth / 1000 * (maxHeight / 1000) + pixelsText;
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			// The camera is always released so other users can open it again.
+			if (camera != null) {
+				try {
+					camera.release();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		return unknownText;
+	}
+
+	/**
+	 * 描述相机.
+	 */
+	public static String describeCameras(boolean hasFacing) {
+		ContextHolder self = ContextHolder.getInstance();
+		Context context = self.getContext();
+		List cameraIds = getCameraIds(context, hasFacing);
+		// An empty id list, also after a failure while listing, shows "not have".
+		if (cameraIds.isEmpty()) {
+			return context.getString(R.string.not_have);
+		}
+
+		String unknownText = context.getString(R.string.unknown);
+		String pixelsText = context.getString(R.string.battery_pixels);
+		StringBuilder cameraPixels = new StringBuilder();
+		// Resolutions are joined with single spaces, in camera id order.
+		int camereCount = cameraIds.size();
+		for (int i = 0; i < camereCount; i++) {
+			Integer cameraId = (Integer) cameraIds.get(i);
+			cameraPixels.append(getPictureResolution(cameraId.intValue(),
+					unknownText, pixelsText));
+			if (i != camereCount - 1) {
+				cameraPixels.append(" ");
+			}
+		}
+
+		return cameraPixels.toString();
+	}
+
+	private static List getCameraIds(Context context, boolean hasFacing) {
+		List cameraIds = new ArrayList();
+		try {
+			String flag = hasFacing ? "android.hardware.camera.front"
+					: "android.hardware.camera";
+
+			if (context.getPackageManager().hasSystemFeature(flag)) {
+				int cameraCount = Camera.getNumberOfCameras();
+				Camera.CameraInfo info = new Camera.CameraInfo();
+				for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
+					Camera.getCameraInfo(camIdx, info);
+					// Front cameras go to the front list only; every other facing counts as back.
+					if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+						if (hasFacing) {
+							cameraIds.add(Integer.valueOf(camIdx));
+						}
+						continue;
+					}
+					if (!hasFacing) {
+						cameraIds.add(Integer.valueOf(camIdx));
+					}
+				}
+			}
+		} catch (Exception e) {
+			if (LogUtil.debug)
+				e.printStackTrace();
+		}
+		return cameraIds;
+	}
+}

@@ -1,0 +1,31 @@
+package com.alterel.main.util;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AppCompatActivity;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.lb.library.ToastUtils;
+import com.lb.library.dialog.IosAlertDialog;
+
+/**
+ * Dialog button handler: it closes all dialogs if the settings screen opened, and shows a toast if
+ * it did not.
+ */
+final class PermissionClickListener implements DialogInterface.OnClickListener {
+	final AppCompatActivity activity;
+
+	PermissionClickListener(AppCompatActivity permissionActivity) {
+		this.activity = permissionActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		if (PermissionUtils.openOverlayPermissionSettings(activity)) {
+			IosAlertDialog.dismissAll();
+			return;
+		}
+
+		ToastUtils.show(activity, R.string.open_permission_failed);
+	}
+}

@@ -1,0 +1,33 @@
+package com.alterel.main.view.square;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.alterel.main.StyleableIds;
+
+/**
+ * {@link SquareMeasurer}工厂
+ */
+public final class MeasurerFactory {
+    /**
+     * Type 1 scales from the height, type 2 from the shorter side, and any other value (default 0)
+     * from the width. Ratio defaults to 1. This method never returns null.
+     */
+    public static SquareMeasurer create(Context context, AttributeSet attrs) {
+        int type = 0;
+        float ratio = 1.0f;
+        if (attrs != null) {
+            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.SquareLayout);
+            type = array.getInt(0, 0);
+            ratio = array.getFloat(1, 1.0f);
+            array.recycle();
+        }
+        if (type == 1) {
+            return new RatioHeightMeasurer(ratio);
+        } else if (type == 2) {
+            return new MinSideMeasurer(ratio);
+        }
+        return new RatioWidthMeasurer(ratio);
+    }
+}

@@ -1,0 +1,68 @@
+package com.lb.library.edit;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import common.ui.util.ViewUtils;
+
+import com.lb.library.Styleables;
+
+/**
+ * EditText that draws its own underline strip along the bottom, colored either by a fixed stroke
+ * color or by the current text color.
+ */
+public class CustomEditText extends AppCompatEditText {
+
+    private int strokeColor = Color.WHITE;
+    private boolean useTextColor = true;
+    private boolean showUnderline = true;
+    private final Rect underlineRect = new Rect();
+    private Paint underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int underlineHeight;
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        underlineHeight = ViewUtils.dpToPx(context, 1.0F);
+        if (attrs != null) {
+            TypedArray typedArray = getResources().obtainAttributes(attrs, Styleables.customEditText);
+            // Styleable indices: 0 useTextColor, 1 showUnderline, 2 stroke color, 3 underline
+            // height, defaulting to 1dp.
+            underlineHeight = typedArray.getDimensionPixelOffset(3, underlineHeight);
+            strokeColor = typedArray.getColor(2, strokeColor);
+            useTextColor = typedArray.getBoolean(0, useTextColor);
+            showUnderline = typedArray.getBoolean(1, showUnderline);
+            typedArray.recycle();
+        }
+        // Bottom padding is raised to the underline height so text is not drawn under the strip.
+        // Larger existing padding is kept.
+        if (showUnderline && getPaddingBottom() < underlineHeight) {
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), underlineHeight);
+        }
+        underlinePaint.setStrokeWidth(underlineHeight);
+        underlinePaint.setColor(strokeColor);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // A height of 0 from attributes disables drawing even when showUnderline is true.
+        if (underlineHeight > 0) {
+            // Re-read on every draw so the line follows text color state changes.
+            if (useTextColor) {
+                underlinePaint.setColor(getCurrentTextColor());
+            }
+            underlineRect.set(0, 0, getWidth(), underlineHeight);
+            // Offset by scroll so the line stays pinned to the visible bottom edge while the text
+            // scrolls.
+            underlineRect.offsetTo(getScrollX(), getScrollY() + getHeight() - underlineHeight);
+            canvas.drawRect(underlineRect, underlinePaint);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.prisario.file.database;
+
+import android.content.ContentValues;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.prisario.file.entity.FileEntity;
+import com.prisario.file.util.FileUtils;
+import com.lb.library.ApplicationHolder;
+import com.lb.library.CloseUtils;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Process-wide access point to the hide table, with reference-counted opening of one shared
+ * database.
+ */
+public class HideDatabaseManager {
+  private static HideDatabaseManager instance;
+
+  private HideDatabaseManager() {
+    openCount = new AtomicInteger();
+    helper = new HideDatabaseHelper(new DatabaseContext(ApplicationHolder.getInstance().getApplication()));
+  }
+
+  /**
+   * Maps every column of the hide table; string fields pass through safeString, except
+   * tempEncryptAlbum, which is stored as given.
+   */
+  public static ContentValues toContentValues(FileEntity entity) {
+    ContentValues values = new ContentValues();
+    values.put("_id", Long.valueOf(entity.id));
+    values.put("bucketId", Long.valueOf(entity.bucketId));
+    values.put("bucketName", FileUtils.safeString(entity.bucketName));
+    values.put("title", FileUtils.safeString(entity.title));
+    values.put("displayName", FileUtils.safeString(entity.displayName));
+    values.put("mimeType", FileUtils.safeString(entity.mimeType));
+    values.put("dateTaken", Long.valueOf(entity.dateTaken));
+    values.put("data", FileUtils.safeString(entity.data));
+    values.put("width", Integer.valueOf(entity.width));
+    values.put("height", Integer.valueOf(entity.height));
+    values.put("latitude", Double.valueOf(entity.latitude));
+    values.put("longitude", Double.valueOf(entity.longitude));
+    values.put("size", Long.valueOf(entity.size));
+    values.put("location", FileUtils.safeString(entity.location));
+    values.put("fullAddress", FileUtils.safeString(entity.fullAddress));
+    values.put("fileInfoType", Integer.valueOf(entity.fileInfoType));
+    values.put("orientation", Integer.valueOf(entity.orientation));
+    values.put("duration", Long.valueOf(entity.duration));
+    values.put("resolution", FileUtils.safeString(entity.resolution));
+    values.put("bookmark", FileUtils.safeString(entity.bookmark));
+    values.put("isPrivate", FileUtils.safeString(entity.isPrivate));
+    values.put("dateAdded", Long.valueOf(entity.dateAdded));
+    values.put("albumId", Integer.valueOf(entity.albumId));
+    values.put("album", FileUtils.safeString(entity.album));
+    values.put("artist", FileUtils.safeString(entity.artist));
+    values.put("genres", FileUtils.safeString(entity.genres));
+    values.put("folderPath", FileUtils.safeString(entity.folderPath));
+    values.put("encryptTime", Long.valueOf(entity.encryptTime));
+    values.put("trashTime", Long.valueOf(entity.trashTime));
+    values.put("recentPlayTime", Long.valueOf(entity.recentPlayTime));
+    values.put("rememberTime", Integer.valueOf(entity.rememberTime));
+    // The boolean is stored as 1 or 0, since SQLite has no boolean type.
+    values.put("isEncryptFile", Integer.valueOf(entity.isEncryptFile ? 1 : 0));
+    values.put("tempEncryptAlbum", entity.tempEncryptAlbum);
+    return values;
+  }
+
+  /**
+   * Double-checked creation; instance is not volatile, so other threads rely on the synchronized
+   * block for visibility.
+   */
+  public static HideDatabaseManager getInstance() {
+    if (instance == null) {
+      synchronized (HideDatabaseManager.class) {
+        if (instance == null) {
+          instance = new HideDatabaseManager();
+        }
+      }
+    }
+    return instance;
+  }
+
+  private AtomicInteger openCount;
+  private SQLiteDatabase database;
+  private final HideDatabaseHelper helper;
+
+  /**
+   * The first caller opens the database and later callers share it; each call must be paired with
+   * closeDatabase.
+   */
+  private synchronized SQLiteDatabase getDatabase() {
+    if (openCount.incrementAndGet() == 1) database = helper.getWritableDatabase();
+    return database;
+  }
+
+  private synchronized void closeDatabase() {
+    // The database closes only when the last user releases it, e.g. two opens followed by one
+    // close keep it open.
+    if (openCount.decrementAndGet() == 0) CloseUtils.close(null, database);
+  }
+
+  /**
+   * Removes every row whose data column equals path exactly; an unknown path removes nothing.
+   */
+  public final void deleteByPath(String path) {
+    SQLiteDatabase db = getDatabase();
+    try {
+      db.delete("hide", "data = ?", new String[]{path});
+    } catch (SQLException e) {
+      e.printStackTrace();
+    } finally {
+      // Released in finally so the open count stays balanced even when the delete throws.
+      closeDatabase();
+    }
+  }
+}

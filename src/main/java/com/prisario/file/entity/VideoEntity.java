@@ -1,0 +1,6 @@
+package com.prisario.file.entity;
+
+/**
+ * Marker type for video paths.
+ */
+public final class VideoEntity extends PathEntity {}

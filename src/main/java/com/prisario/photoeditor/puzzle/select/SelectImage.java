@@ -1,0 +1,73 @@
+package com.prisario.photoeditor.puzzle.select;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Identity is the pair of id and path; the parcel holds them in that order, and a parcel-built
+ * copy equals its source.
+ */
+public class SelectImage implements Parcelable {
+    public static final Creator CREATOR = new SelectImageCreator();
+    public int imageId;
+    public String path;
+
+    protected SelectImage(Parcel parcel) {
+        super();
+        this.imageId = parcel.readInt();
+        this.path = parcel.readString();
+    }
+
+    public SelectImage(String path) {
+        super();
+        this.path = path;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean result = true;
+        if (this == other) {
+            return result;
+        }
+
+        boolean notEqual = false;
+        if (other != null) {
+            // The exact class is compared, so a subclass instance never equals a SelectImage.
+            if (SelectImage.class != other.getClass()) {
+                return notEqual;
+            }
+            if (this.imageId != ((SelectImage) other).imageId) {
+                return notEqual;
+            }
+
+            if (this.path != null) {
+                result = this.path.equals(((SelectImage) other).path);
+            } else if (((SelectImage) other).path != null) {
+                result = notEqual;
+            }
+
+            return result;
+        }
+
+        return notEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        int id = this.imageId;
+        int pathHash = this.path != null ? this.path.hashCode() : 0;
+        // Matches equals: for id 2 and a null path the hash is 62.
+        return pathHash + id * 31;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(this.imageId);
+        parcel.writeString(this.path);
+    }
+}
