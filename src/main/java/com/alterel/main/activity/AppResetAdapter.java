@@ -1,7 +1,6 @@
 package com.alterel.main.activity;
 
-import android.support.v7.widget.dr;
-import android.support.v7.widget.et;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,7 +15,7 @@ import java.util.List;
  *
  * 应用重置适配器
  */
-final class AppResetAdapter extends dr {
+final class AppResetAdapter extends RecyclerView.Adapter {
     /**
      * RecyclerView adapter over items. The list may be null before setItems is called.
      */
@@ -31,26 +30,26 @@ final class AppResetAdapter extends dr {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Counts the items through CollectionUtils.size.
         return CollectionUtils.size(items);
     }
 
     @Override
-    public final et a(ViewGroup viewgroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
         // A new holder is created for each inflated item layout.
         return new AppResetViewHolder(activity,
                 inflater.inflate(R.layout.layout_app_reset_item, viewgroup, false));
     }
 
     @Override
-    public final void a(et viewholder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
         ((AppResetViewHolder) viewholder).bind((AppInfo) items.get(i));
     }
 
     public final void setItems(List list) {
         items = list;
         // Notifies the view that the data changed after the list is replaced.
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.alterel.main.model.AppInfo;
-import com.alterel.main.mode.scan.size.SizeCalculator;
-import com.lb.library.LogUtils;
+import com.alterel.main.mode.scan.storage.SizeCalculator;
+import com.lb.library.LogUtil;
 
 /**
  *
@@ -19,6 +19,7 @@ final class AppResetCheckRunnable implements Runnable {
     final ActivityAppReset reset;
     final Context context;
     final AppInfo item;
+    long appSize;
 
     AppResetCheckRunnable(ActivityAppReset appreset, Context context2, AppInfo appinfo) {
         reset = appreset;
@@ -29,18 +30,17 @@ final class AppResetCheckRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            SizeCalculator sizecalculator = SizeCalculator.getInstance(reset.getApplicationContext());
+            SizeCalculator sizecalculator = SizeCalculator.create(reset.getApplicationContext());
             PackageInfo pkginfo = context.getPackageManager().
                     getPackageInfo(item.getPackageName(), 0);
             ApplicationInfo appinfo1 = pkginfo.applicationInfo;
-            long appSize = sizecalculator.getAppSize(appinfo1);
-            // The UI update is posted only when the new size is below the item's stored usage
-            // time.
+            appSize = sizecalculator.getCacheAndDataSize(appinfo1);
+            // The UI update is posted only when the new size is below the item's stored size.
             if (appSize < item.getUsageTime()) {
                 reset.runOnUiThread(new AppResetUpdateRunnable(this));
             }
         } catch (Exception e) {
-            if (LogUtils.DEBUG) {
+            if (LogUtil.DEBUG) {
                 e.printStackTrace();
             }
         }

@@ -16,6 +16,6 @@ final class AppResetUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityAppReset.access$900(task.reset, task.item);
+        task.reset.updateResetApp(task.item, task.appSize);
     }
 }

@@ -1,6 +1,6 @@
 package com.alterel.main.activity;
 
-import android.support.v7.widget.et;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.alterel.main.util.DeviceInfo2;
  *
  * 程序重置固定
  */
-final class AppResetViewHolder extends et implements View.OnClickListener {
+final class AppResetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
      * Row for one app. A click on the whole row passes the bound item to the activity.
@@ -49,6 +49,6 @@ final class AppResetViewHolder extends et implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityAppReset.access$1200(activity, item);
+        activity.showResetDialog(item);
     }
 }

@@ -3,7 +3,7 @@ package com.alterel.main.activity;
 import android.content.DialogInterface;
 
 /**
- * On confirm, deletes the selected big files.
+ * On confirm, closes the dialog and deletes the selected big files through the scan's cleaner.
  */
 final class BigfileConfirmListener implements android.content.DialogInterface.OnClickListener {
     final ActivityBigfile activity;
@@ -14,6 +14,7 @@ final class BigfileConfirmListener implements android.content.DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.fileCleaner.delete(activity.selectedFiles);
+        dialoginterface.dismiss();
+        activity.fileCleaner.deleteItems(activity.selectedFiles);
     }
 }

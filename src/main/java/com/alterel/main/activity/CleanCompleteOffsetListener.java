@@ -1,13 +1,13 @@
 package com.alterel.main.activity;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.View;
 
 /**
  *
  * 清理完成偏移监听
  */
-final class CleanCompleteOffsetListener implements android.support.design.widget.f {
+final class CleanCompleteOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     /**
      * Fades the given header as the app bar collapses.
      */
@@ -20,12 +20,12 @@ final class CleanCompleteOffsetListener implements android.support.design.widget
     }
 
     @Override
-    public final void a(AppBarLayout appbarlayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appbarlayout, int i) {
         float f1;
-        if (appbarlayout.b() > 0.0F) {
+        if (appbarlayout.getTotalScrollRange() > 0.0F) {
             // The ratio runs from 0 when expanded to 1 when fully collapsed. The alpha is 1 minus
             // that ratio.
-            f1 = (1.0F * (float) Math.abs(i)) / appbarlayout.b();
+            f1 = (1.0F * (float) Math.abs(i)) / appbarlayout.getTotalScrollRange();
         } else {
             f1 = 0.0F;
         }

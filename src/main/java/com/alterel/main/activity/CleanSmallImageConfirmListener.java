@@ -15,6 +15,6 @@ final class CleanSmallImageConfirmListener implements android.content.DialogInte
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        activity.imageCleaner.delete(activity.selectedImages);
+        activity.imageCleaner.deleteItems(activity.selectedImages);
     }
 }

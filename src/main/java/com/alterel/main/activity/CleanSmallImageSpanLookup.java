@@ -1,13 +1,12 @@
 package com.alterel.main.activity;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.cq;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  *
  * 清理少图查询
  */
-final class CleanSmallImageSpanLookup extends cq {
+final class CleanSmallImageSpanLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * Item view type 1 spans the full row of the grid. Every other type takes one column.
      */
@@ -22,8 +21,8 @@ final class CleanSmallImageSpanLookup extends cq {
     }
 
     @Override
-    public final int a(int i) {
-        int flag = activity.imageAdapter.b(i);
-        return flag != 1 ? 1 : manager.d();
+    public final int getSpanSize(int i) {
+        int flag = activity.imageAdapter.getItemViewType(i);
+        return flag != 1 ? 1 : manager.getSpanCount();
     }
 }

@@ -1,13 +1,12 @@
 package com.alterel.main.activity;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.cq;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  *
  * 压缩图片列表的跨度查询
  */
-final class CompressImageSpanLookup extends cq {
+final class CompressImageSpanLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * Item view type 1 spans all columns. Every other type takes a single cell.
      */
@@ -22,7 +21,7 @@ final class CompressImageSpanLookup extends cq {
     }
 
     @Override
-    public final int a(int i) {
-        return activity.imageAdapter.b(i) == 1 ? manager.d() : 1;
+    public final int getSpanSize(int i) {
+        return activity.imageAdapter.getItemViewType(i) == 1 ? manager.getSpanCount() : 1;
     }
 }

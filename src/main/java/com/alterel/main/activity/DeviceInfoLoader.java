@@ -10,8 +10,8 @@ import alterel.phone.memory.booster.cleaner.R;
 import com.alterel.main.util.CameraUtils;
 import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.DeviceInfo2;
-import com.lb.library.LogUtils;
-import com.lb.library.StorageUtils;
+import com.lb.library.LogUtil;
+import com.lb.library.FileUtil;
 
 import java.util.List;
 
@@ -60,18 +60,18 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
         // 更新内置总容量
         publishProgress(new String[]{
-                "3", DeviceInfo2.formatSize(StorageUtils.getDataTotalSize())
+                "3", DeviceInfo2.formatSize(FileUtil.getDataTotalSize())
         });
 
         // 内置存储
         long l2 = 0L;
         // The first path in this list is treated as internal storage and the second as external
         // storage.
-        List list = StorageUtils.getStoragePaths(activity);
+        List list = FileUtil.getStoragePaths(activity);
         // If no path is returned, the internal size stays 0.
         if (list.size() > 0) {
             String path = (String) list.get(0);
-            LogUtils.log("MobileUtil", "内置存储路径：" + path);
+            LogUtil.log("MobileUtil", "内置存储路径：" + path);
 
             StatFs statfs = new StatFs(path);
             long blockSize = statfs.getBlockSize();
@@ -87,12 +87,12 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
 
         // 外置存储
-        List list2 = StorageUtils.getStoragePaths(activity);
+        List list2 = FileUtil.getStoragePaths(activity);
         // External storage is measured only when a second path exists.
         long l3 = 0L;
         if (list2.size() > 1) {
             String path2 = (String) list2.get(1);
-            LogUtils.log("MobileUtil", "外置存储路径：" + path2);
+            LogUtil.log("MobileUtil", "外置存储路径：" + path2);
 
             StatFs statfs = new StatFs(path2);
             long blockSize = statfs.getBlockSize();

@@ -18,6 +18,7 @@ final class FileCleanDeleteListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
+    paramDialogInterface.dismiss();
     this.activity.scanner.deleteItems(this.activity.selectedItems);
   }
 }

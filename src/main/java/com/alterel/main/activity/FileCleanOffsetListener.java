@@ -1,6 +1,6 @@
 package com.alterel.main.activity;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 final class FileCleanOffsetListener
   implements AppBarLayout.OnOffsetChangedListener
@@ -18,7 +18,7 @@ final class FileCleanOffsetListener
   {
     // The ratio runs from 0 (fully expanded) to 1 (fully collapsed); a range of 40 and offset -10
     // gives 0.25.
-    float range = paramAppBarLayout.b();
+    float range = paramAppBarLayout.getTotalScrollRange();
     float f = 0.0F;
     // A zero range would divide by zero, so an app bar that cannot scroll stays fully expanded.
     if (range > 0.0F) {
@@ -28,7 +28,7 @@ final class FileCleanOffsetListener
     this.activity.collapsedTitle.setAlpha(f);
     // Offsets are negative while collapsing, so the absolute value is compared with the full
     // range.
-    if (Math.abs(paramInt) >= paramAppBarLayout.b())
+    if (Math.abs(paramInt) >= paramAppBarLayout.getTotalScrollRange())
     {
       this.activity.collapsedTitle.setVisibility(0);
       this.activity.expandedContent.setVisibility(8);

@@ -27,45 +27,45 @@ import androidx.recyclerview.widget.RecyclerView;
 import alterel.phone.memory.booster.cleaner.R;
 import com.alterel.main.activity.base.BaseActivity;
 import com.alterel.main.entity.BaseMediaItem;
-import com.alterel.main.entity.ScrollState;
+import com.alterel.main.mode.executor.ThreadPools;
+import com.alterel.main.mode.file.FileBrowser;
+import com.alterel.main.mode.file.FileItem;
+import com.alterel.main.mode.file.FileListener;
+import com.alterel.main.model.Dimensions;
+import com.alterel.main.util.FileUtils;
 import com.alterel.main.view.CustomPopupWindow;
 import com.alterel.main.view.CustomToolbarLayout;
 import com.alterel.main.view.PopupWindowBuilder;
 import com.alterel.main.view.recyclerview.MyRecyclerView;
 import com.lb.library.AndroidUtil;
+import com.lb.library.DensityUtils;
 import com.lb.library.FileUtil;
-import common.android.view.helper.ViewHelper;
+import com.lb.library.ToastUtils;
+import com.prisario.file.mime.MimeTypes;
 import common.app.core.adapter.FileAdapter;
 import common.app.core.adapter.PathAdapter;
 import common.app.core.adapter.SelectionCallback;
 import common.app.core.dialog.ClickListener;
 import common.app.core.dialog.FileDialogs;
 import common.app.core.dialog.ItemPopupDialog;
-import common.app.core.manager.file.FileBrowser;
-import common.app.core.manager.file.FileItem;
-import common.app.core.manager.file.FileListListener;
-import common.app.core.manager.file.FileTypeHelper;
 import common.app.core.manager.media.FavoriteManager;
 import common.app.core.manager.media.FileSortManager;
 import common.app.core.manager.popup.MoreMenuPopup;
 import common.app.core.manager.theme.Theme;
 import common.app.core.manager.theme.ThemeManager;
-import common.app.core.manager.thread.ThreadPools;
 import common.app.core.util.DateUtils;
-import common.app.core.util.FileUtils;
 import common.app.core.util.Preferences;
-import common.display.util.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class InternetScorageActivity extends BaseActivity implements FileListListener, SelectionCallback, View.OnClickListener, TextWatcher, ClickListener {
+public class InternetScorageActivity extends BaseActivity implements FileListener, SelectionCallback, View.OnClickListener, TextWatcher, ClickListener {
 
-    private static final int SORT_TYPE_NAME = 1000;
-    private static final int SORT_TYPE_DATE = 1001;
-    private static final int SORT_TYPE_SIZE = 1002;
+    static final int SORT_TYPE_NAME = 1000;
+    static final int SORT_TYPE_DATE = 1001;
+    static final int SORT_TYPE_SIZE = 1002;
 
     private RelativeLayout emptyView;
 
@@ -171,7 +171,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         int popupWidth = -1;
         int popupHeight = -2;
 
-        detailsPopup = ViewHelper.createPopup(popupBuilder, popupWidth, popupHeight, R.style.my_popwindow);
+        detailsPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.my_popwindow);
 
 
         // The negative y offset of the status bar height is meant to compensate for the window
@@ -274,7 +274,6 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
      */
     @Override
     protected boolean initData(Bundle bundle) {
-        FileUtils.initActivity(this);
         DensityUtils.setLightStatusBar(this, true);
 
         initWindow();
@@ -290,11 +289,11 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         if (theme.isLight()) {
             toolbarLayout.getToolbar().setTitleTextColor(Color.BLACK);
             toolbarLayout.getToolbar().setNavigationIcon(R.drawable.vector_back_black);
-            androidx.core.app.k.Y(searchEdit, R.drawable.videoyt_search_cursor_color);
+            if (android.os.Build.VERSION.SDK_INT >= 29) searchEdit.setTextCursorDrawable(R.drawable.videoyt_search_cursor_color);
         } else {
             toolbarLayout.getToolbar().setTitleTextColor(Color.WHITE);
             toolbarLayout.getToolbar().setNavigationIcon(R.drawable.vector_back);
-            androidx.core.app.k.Y(searchEdit, R.drawable.cursor_night);
+            if (android.os.Build.VERSION.SDK_INT >= 29) searchEdit.setTextCursorDrawable(R.drawable.cursor_night);
         }
     }
 
@@ -327,8 +326,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         selectAllView.setOnClickListener(this);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.L1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FileAdapter(this, fileList);
         adapter.setSelectionCallback(this);
@@ -379,8 +378,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         List pathList = FileUtil.getStoragePaths(this);
         fileItem.file = new File((String) ((ArrayList) pathList).get(0));
         pathStack.add(fileItem);
-        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(1, false);
-        layoutManagerTop.L1(0);
+        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, 1, false);
+        layoutManagerTop.setOrientation(0);
         pathRecycler.setLayoutManager(layoutManagerTop);
         pathAdapter = new PathAdapter(this, pathStack, true);
         pathAdapter.setOnItemClickListener(new InternetScoragePathClickListener(this));
@@ -390,7 +389,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
     }
 
     @Override
-    public void onFilesLoaded(List list, List list1) {
+    public void onFilesChanged(List list, List list1) {
         fileList.clear();
         fileList.addAll(list);
         allFiles.clear();
@@ -400,26 +399,25 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         } else {
             emptyView.setVisibility(View.GONE);
         }
-        // The filtered list is only refreshed when a keyword exists. It is filled with the raw,
-        // unsorted load result, so search results after a reload keep load order rather than the
-        // sort order applied to fileList below.
-        if (searchMode && searchKeyword != null) {
-            filteredFiles.clear();
-            filteredFiles.addAll(list);
-        }
         FileUtils.sortFiles(fileList, sortType, sortReverse);
         adapter.updateList(fileList);
-        ThreadPools.getExecutor().execute(new InternetScorageLoadedTask(this));
+        // In search mode the keyword filters the sorted list again, so the rows shown and
+        // filteredFiles, which taps read, stay the same list.
+        if (searchMode && searchKeyword != null) {
+            onTextChanged(searchEdit.getText(), 0, 0, 0);
+        }
+        ThreadPools.getSmallPool().execute(new InternetScorageLoadedTask(this));
         // Restore the scroll position of the parent folder unless a new folder was just opened
         if (!pendingScrollRestore) {
             if (!scrollStack.isEmpty()) {
-                ScrollState scrollState = (ScrollState) scrollStack.remove(scrollStack.size() - 1);
-                int position = scrollState.getPosition();
-                int offset = scrollState.getOffset();
+                // width holds the first visible position and height its top offset, as in FileFragment.
+                Dimensions scrollState = (Dimensions) scrollStack.remove(scrollStack.size() - 1);
+                int position = scrollState.width;
+                int offset = scrollState.height;
                 // A negative position means no first child was captured, so the list is left where
                 // it is.
                 if (recyclerView.getLayoutManager() != null && position >= 0) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).K1(position, offset);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, offset);
                 }
             }
         } else {
@@ -427,13 +425,12 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         }
     }
 
-    @Override
     public void loadCurrentFolder() {
         FileBrowser.getInstance().loadDirectory(((FileItem) pathStack.get(pathStack.size() - 1)).file, 0, Preferences.getInstance().isShowHiddenFiles());
     }
 
     /**
-     * Leaving this screen or going up first ends any paste state. Mode 1 drops pasting and
+     * Leaving this screen or going up first ends any paste state. Mode 1 goes back to browsing and
      * reloads. For modes 2 and 3, the paste queue is cleared only when there is no parent to go
      * back to.
      */
@@ -441,14 +438,13 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
     public void onBackPressed() {
 
         if (FileBrowser.getInstance().getMode() == 1) {
-            FileBrowser.getInstance().setPasting(false);
             FileBrowser.getInstance().setMode(0);
             FileBrowser.getInstance().refresh();
 
 
         }
         if (FileBrowser.getInstance().getMode() == 2 || FileBrowser.getInstance().getMode() == 3) {
-            if (!FileBrowser.getInstance().canGoBack()) {
+            if (pathStack.size() <= 1) {
                 FileBrowser.getInstance().clearPasteItems();
             }
         }
@@ -459,15 +455,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
             setEditMode(false);
             setSearchMode(false);
         } else {
-            if (!FileBrowser.getInstance().canGoBack())
+            if (pathStack.size() <= 1)
                 super.onBackPressed();
             else {
-                // This pops only the breadcrumb entry. Reloading the parent folder is left to
-                // FileBrowser, whose canGoBack decides whether there is one.
+                // Pops the breadcrumb entry and loads the parent folder it leaves on top.
                 pathStack.remove(pathStack.size() - 1);
                 pathAdapter.setData(pathStack);
 
                 pathRecycler.scrollToPosition(pathStack.size() - 1);
+                loadCurrentFolder();
 
             }
         }
@@ -561,9 +557,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                 break;
 
             case R.id.rl_share:
-                ArrayList<BaseMediaItem> fileList3 = new ArrayList<BaseMediaItem>();
-                fileList3.add(toFileInfo(fileList2));
-                FileUtils.shareMediaItems(this, fileList3);
+                ArrayList fileList3 = new ArrayList();
+                fileList3.add(fileList2);
+                FileUtils.shareFileItems(this, fileList3);
                 break;
 
         }
@@ -618,9 +614,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
 
             return;
         } else {
-            // A non-null keyword selects filteredFiles. When the keyword is blank, that list holds
-            // a full copy of fileList, so the index still lines up.
-            if (searchMode && searchKeyword != null) {
+            // A non-blank keyword selects filteredFiles, the same list choice as onItemMenuClick.
+            if (searchMode && searchKeyword != null && !searchKeyword.equals("")) {
                 fileItem = (FileItem) filteredFiles.get(i);
             } else {
                 fileItem = (FileItem) fileList.get(i);
@@ -636,7 +631,10 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                     // ordering assumes the load result arrives later, so onFilesLoaded sees the
                     // flag and skips restoring.
                     pendingScrollRestore = true;
-                    scrollStack.add(new ScrollState(scrollOffset, scrollPosition));
+                    Dimensions scrollState = new Dimensions();
+                    scrollState.width = scrollPosition;
+                    scrollState.height = scrollOffset;
+                    scrollStack.add(scrollState);
                 } else {
                     FileUtils.openFile(this, (fileItem));
                 }
@@ -658,10 +656,10 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
      */
     static void saveScrollPosition(InternetScorageActivity paramVideoActivity) {
         LinearLayoutManager localLinearLayoutManager = (LinearLayoutManager) paramVideoActivity.recyclerView.getLayoutManager();
-        View localView = localLinearLayoutManager.B(0);
+        View localView = localLinearLayoutManager.getChildAt(0);
         if (localView != null) {
             paramVideoActivity.scrollOffset = localView.getTop();
-            paramVideoActivity.scrollPosition = localLinearLayoutManager.V(localView);
+            paramVideoActivity.scrollPosition = localLinearLayoutManager.getPosition(localView);
         }
     }
 
@@ -702,7 +700,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
             // aborts before any action runs.
             List selected = adapter.getSelectedItems();
             if (((ArrayList) selected).isEmpty() && editMode) {
-                AndroidUtil.showToast(this, 0, getResources().getString(R.string.no_file));
+                ToastUtils.show(this, 0, getResources().getString(R.string.no_file));
                 return;
             }
 
@@ -720,9 +718,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                     if (((ArrayList) selected).size() == 1) {
                         FileItem fileItem = (FileItem) ((ArrayList) selected).get(0);
                         if (fileItem.file.isDirectory()) {
-                            AndroidUtil.showToast(this, 0, getResources().getString(R.string.no_support_multi_share));
+                            ToastUtils.show(this, 0, getResources().getString(R.string.no_support_multi_share));
                         } else {
-                            FileUtils.shareMediaItem(this, toFileInfo(fileItem));
+                            FileUtils.shareFileItems(this, selected);
                         }
                     }
                     setEditMode(false);
@@ -798,7 +796,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                     popupBuilder.setOutsideTouchable(true);
                     popupBuilder.setBackgroundDimEnabled(true);
 
-                    bottomPopup = ViewHelper.createPopup(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
+                    bottomPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
 
                     // The popup is anchored at the bottom with the screen's x offset, and lifted
                     // by 80 dp plus the status bar height to clear the bottom menu bar.
@@ -809,7 +807,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                     if (adapter.getSelectedCount() > 1) {
                         renameMenuIcon.setEnabled(false);
                         detailsIcon.setEnabled(false);
-                        detailsText.setTextColor(ViewHelper.isLightTheme() ? getResources().getColor(R.color.text_disable_night) : getResources().getColor(R.color.text_disable_day));
+                        detailsText.setTextColor(ThemeManager.getInstance().getCurrentTheme().isLight() ? getResources().getColor(R.color.text_disable_night) : getResources().getColor(R.color.text_disable_day));
                     } else {
                         renameMenuIcon.setEnabled(true);
                         detailsIcon.setEnabled(true);
@@ -857,7 +855,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                     // More than one selection aborts with a toast. Exactly one opens the details
                     // popup, and none just closes the menu.
                     if (((ArrayList) selected).size() > 1) {
-                        AndroidUtil.showToast(this, 0, getResources().getString(R.string.no_support_multi_share));
+                        ToastUtils.show(this, 0, getResources().getString(R.string.no_support_multi_share));
                         setEditMode(false);
                         bottomPopup.dismiss();
                         return;
@@ -946,7 +944,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
                 filteredFiles.clear();
                 filteredFiles.addAll(fileList);
             } else {
-                searchDelete.setVisibility(View.GONE);
+                searchDelete.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 filteredFiles.clear();
                 // This is a substring match on the file name only, not the path. For example,
@@ -1057,14 +1055,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
 
         // Configure the EditText with the file name
         fileRenameEdit.setText(fileName);
-        fileRenameEdit.requestFocus(fileName.length());
+        fileRenameEdit.requestFocus();
         fileRenameEdit.setSelection(0, FileUtil.getFileName(file.file.getPath()).length());
         AndroidUtil.showSoftInput(fileRenameEdit, this);
 
         // Set click listeners
         fileRenameConfirm.setOnClickListener(new InternetScorageRenameConfirmListener(this, fileRenameEdit, file, dialog));
 
-        fileRenameCancel.setOnClickListener(new InternetScorageRenameCancelListener(this, dialog, fileRenameEdit));
+        fileRenameCancel.setOnClickListener(new InternetScorageDialogCancelListener(this, dialog, fileRenameEdit));
     }
 
 
@@ -1077,9 +1075,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         fileInfo.setName(fileItem1.file.getName());
 
         fileInfo.setPath(fileItem1.file.getAbsolutePath());
-        fileInfo.setSize(fileItem1.info.size);
+        fileInfo.setSize(fileItem1.size);
 
-        int file_kind = FileTypeHelper.getType(fileItem1.file.getPath()).type;
+        int file_kind = MimeTypes.getMimeInfo(fileItem1.file.getPath()).type;
         if (!(fileItem1.file.isDirectory())) {
             if (file_kind == 1)
                 fileInfo.setType(1);
@@ -1125,7 +1123,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
         edit.requestFocus();
         edit.setSelection(edit.getText().toString().length());
         edit.setSelection(0, edit.getText().toString().length());
-        cancel.setOnClickListener(new InternetScorageCreateFolderCancelListener(this, dialog, edit));
+        cancel.setOnClickListener(new InternetScorageDialogCancelListener(this, dialog, edit));
 
         rl_ok.setOnClickListener(new InternetScorageCreateFolderOkListener(this, edit, dialog));
     }
@@ -1160,14 +1158,6 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
             ascCheckbox.setSelected(false);
             descCheckbox.setSelected(true);
         }
-    }
-
-    /**
-     * The flag is passed as the third loadDirectory argument, the same position where the other
-     * calls pass the show-hidden-files preference.
-     */
-    public void refreshCurrentFolder(boolean sortOrder) {
-        FileBrowser.getInstance().loadDirectory(((FileItem) pathStack.get(pathStack.size() - 1)).file, 0, sortOrder);
     }
 
     /**
@@ -1225,15 +1215,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
             ascSortLayout = (RelativeLayout) view.findViewById(R.id.rl_order_asc);
             descSortLayout = (RelativeLayout) view.findViewById(R.id.rl_order_desc);
 
-            nameSortLayout.setOnClickListener(new InternetScorageSortNameListener(this));
+            nameSortLayout.setOnClickListener(new InternetScorageSortTypeListener(this, SORT_TYPE_NAME));
 
-            dateSortLayout.setOnClickListener(new InternetScorageSortDateListener(this));
+            dateSortLayout.setOnClickListener(new InternetScorageSortTypeListener(this, SORT_TYPE_DATE));
 
-            sizeSortLayout.setOnClickListener(new InternetScorageSortSizeListener(this));
+            sizeSortLayout.setOnClickListener(new InternetScorageSortTypeListener(this, SORT_TYPE_SIZE));
 
-            ascSortLayout.setOnClickListener(new InternetScorageSortAscListener(this));
+            ascSortLayout.setOnClickListener(new InternetScorageSortOrderListener(this, true));
 
-            descSortLayout.setOnClickListener(new InternetScorageSortDescListener(this));
+            descSortLayout.setOnClickListener(new InternetScorageSortOrderListener(this, false));
 
             updateSortIcons(sortType, sortReverse);
             PopupWindowBuilder popupBuilder = new PopupWindowBuilder(this);
@@ -1242,7 +1232,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListLis
             popupBuilder.setOutsideTouchable(true);
             int popupWidth = width;
             int popupHeight = height;
-            sortPopup = ViewHelper.createPopup(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
+            sortPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
 
         }
         sortPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);

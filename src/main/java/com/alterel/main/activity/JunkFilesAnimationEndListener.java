@@ -24,7 +24,7 @@ final class JunkFilesAnimationEndListener
   @Override
   public final void onAnimationEnd(Animation paramAnimation)
   {
-    String str = DeviceInfo2.formatSize(this.activity.cleaner.getCleanedSize());
+    String str = DeviceInfo2.formatSize(this.activity.cleanedSize);
     String message = this.activity.getString(R.string.speed_free_memory, new Object[] { str });
     ActivityCleanComplete.start(this.activity, R.string.message_rubbish_clean, 4, message);
     // Finishing here keeps the junk screen off the back stack behind the completion screen.

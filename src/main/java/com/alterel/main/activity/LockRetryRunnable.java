@@ -22,7 +22,7 @@ final class LockRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.lockView.reset();
+        activity.lockView.clearPattern();
         // 错误次数未达到上限
         if (MyApplication.unlockErrorCount < activity.maxUnlockErrors) {
             // Below the limit, the prompt to try again is shown.

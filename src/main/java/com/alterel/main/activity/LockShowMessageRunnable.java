@@ -14,7 +14,7 @@ final class LockShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.lockView.reset();
+        activity.lockView.clearPattern();
         activity.messageView.setText(R.string.lock_message_01);
     }
 }

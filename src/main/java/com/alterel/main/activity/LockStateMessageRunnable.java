@@ -14,7 +14,7 @@ final class LockStateMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.lockView.reset();
+        activity.lockView.clearPattern();
 
         // 获取状态
         int state = activity.getLockState();

@@ -1,18 +1,28 @@
 package com.alterel.main.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.common.app.util.event.CloseDialogEvent;
-import com.common.app.util.event.EventBusManager;
+import org.greenrobot.eventbus.Subscribe;
+
+import cleaner.core.app.general.event.CloseDialogEvent;
+import cleaner.core.app.general.event.EventBusManager;
 import alterel.phone.memory.booster.cleaner.R;
+
+import com.alterel.main.service.HomeReceviver;
+import com.alterel.main.service.ScreenRecevier;
 
 /**
  * Bottom-anchored guide panel that shows one of three hint layouts and closes on a close button, a
@@ -30,16 +40,37 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
     private AppCompatImageView close3Button;
     private Handler handler = new Handler();
     private Runnable hideTask = new GuideDismissTask(this);
+    // Registered while the guide shows: home key and screen off post the CloseDialogEvent that
+    // closes it.
+    private final HomeReceviver homeReceiver = new HomeReceviver();
+    private final ScreenRecevier screenReceiver = new ScreenRecevier();
+
+    /**
+     * Opens the guide over the system permission page the caller has just started: 0 usage
+     * access, 1 notification access, 2 accessibility.
+     */
+    public static void show(Context context, int guide) {
+        Intent intent = new Intent(context, PermissionGuideActivity.class);
+        intent.putExtra("guide", guide);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBusManager.getDefault().register(this);
         setContentView(R.layout.layout_permisson_guide);
         // Full width and wrap-content height, with gravity set below, make the window sit as a
         // strip at the bottom of the screen.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
+        // Touches above the strip go on to the settings page behind it.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        registerReceiver(homeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         if (getIntent() != null) {
             // A missing extra gives 0, which selects the first guide.
             this.guideType = getIntent().getIntExtra("guide", 0);
@@ -78,7 +109,7 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
     /**
      * Receives CloseDialogEvent only while registered, which is from onCreate until onDestroy.
      */
-    @c.e.a.l
+    @Subscribe
     public void EventCloseCleanDialog(CloseDialogEvent event) {
         finish();
     }
@@ -99,7 +130,9 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
         super.onDestroy();
         // Unregistering here pairs with the register call in onCreate, so a destroyed activity no
         // longer receives events.
-        EventBusManager.getInstance().unregister(this);
+        EventBusManager.getDefault().unregister(this);
+        unregisterReceiver(homeReceiver);
+        unregisterReceiver(screenReceiver);
         if (handler != null) {
             // Removes the pending hide task so it cannot run against a destroyed activity.
             handler.removeCallbacks(hideTask);

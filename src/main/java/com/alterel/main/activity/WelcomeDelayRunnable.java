@@ -15,6 +15,6 @@ final class WelcomeDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WelcomeActivity.access$1200(activity);
+        activity.openMain();
     }
 }

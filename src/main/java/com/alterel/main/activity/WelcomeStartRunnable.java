@@ -15,6 +15,6 @@ final class WelcomeStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WelcomeActivity.access$900(activity);
+        activity.showPrivacyPolicy();
     }
 }

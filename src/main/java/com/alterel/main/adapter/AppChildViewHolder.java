@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,7 +49,7 @@ final class AppChildViewHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     @Override
-    public final void onSelectionChanged(boolean visible, boolean isChanged) {
+    public final void onSelectChanged(boolean visible, boolean isChanged) {
         // Applies only visible changes and resyncs the box from the model.
         if (visible) {
             item.setSelected(isChanged);

@@ -1,7 +1,7 @@
 package com.alterel.main.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class AppGroupAdapter extends GroupedAdapter {
 
     @Override
     public final int getGroupCount() {
-        return CollectionUtil.size(this.items);
+        return CollectionUtils.size(this.items);
     }
 
     public final List getGroups() {

@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +31,7 @@ final class AppGroupViewHolder extends RecyclerView.ViewHolder {
         String sizeText = DeviceInfo2.formatSize(AppInfoHelper.sumSize(group.getItems(), true));
         // This replaces the label set just above, so the label is only shown if a string lookup
         // fails.
-        if (this.group.isInstalled()) {
+        if (this.group.isStale()) {
             nameView.setText(parentAdapter.activity.getResources().getString(R.string.install_yes, new Object[]{sizeText}));
         } else {
             nameView.setText(parentAdapter.activity.getResources().getString(R.string.install_no, new Object[]{sizeText}));

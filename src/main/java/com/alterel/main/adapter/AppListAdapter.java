@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.model.AppInfo;
-import com.lb.library.ListUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class AppListAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount()
     {
-        return ListUtil.getSize(items);
+        return CollectionUtils.size(items);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.alterel.main.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfo;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class AppMoveAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return CollectionUtil.size(this.items);
+        return CollectionUtils.size(this.items);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,7 +88,7 @@ final class ChildItemHolder extends RecyclerView.ViewHolder implements View.OnCl
         if (fromUser)
         {
             item.setSelected(isSelect);
-            owner.notifyGroupChanged(position, true);
+            JunkGroupAdapter.notifyGroupChanged(owner, position, item.isExpanded());
 
             owner.updateSize();
         }
@@ -101,7 +101,7 @@ final class ChildItemHolder extends RecyclerView.ViewHolder implements View.OnCl
         item.setExpanded(!item.isExpanded());
         iconView.setSelected(item.isExpanded());
 
-        owner.notifyChildrenChanged(position, item.isExpanded());
+        JunkGroupAdapter.notifyGroupExpandChanged(owner, position, item.isExpanded());
     }
 
     /**

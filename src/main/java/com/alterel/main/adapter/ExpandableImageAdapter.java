@@ -1,7 +1,7 @@
 package com.alterel.main.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfoGroup;
 import com.alterel.main.mode.scan.AppInfoHelper;
-import com.lb.library.ListUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class ExpandableImageAdapter extends GroupedAdapter
     @Override
     public int getGroupCount()
     {
-        return ListUtil.getSize(items);
+        return CollectionUtils.size(items);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ExpandableImageAdapter extends GroupedAdapter
         ImageGroupHolder ht = (ImageGroupHolder) holder;
         // A non-empty payload means only the selection changed, so the cheaper refresh is used
         // instead of a full rebind.
-        if (ListUtil.getSize(payloads) > 0)
+        if (CollectionUtils.size(payloads) > 0)
         {
             ht.refresh();
         } else
@@ -86,7 +86,7 @@ public final class ExpandableImageAdapter extends GroupedAdapter
         ImageItemHolder item = (ImageItemHolder) holder;
         AppInfoGroup group = (AppInfoGroup) items.get(groupPosition);
 
-        if (ListUtil.getSize(payloads) > 0)
+        if (CollectionUtils.size(payloads) > 0)
         {
             item.refresh();
         } else

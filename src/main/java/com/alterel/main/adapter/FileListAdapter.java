@@ -108,7 +108,7 @@ public final class FileListAdapter extends BaseAdapter {
             // icon.
             type = R.drawable.vecrot_file_unknow;
             if (fileItem.mime != null) {
-                switch (fileItem.mime.type) {
+                switch (fileItem.mime.category) {
                     case 1:
                         type = R.drawable.vector_file_music;
                         break;

@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,7 +91,7 @@ final class ImageGroupHolder extends RecyclerView.ViewHolder implements View.OnC
             // positions 5 to 8.
             int offset = owner.getGroupFlatOffset(position);
             // the group row plus all of its children
-            owner.notifyChildrenChanged(offset, count + 1, "Update");
+            owner.notifyItemRangeChanged(offset, count + 1, "Update");
             owner.notifySizeChanged();
         }
     }
@@ -114,10 +114,10 @@ final class ImageGroupHolder extends RecyclerView.ViewHolder implements View.OnC
             int offset = owner.getGroupFlatOffset(position)+1;
             if (expanded)
             {
-                owner.insertChildren(offset, count);
+                owner.notifyItemRangeInserted(offset, count);
             } else
             {
-                owner.removeChildren(offset, count);
+                owner.notifyItemRangeRemoved(offset, count);
             }
         }
     }

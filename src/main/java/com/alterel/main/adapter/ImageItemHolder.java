@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -79,7 +79,7 @@ final class ImageItemHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             // Only the group row is refreshed with a payload, so its header count and box update
             // without rebinding the images.
-            owner.notifyGroupChanged(offset, "Update");
+            owner.notifyItemChanged(offset, "Update");
             owner.notifySizeChanged();
         }
     }
@@ -88,10 +88,15 @@ final class ImageItemHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void onClick(View v)
     {
         ArrayList<AppInfo> photos = new ArrayList<AppInfo>();
-        // Preview shows only the selected images of all groups, in group order.
+        // Preview shows all the images of all groups, in group order, starting at this one; the
+        // images of earlier groups come before it, whether those groups are expanded or not.
         AppInfoHelper.collectSelected(owner.items, photos, true);
+        int index = childPosition;
+        for (int i = 0; i < groupPosition; i++) {
+            index += ((AppInfoGroup) owner.items.get(i)).getItemCount();
+        }
 
-        ActivityPhotoPreview.start(owner.activity, photos, e()-groupPosition-1);
+        ActivityPhotoPreview.start(owner.activity, photos, index);
     }
 
     public void refresh()

@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ final class JunkChildViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     @Override
-    public final void onSelectionChanged(boolean visible, boolean isChanged) {
+    public final void onSelectChanged(boolean visible, boolean isChanged) {
         if (visible) {
             childItem.setSelected(isChanged);
             // Recompute the group's state before notifying, so the header shows the new state.

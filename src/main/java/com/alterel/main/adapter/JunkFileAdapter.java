@@ -1,7 +1,7 @@
 package com.alterel.main.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.model.AppInfo;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class JunkFileAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return CollectionUtil.size(this.items);
+        return CollectionUtils.size(this.items);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +50,7 @@ final class JunkFileChildViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     @Override
-    public final void onSelectionChanged(boolean visible, boolean isChanged) {
+    public final void onSelectChanged(boolean visible, boolean isChanged) {
         // Applies only visible changes, then resyncs the box from the model and reports the new
         // total.
         if (visible) {
@@ -63,7 +63,7 @@ final class JunkFileChildViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public final void onClick(View view) {
         // Passes this holder as the listener so a choice made in the dialog flows back through
-        // onSelectionChanged.
+        // onSelectChanged.
         BigFileInfoDialog.showBigFileInfo(parentAdapter.activity, item, this);
     }
 }

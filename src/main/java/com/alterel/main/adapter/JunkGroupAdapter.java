@@ -1,7 +1,7 @@
 package com.alterel.main.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class JunkGroupAdapter extends GroupedAdapter {
         AppInfoGroup item = (AppInfoGroup) items.get(groupIndex);
         // A payload means only selection changed, so the holder skips the rebind and the icon
         // reload.
-        if (CollectionUtil.size(payloads) > 0) {
+        if (CollectionUtils.size(payloads) > 0) {
             viewHolder2.refreshSelection();
         } else {
             viewHolder2.bind(item, item.getItem(childIndex), groupIndex, childIndex);
@@ -112,8 +112,8 @@ public final class JunkGroupAdapter extends GroupedAdapter {
     @Override
     public final void onBindGroupViewHolder(RecyclerView.ViewHolder viewHolder, int groupIndex, List payloads) {
         ChildItemHolder viewHolder2 = (ChildItemHolder) viewHolder;
-        if (CollectionUtil.size(payloads) > 0) {
-            viewHolder2.refreshGroupSelection();
+        if (CollectionUtils.size(payloads) > 0) {
+            viewHolder2.refresh();
         } else {
             viewHolder2.bind((AppInfoGroup) items.get(groupIndex), groupIndex);
         }
@@ -129,7 +129,7 @@ public final class JunkGroupAdapter extends GroupedAdapter {
 
     @Override
     public final int getGroupCount() {
-        return CollectionUtil.size(items);
+        return CollectionUtils.size(items);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class JunkGroupAdapter extends GroupedAdapter {
      * whenever any group is collapsed.
      */
     public final boolean allGroupsNonEmpty() {
-        for (int i = 0; i < CollectionUtil.size(items); i++) {
+        for (int i = 0; i < CollectionUtils.size(items); i++) {
             if (getChildCount(i) == 0) {
                 return false;
             }

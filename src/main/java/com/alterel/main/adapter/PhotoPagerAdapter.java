@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.model.AppInfo;
-import com.lb.library.ListUtil;
+import com.lb.library.CollectionUtils;
 import com.lb.library.pager.BasePagerAdapter;
 import com.lb.library.pager.PagerViewHolder;
 
@@ -35,7 +35,7 @@ public final class PhotoPagerAdapter extends BasePagerAdapter
      */
     public AppInfo getItem(int position)
     {
-        return position >= 0 && position < ListUtil.getSize(items) ? (AppInfo) items
+        return position >= 0 && position < CollectionUtils.size(items) ? (AppInfo) items
                 .get(position) : null;
     }
 
@@ -52,7 +52,7 @@ public final class PhotoPagerAdapter extends BasePagerAdapter
     @Override
     public int getItemCount()
     {
-        return ListUtil.getSize(items);
+        return CollectionUtils.size(items);
     }
 
     @Override

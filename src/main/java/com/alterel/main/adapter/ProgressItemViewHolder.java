@@ -1,6 +1,6 @@
 package com.alterel.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -51,7 +51,7 @@ final class ProgressItemViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     @Override
-    public final void onSelectionChanged(boolean visible, boolean isChanged) {
+    public final void onSelectChanged(boolean visible, boolean isChanged) {
         // Only user-visible changes are applied; the box is then reset from the model so view and
         // data agree.
         if (visible) {

@@ -1,8 +1,8 @@
 package com.alterel.main.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alterel.main.activity.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pager of fragments with optional titles; titles, when given, must be as long as the fragment
  * list.
  */
-public final class TabPagerAdapter extends as
+public final class TabPagerAdapter extends FragmentPagerAdapter
 {
 
     private List                        fragments;

@@ -12,7 +12,7 @@ import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.util.DeviceInfo2;
 import com.alterel.main.util.SystemUtil;
 import com.alterel.main.view.SelectChangeListener;
-import com.lb.library.DateUtil;
+import com.lb.library.DateUtils;
 import com.lb.library.dialog.AlertBuilder;
 import com.lb.library.dialog.AlertDialog;
 
@@ -33,7 +33,7 @@ public final class BigFileInfoDialog {
             // The size is read from getUsageTime and the date from getInstallTime; AppInfo fields
             // are reused for file data here.
             sizeView.setText(DeviceInfo2.formatSize(info.getUsageTime()));
-            timeView.setText(DateUtil.formatDate(info.getInstallTime()));
+            timeView.setText(DateUtils.formatDate(info.getInstallTime()));
             pathView.setText(info.getPath());
             // Type 3 gets the thumbnail frame in place of the title, and tapping anywhere in the
             // view opens the file.

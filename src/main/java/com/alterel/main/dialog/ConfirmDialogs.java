@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.alterel.main.util.DialogUtils;
+import com.alterel.main.util.SystemUtil;
 import com.lb.library.dialog.IosAlertBuilder;
 import com.lb.library.dialog.IosAlertDialog;
 
@@ -15,7 +15,7 @@ import com.lb.library.dialog.IosAlertDialog;
 public final class ConfirmDialogs {
 	public static void showScanConfirm(Activity activity) {
 		// Both builders share this red style; only the message and the listener differ.
-		IosAlertBuilder builder = DialogUtils.createRedDialog(activity);
+		IosAlertBuilder builder = SystemUtil.createRedDialog(activity);
 	    builder.title = activity.getString(R.string.warning);
 	    builder.message = activity.getString(R.string.clean_scan_hint);
 	    builder.negativeButtonText = activity.getString(R.string.confirm);
@@ -26,7 +26,7 @@ public final class ConfirmDialogs {
 	}
 	
     public static void showClearConfirm(Activity activity) {
-		IosAlertBuilder builder = DialogUtils.createRedDialog(activity);
+		IosAlertBuilder builder = SystemUtil.createRedDialog(activity);
 		builder.title = activity.getString(R.string.warning);
 	    builder.message = activity.getString(R.string.clean_clen_hint);
 	    builder.negativeButtonText = activity.getString(R.string.confirm);

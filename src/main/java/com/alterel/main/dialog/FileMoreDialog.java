@@ -16,7 +16,7 @@ import com.alterel.main.mode.file.FileBrowser;
 import com.alterel.main.mode.file.FileItem;
 import com.alterel.main.util.FileUtils;
 import com.alterel.main.view.CommonDialog;
-import com.lb.library.SdkUtil;
+import com.lb.library.SdkVersion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,19 +107,19 @@ public final class FileMoreDialog extends LinearLayout implements
                         FileItem item = (FileItem) files.get(0);
                         intent.setType(item.mime.mimeType);
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUriForFile(context, item.file));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileUtils.getFileUri(context, item.file));
                     } else {
                         ArrayList uris = new ArrayList();
                         for (Object object : files) {
                             FileItem item = (FileItem) object;
-                            uris.add(FileUtils.getUriForFile(context, item.file));
+                            uris.add(FileUtils.getFileUri(context, item.file));
                         }
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                     }
                     // Content URIs from N on need grant flags so the receiving app can read them.
-                    if (SdkUtil.isAtLeast(Build.VERSION_CODES.N)) {
+                    if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.left_share)));

@@ -42,7 +42,7 @@ public final class FileRenameDialog extends LinearLayout implements
 			this.originalName = file.getName();
 		} else {
 			// Prefills the name without its extension, so the user cannot change the extension.
-			this.originalName = FileNameUtil.getNameWithoutExtension(file.getPath());
+			this.originalName = FileNameUtil.getBaseName(file.getPath());
 		}
 		LayoutInflater.from(activity).inflate(R.layout.dialog_file_rename, this);
 		findViewById(R.id.file_rename_cancel).setOnClickListener(this);
@@ -91,7 +91,7 @@ public final class FileRenameDialog extends LinearLayout implements
 									.substring(endIndex, originalPath.length());
 				}
 			}
-			LogUtil.d("FileRenameDialog", "重命名新路径：" + newPath);
+			LogUtil.log("FileRenameDialog", "重命名新路径：" + newPath);
 			if (file.renameTo(new File(newPath))) {
 				ToastUtil.showToast(this.activity, R.string.rename_success);
 			} else {

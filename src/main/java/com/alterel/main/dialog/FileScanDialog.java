@@ -24,6 +24,7 @@ public final class FileScanDialog extends LinearLayout implements
 	private CommonDialog dialog;
 	private FileScanAdapter adapter;
 	private SelectionFlags scanOptions;
+	private Runnable confirmAction;
 
 	public FileScanDialog(Context context) {
 		super(context);
@@ -65,6 +66,13 @@ public final class FileScanDialog extends LinearLayout implements
 		return false;
 	}
 
+	/**
+	 * Runs after confirm has saved the options, so the host can scan again with them.
+	 */
+	public final void setConfirmAction(Runnable confirmAction) {
+		this.confirmAction = confirmAction;
+	}
+
 	public final void show() {
 		dialog = new CommonDialog(context, this);
 		dialog.show();
@@ -79,6 +87,9 @@ public final class FileScanDialog extends LinearLayout implements
 			// Cancel leaves AppPrefs untouched here, though the flags object itself has already
 			// been edited in place.
 			AppPrefs.getInstance().setBigfileFilterType(scanOptions);
+			if (confirmAction != null) {
+				confirmAction.run();
+			}
 			break;
 		}
 	}

@@ -12,7 +12,7 @@ import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.file.MimeTypes;
 import com.alterel.main.util.FileUtils;
 import com.alterel.main.util.ToastUtil;
-import com.lb.library.SdkUtil;
+import com.lb.library.SdkVersion;
 
 /**
  * Opens a file in an external viewer chosen by its MIME type.
@@ -40,7 +40,7 @@ final class OpenFileClickListener implements View.OnClickListener {
 			intent.setDataAndType(FileUtils.getUriForPath(context, file.getPath()), mimeType);
 			// From N on, the URI comes from getUriForPath and the viewer needs read/write grant
 			// flags to open it.
-			if (SdkUtil.isAtLeast(Build.VERSION_CODES.N)) {
+			if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			}
 			context.startActivity(intent);

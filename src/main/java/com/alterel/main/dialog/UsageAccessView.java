@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import alterel.phone.memory.booster.cleaner.R;
 
+import com.alterel.main.activity.PermissionGuideActivity;
 import com.alterel.main.view.CommonDialog;
 
 /**
@@ -44,6 +45,7 @@ public final class UsageAccessView extends LinearLayout implements View.OnClickL
 				// Some devices have no screen for this action, so a missing activity is only
 				// logged.
 				context.startActivity(intent);
+				PermissionGuideActivity.show(context, 0);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}

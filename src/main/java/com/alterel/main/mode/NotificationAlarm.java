@@ -8,8 +8,8 @@ import android.content.Intent;
 import com.alterel.main.util.AppPrefs;
 
 /**
- * Process-wide holder for the two-day notification alarm. init must be called before scheduling or
- * cancelling.
+ * Process-wide holder for the clean-reminder alarm, due after the chosen interval. init must be
+ * called before scheduling or cancelling.
  */
 public final class NotificationAlarm {
     private static NotificationAlarm instance;
@@ -33,13 +33,12 @@ public final class NotificationAlarm {
     }
 
     public final void scheduleNotification() {
-        // Two days from now
-        long timeInMillis = System.currentTimeMillis() + 172800000L;
-        Intent intent = new Intent("action_show_notification");
-        // Fires once, two days from the moment this runs; type 0 is wall-clock time that does not
-        // wake the device. Request code 0 and the same action give the same PendingIntent as
-        // cancelNotification, so a later call replaces the earlier alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, 0);
+        // The chosen reminder interval, in days, from now
+        long timeInMillis = System.currentTimeMillis() + AppPrefs.getInstance().getCleanRemindDay() * 86400000L;
+        // Fires once, that many days from the moment this runs; type 0 is wall-clock time that
+        // does not wake the device. Request code 0 and the same intent give the same PendingIntent
+        // as cancelNotification, so a later call replaces the earlier alarm.
+        PendingIntent pendingIntent = createPendingIntent();
         // When init has not run, nothing is scheduled and the running flag stays unset.
         if (this.alarmManager != null) {
             this.alarmManager.set(0, timeInMillis, pendingIntent);
@@ -48,12 +47,19 @@ public final class NotificationAlarm {
     }
 
     public final void cancelNotification() {
-        Intent intent = new Intent("action_show_notification");
         // This must match the intent built in scheduleNotification exactly, or cancel finds no
         // alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, 0);
+        PendingIntent pendingIntent = createPendingIntent();
         if (this.alarmManager != null) {
             this.alarmManager.cancel(pendingIntent);
         }
+    }
+
+    private PendingIntent createPendingIntent() {
+        // Bound to this app's package: the system delivers no implicit broadcast to a receiver
+        // declared in the manifest.
+        Intent intent = new Intent("action_show_notification");
+        intent.setPackage(this.context.getPackageName());
+        return PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

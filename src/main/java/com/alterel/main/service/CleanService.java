@@ -18,6 +18,9 @@ import cleaner.core.app.general.event.ServiceConnectedEvent;
  */
 public class CleanService extends AccessibilityService {
 
+  // The instance the system has connected, or null while the service is off.
+  private static CleanService instance;
+
   private boolean serviceConnected;
 
   @Override
@@ -39,7 +42,7 @@ public class CleanService extends AccessibilityService {
   }
 
   public static CleanService getInstance() {
-    return CleanServiceHolder.INSTANCE;
+    return instance;
   }
 
   /**
@@ -91,6 +94,12 @@ public class CleanService extends AccessibilityService {
   }
 
   @Override
+  public void onDestroy() {
+    instance = null;
+    super.onDestroy();
+  }
+
+  @Override
   public void onInterrupt() {
     //标识是被中断了
     CleanServiceManager.getInstance().setInterrupted(true);
@@ -100,6 +109,7 @@ public class CleanService extends AccessibilityService {
   protected void onServiceConnected() {
     //就将辅助功能的打开设置为True,
     serviceConnected = true;
+    instance = this;
     EventBusManager.getDefault().post(new ServiceConnectedEvent());
     super.onServiceConnected();
   }

@@ -14,7 +14,7 @@ import com.prisario.adv.core.util.NetworkUtil;
 import com.prisario.adv.unit.AdUnitIds;
 import com.prisario.appwall.AppWallManager;
 import com.prisario.appwall.AppWallOptions;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 
 public final class AdHelper {
 
@@ -61,7 +61,7 @@ public final class AdHelper {
     }
 
     public final static void initAds(Context paramContext) {
-        AppWallManager.getInstance().init(paramContext, new AppWallOptions().setDebug(DebugConfig.DEBUG).build());
+        AppWallManager.getInstance().init(paramContext, new AppWallOptions().setDebug(LogUtil.DEBUG).build());
         AdManager.get((AdStrategy) null).init(paramContext, new AdConfig()
                 .enableBanner()
                 .enableInterstitial()
@@ -79,7 +79,7 @@ public final class AdHelper {
                         .addInterstitial("ADMOB_INTERSTITIAL_MAINEXTRA", "YOUR_INTERSTITIAL_MAINEXTRA_UNIT_ID")
                         .addRect("ADMOB_RECT_MAIN", "YOUR_RECT_MAIN_UNIT_ID")
                         .addNative("ADMOB_NATIVE_MAIN", "YOUR_NATIVE_MAIN_UNIT_ID")
-                ).setDebug(DebugConfig.DEBUG));
+                ).setDebug(LogUtil.DEBUG));
     }
 
     public static void showBanner(ViewGroup parent) {

@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.lb.library.CollectionUtils;
-import com.lb.library.ContextHolder;
+import com.lb.library.ApplicationHolder;
 import com.lb.library.LogUtil;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class CameraUtils {
 	 * 描述相机.
 	 */
 	public static String describeCameras(boolean hasFacing) {
-		ContextHolder self = ContextHolder.getInstance();
+		ApplicationHolder self = ApplicationHolder.getInstance();
 		Context context = self.getContext();
 		List cameraIds = getCameraIds(context, hasFacing);
 		// An empty id list, also after a failure while listing, shows "not have".
@@ -122,7 +122,7 @@ public final class CameraUtils {
 				}
 			}
 		} catch (Exception e) {
-			if (LogUtil.debug)
+			if (LogUtil.DEBUG)
 				e.printStackTrace();
 		}
 		return cameraIds;

@@ -2,14 +2,14 @@ package com.alterel.main.util;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.lb.library.Logger;
+import com.lb.library.LogUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -122,7 +122,7 @@ public final class DeviceInfo {
 			e.printStackTrace();
 			return 0;
 		}
-		Logger.log("MobileUtil", "--->CPU温度："+in);
+		LogUtil.log("MobileUtil", "--->CPU温度："+in);
 		if (in.isEmpty())
 			return 0;
 

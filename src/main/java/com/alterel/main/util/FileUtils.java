@@ -3,16 +3,17 @@ package com.alterel.main.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.file.FileItem;
 import com.alterel.main.mode.file.MimeType;
 import com.alterel.main.mode.file.MimeTypes;
+import com.alterel.main.mode.scan.junk.FileScanner;
 import com.alterel.main.mode.search.FileQuery;
 import com.lb.library.FileNameUtil;
-import com.lb.library.Logger;
+import com.lb.library.LogUtil;
 import com.lb.library.SdkVersion;
 
 import java.io.File;
@@ -20,7 +21,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * File helpers for listing, opening, copying, moving and deleting files; names starting with "."
@@ -67,6 +71,13 @@ public final class FileUtils {
 	 * give an empty list.
 	 */
 	public static List listFileItems(File dir) {
+		return listFileItems(dir, false);
+	}
+
+	/**
+	 * Like listFileItems(File); with showHidden set, names starting with "." are listed too.
+	 */
+	public static List listFileItems(File dir, boolean showHidden) {
 		List fileItems = new ArrayList();
 		if (dir == null) return fileItems;
 
@@ -76,7 +87,7 @@ public final class FileUtils {
 		}
 
 		for (File file : files) {
-			if ((file != null) && !file.getName().startsWith(".")) {
+			if ((file != null) && (showHidden || !file.getName().startsWith("."))) {
 				FileItem fileItem = new FileItem();
 
 				fileItem.file = file;
@@ -93,6 +104,75 @@ public final class FileUtils {
 			}
 		}
 		return fileItems;
+	}
+
+	/**
+	 * Sorts FileItems in place, folders first. sortType 1000 sorts by name, 1001 by date and 1002
+	 * by size; reverse set gives ascending order (a to z, oldest first, smallest first), otherwise
+	 * descending.
+	 */
+	public static void sortFiles(List files, final int sortType, final boolean reverse) {
+		Collections.sort(files, new Comparator() {
+			@Override
+			public int compare(Object o1, Object o2) {
+				File f1 = ((FileItem) o1).file;
+				File f2 = ((FileItem) o2).file;
+				if (f1.isDirectory() != f2.isDirectory()) {
+					return f1.isDirectory() ? -1 : 1;
+				}
+				int result;
+				if (sortType == 1001) {
+					result = Long.compare(f1.lastModified(), f2.lastModified());
+				} else if (sortType == 1002) {
+					result = Long.compare(((FileItem) o1).size, ((FileItem) o2).size);
+				} else {
+					result = f1.getName().toLowerCase(Locale.CHINA).compareTo(f2.getName().toLowerCase(Locale.CHINA));
+				}
+				return reverse ? result : -result;
+			}
+		});
+	}
+
+	/**
+	 * The size of a file, or of everything inside a folder, as text like "1.5 MB".
+	 */
+	public static String formatFileSize(String path) {
+		return DeviceInfo2.formatSize(FileScanner.computeSize(new File(path)));
+	}
+
+	/**
+	 * Offers the files (not folders) to other apps: one file with its own MIME type, several as
+	 * a multiple send.
+	 */
+	public static void shareFileItems(Context context, List items) {
+		ArrayList<Uri> uris = new ArrayList<>();
+		String type = "*/*";
+		for (Object item : items) {
+			File file = ((FileItem) item).file;
+			if (file.isFile()) {
+				uris.add(getFileUri(context, file));
+				type = MimeTypes.getMimeType(file.getAbsolutePath()).mimeType;
+			}
+		}
+		if (uris.isEmpty()) {
+			return;
+		}
+		Intent intent;
+		if (uris.size() == 1) {
+			intent = new Intent(Intent.ACTION_SEND);
+			intent.setType(type);
+			intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+		} else {
+			intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+			intent.setType("*/*");
+			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+		}
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		try {
+			context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
+		} catch (Exception e) {
+			ToastUtil.showToast(context, R.string.open_file_failed);
+		}
 	}
 
 	public static void openFile(Context context, FileItem item) {
@@ -222,7 +302,7 @@ public final class FileUtils {
 			sourceFile.renameTo(targetFile);
 			return true;
 		} catch (Exception e) {
-			if (Logger.enabled) {
+			if (LogUtil.DEBUG) {
 				e.printStackTrace();
 			}
 		}

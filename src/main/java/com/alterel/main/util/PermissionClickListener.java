@@ -1,7 +1,7 @@
 package com.alterel.main.util;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import alterel.phone.memory.booster.cleaner.R;
 

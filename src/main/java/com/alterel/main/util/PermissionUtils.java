@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import alterel.phone.memory.booster.cleaner.R;
@@ -98,11 +98,11 @@ public final class PermissionUtils {
 		IosAlertBuilder builder = SystemUtil.createDefaultDialog(activity);
 		builder.title = activity.getString(R.string.float_window_permission_title);
 		builder.message = activity.getString(R.string.float_window_permission_tip);
-		builder.thirdButtonText = activity.getString(R.string.open_permission);
-		// The positive action is handled by PermissionClickListener, which opens the settings
+		builder.negativeButtonText = activity.getString(R.string.open_permission);
+		// The action button is handled by PermissionClickListener, which opens the settings
 		// screen.
-		builder.cancelListener = new PermissionClickListener(activity);
-		builder.firstButtonText = activity.getString(R.string.cancel);
+		builder.negativeButtonListener = new PermissionClickListener(activity);
+		builder.positiveButtonText = activity.getString(R.string.cancel);
 		builder.canceledOnTouchOutside = true;
 		builder.cancelable = true;
 		IosAlertDialog.show3(activity, builder);

@@ -2,7 +2,7 @@ package com.alterel.main.util;
 
 import android.graphics.Typeface;
 
-import com.lb.library.AppContextHolder;
+import com.lb.library.ApplicationHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class TypefaceCache {
 			Typeface typeface = (Typeface) typefaceCache.get(typefacePath);
 
 			if (typeface == null) {
-				typeface = Typeface.createFromAsset(AppContextHolder.getInstance().getContext().getAssets(), typefacePath);
+				typeface = Typeface.createFromAsset(ApplicationHolder.getInstance().getContext().getAssets(), typefacePath);
 				typefaceCache.put(typefacePath, typeface);
 			}
 			return typeface;

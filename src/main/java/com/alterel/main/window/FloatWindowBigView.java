@@ -23,7 +23,7 @@ import com.alterel.main.activity.ActivityPhoneCooler;
 import com.alterel.main.activity.SettingsActivity;
 import com.alterel.main.util.SystemUtil;
 import com.lb.library.DensityUtils;
-import com.lb.library.VersionUtil;
+import com.lb.library.SdkVersion;
 
 /**
  * Full-screen dimmed overlay with a centred panel holding four shortcuts and a settings button.
@@ -60,7 +60,7 @@ public class FloatWindowBigView extends LinearLayout {
             // total horizontal margin.
             width = mScreenWidth / 3 * 2;
         } else {
-            width = mScreenWidth - DensityUtils.dpToPx(context, 30f);
+            width = mScreenWidth - DensityUtils.dp2px(context, 30f);
         }
         // The panel height is 5/6 of the width. For example, 690/6*5 gives 575.
         height = width / 6 * 5;
@@ -87,7 +87,7 @@ public class FloatWindowBigView extends LinearLayout {
         mParams.y = 0;
         // Android O and later need TYPE_APPLICATION_OVERLAY for overlay windows. Older versions
         // use TYPE_PHONE.
-        if (VersionUtil.isAtLeast(Build.VERSION_CODES.O)) {
+        if (SdkVersion.isAtLeast(Build.VERSION_CODES.O)) {
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.view.anim.CloudInterpolator;
-import com.lb.library.VersionUtil;
+import com.lb.library.SdkVersion;
 
 /**
  * Full-screen overlay whose only content is an image stretched to the screen size.
@@ -42,7 +42,7 @@ public class FloatWindowCloud extends LinearLayout {
 
     private void initParams() {
         mParams = new WindowManager.LayoutParams();
-        if (VersionUtil.isAtLeast(Build.VERSION_CODES.O)) {
+        if (SdkVersion.isAtLeast(Build.VERSION_CODES.O)) {
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;

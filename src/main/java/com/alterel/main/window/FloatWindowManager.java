@@ -10,8 +10,8 @@ import com.alterel.main.mode.scan.ScanSummary;
 import com.alterel.main.mode.scan.process.ProcessScanTask;
 import com.alterel.main.model.TimeSpan;
 import com.alterel.main.util.DeviceInfo2;
-import com.lb.library.ContextHolder;
-import com.lb.library.ScreenUtils;
+import com.lb.library.ApplicationHolder;
+import com.lb.library.AndroidUtil;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class FloatWindowManager {
     private FloatWindowCloud cloudWindow;
 
     public FloatWindowManager() {
-        mContext = ContextHolder.getInstance().getContext();
-        mScreenWidth = ScreenUtils.getScreenWidth(mContext);
-        mScreenHeight = ScreenUtils.getScreenHeight(mContext);
-        mStatusHeight = ScreenUtils.getStatusBarHeight(mContext);
+        mContext = ApplicationHolder.getInstance().getContext();
+        mScreenWidth = AndroidUtil.getScreenWidth(mContext);
+        mScreenHeight = AndroidUtil.getScreenHeight(mContext);
+        mStatusHeight = AndroidUtil.getStatusBarHeight(mContext);
         mWindowManager = (WindowManager) mContext
                 .getSystemService(Context.WINDOW_SERVICE);
     }
@@ -75,7 +75,7 @@ public class FloatWindowManager {
 
             // Runs on a worker thread. It scans processes, hands the list to the scanner, then
             // totals the selected entries' size and count.
-            ProcessScanTask handler = ProcessScanTask.resetRunning();
+            ProcessScanTask handler = ProcessScanTask.create();
             List list = handler.doScan();
             ((BaseScanner) handler.getHandler()).startScan(list);
             ScanSummary scanSummary = new ScanSummary();
@@ -181,6 +181,13 @@ public class FloatWindowManager {
             rocketWindow = new FloatWindowRocket(mContext, mScreenWidth,
                     mScreenHeight);
             mWindowManager.addView(rocketWindow, rocketWindow.getParams());
+        }
+    }
+
+    public void removeLauncher() {
+        if (rocketWindow != null) {
+            mWindowManager.removeView(rocketWindow);
+            rocketWindow = null;
         }
     }
 

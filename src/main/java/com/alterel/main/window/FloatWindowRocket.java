@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.lb.library.VersionUtil;
+import com.lb.library.SdkVersion;
 
 /**
  * Launch pad overlay, anchored bottom-left, spanning the full screen width and one eighth of its
@@ -51,11 +51,14 @@ public class FloatWindowRocket extends LinearLayout{
 	
 	private void initParams() {
 		mParams = new WindowManager.LayoutParams();
-		if(VersionUtil.isAtLeast(Build.VERSION_CODES.O)){
+		if(SdkVersion.isAtLeast(Build.VERSION_CODES.O)){
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
+		// The pad only shows; touches and keys go to the windows below it.
+		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+				| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 		//设置透明
 		mParams.format = 1;
 		//控件布局位置，左下角

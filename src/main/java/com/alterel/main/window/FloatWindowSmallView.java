@@ -1,6 +1,7 @@
 package com.alterel.main.window;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,8 +25,7 @@ import com.alterel.main.util.StringUtil;
 import com.alterel.main.util.SystemUtil;
 import com.alterel.main.view.progress.CustomRoundProgressBar;
 import com.lb.library.DensityUtils;
-import com.lb.library.SimpleAnimatorListener;
-import com.lb.library.VersionUtil;
+import com.lb.library.SdkVersion;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class FloatWindowSmallView extends LinearLayout {
 	private void initParams() {
 		mParams = new WindowManager.LayoutParams();
 		mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-		if(VersionUtil.isAtLeast(Build.VERSION_CODES.O)){
+		if(SdkVersion.isAtLeast(Build.VERSION_CODES.O)){
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -159,7 +159,7 @@ public class FloatWindowSmallView extends LinearLayout {
 		ObjectAnimator anim = ObjectAnimator.ofInt(this, "progressY",mScreenHeight - mRocketHeight, -20);
 		anim.setDuration(1200);
 		anim.setInterpolator(new LinearInterpolator());
-		anim.addListener(new SimpleAnimatorListener() {
+		anim.addListener(new AnimatorListenerAdapter() {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {

@@ -15,7 +15,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.util.DeviceInfo2;
 import com.alterel.main.util.SystemUtil;
-import com.lb.library.VersionUtil;
+import com.lb.library.SdkVersion;
 
 /**
  * 顶部悬浮窗
@@ -62,11 +62,14 @@ public class FloatWindowTopView extends LinearLayout {
         // Centres the panel horizontally, one seventh of the way down the screen.
         mParams.x = mScreenWidth/2 - width/2;
         mParams.y = mScreenHeight/7;
-        if(VersionUtil.isAtLeast(Build.VERSION_CODES.O)){
+        if(SdkVersion.isAtLeast(Build.VERSION_CODES.O)){
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
+        // The result panel only shows; touches and keys go to the windows below it.
+        mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         mParams.format = 1;
         mParams.gravity = Gravity.LEFT | Gravity.TOP;
         mParams.width = width;

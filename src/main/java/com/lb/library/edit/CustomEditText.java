@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import common.ui.util.ViewUtils;
+import com.lb.library.DensityUtils;
 
 import com.lb.library.Styleables;
 
@@ -29,7 +29,7 @@ public class CustomEditText extends AppCompatEditText {
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        underlineHeight = ViewUtils.dpToPx(context, 1.0F);
+        underlineHeight = DensityUtils.dp2px(context, 1.0F);
         if (attrs != null) {
             TypedArray typedArray = getResources().obtainAttributes(attrs, Styleables.customEditText);
             // Styleable indices: 0 useTextColor, 1 showUnderline, 2 stroke color, 3 underline

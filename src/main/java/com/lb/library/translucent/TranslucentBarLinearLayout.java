@@ -63,7 +63,6 @@ public class TranslucentBarLinearLayout extends ConfigurationLinearLayout {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        translucentBarHelper.applyWindowInsets(insets);
-        return super.onApplyWindowInsets(insets);
+        return super.onApplyWindowInsets(translucentBarHelper.applyWindowInsets(insets));
     }
 }

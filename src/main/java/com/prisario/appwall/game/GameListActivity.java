@@ -13,7 +13,7 @@ import com.prisario.appwall.GiftEntity;
 import com.prisario.appwall.loader.GiftDataListener;
 import com.prisario.appwall.loader.GiftLoadListener;
 import com.prisario.appwall.loader.GiftLoader;
-import com.lb.library.ScreenUtil;
+import com.lb.library.AndroidUtil;
 import com.lb.library.thread.ThreadPool;
 
 import common.ui.statusbar.StatusBarUtil;
@@ -94,7 +94,7 @@ public class GameListActivity extends Activity implements GiftLoadListener, Gift
     loadingView = findViewById(R.id.gift_loading);
     emptyView = findViewById(R.id.gift_empty_view);
     // Both grids share one column count: 4 on wide screens, 3 otherwise.
-    int columnNum = ScreenUtil.isWideScreen(this) ? 4 : 3;
+    int columnNum = AndroidUtil.isWideScreen(this) ? 4 : 3;
 
     firstGridView = (GridView) contentView.findViewById(R.id.gift_grid_view_first);
     firstGridView.setNumColumns(columnNum);

@@ -5,9 +5,9 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.prisario.file.entity.FileEntity;
-import com.prisario.file.util.FileUtils;
+import com.prisario.file.storage.FileUtils;
 import com.lb.library.ApplicationHolder;
-import com.lb.library.CloseUtils;
+import com.lb.library.IoUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,31 +31,31 @@ public class HideDatabaseManager {
     ContentValues values = new ContentValues();
     values.put("_id", Long.valueOf(entity.id));
     values.put("bucketId", Long.valueOf(entity.bucketId));
-    values.put("bucketName", FileUtils.safeString(entity.bucketName));
-    values.put("title", FileUtils.safeString(entity.title));
-    values.put("displayName", FileUtils.safeString(entity.displayName));
-    values.put("mimeType", FileUtils.safeString(entity.mimeType));
+    values.put("bucketName", FileUtils.emptyIfNull(entity.bucketName));
+    values.put("title", FileUtils.emptyIfNull(entity.title));
+    values.put("displayName", FileUtils.emptyIfNull(entity.displayName));
+    values.put("mimeType", FileUtils.emptyIfNull(entity.mimeType));
     values.put("dateTaken", Long.valueOf(entity.dateTaken));
-    values.put("data", FileUtils.safeString(entity.data));
+    values.put("data", FileUtils.emptyIfNull(entity.data));
     values.put("width", Integer.valueOf(entity.width));
     values.put("height", Integer.valueOf(entity.height));
     values.put("latitude", Double.valueOf(entity.latitude));
     values.put("longitude", Double.valueOf(entity.longitude));
     values.put("size", Long.valueOf(entity.size));
-    values.put("location", FileUtils.safeString(entity.location));
-    values.put("fullAddress", FileUtils.safeString(entity.fullAddress));
+    values.put("location", FileUtils.emptyIfNull(entity.location));
+    values.put("fullAddress", FileUtils.emptyIfNull(entity.fullAddress));
     values.put("fileInfoType", Integer.valueOf(entity.fileInfoType));
     values.put("orientation", Integer.valueOf(entity.orientation));
     values.put("duration", Long.valueOf(entity.duration));
-    values.put("resolution", FileUtils.safeString(entity.resolution));
-    values.put("bookmark", FileUtils.safeString(entity.bookmark));
-    values.put("isPrivate", FileUtils.safeString(entity.isPrivate));
+    values.put("resolution", FileUtils.emptyIfNull(entity.resolution));
+    values.put("bookmark", FileUtils.emptyIfNull(entity.bookmark));
+    values.put("isPrivate", FileUtils.emptyIfNull(entity.isPrivate));
     values.put("dateAdded", Long.valueOf(entity.dateAdded));
     values.put("albumId", Integer.valueOf(entity.albumId));
-    values.put("album", FileUtils.safeString(entity.album));
-    values.put("artist", FileUtils.safeString(entity.artist));
-    values.put("genres", FileUtils.safeString(entity.genres));
-    values.put("folderPath", FileUtils.safeString(entity.folderPath));
+    values.put("album", FileUtils.emptyIfNull(entity.album));
+    values.put("artist", FileUtils.emptyIfNull(entity.artist));
+    values.put("genres", FileUtils.emptyIfNull(entity.genres));
+    values.put("folderPath", FileUtils.emptyIfNull(entity.folderPath));
     values.put("encryptTime", Long.valueOf(entity.encryptTime));
     values.put("trashTime", Long.valueOf(entity.trashTime));
     values.put("recentPlayTime", Long.valueOf(entity.recentPlayTime));
@@ -97,7 +97,7 @@ public class HideDatabaseManager {
   private synchronized void closeDatabase() {
     // The database closes only when the last user releases it, e.g. two opens followed by one
     // close keep it open.
-    if (openCount.decrementAndGet() == 0) CloseUtils.close(null, database);
+    if (openCount.decrementAndGet() == 0) IoUtil.closeQuietly(null, database);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.lb.library.CloseUtil;
+import com.lb.library.IoUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class FileObserverManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CloseUtil.close(cursor, null);
+            IoUtil.closeQuietly(cursor, null);
         }
         return paths;
     }

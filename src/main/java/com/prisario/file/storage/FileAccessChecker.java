@@ -2,7 +2,7 @@ package com.prisario.file.storage;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.d.a;
+import androidx.documentfile.provider.DocumentFile;
 import android.text.TextUtils;
 
 import com.prisario.file.mime.FileObserverManager;
@@ -19,7 +19,7 @@ public class FileAccessChecker {
 
 	/**
 	 * Takes the item just deleted and examines its containing folder. When that folder lists no
-	 * entries, the folder's document is fetched and a() is called on it. Only one level is
+	 * entries, the folder's document is fetched and delete() is called on it. Only one level is
 	 * checked.
 	 */
 	private static boolean deleteEmptyParentDocument(Context context, File parent) {
@@ -27,8 +27,8 @@ public class FileAccessChecker {
 		if (parentDir.exists()) {
 			File[] files = parentDir.listFiles();
 			if (files == null || files.length == 0) {
-				a docFileParent = getDocumentFile(context, parentDir.getPath());
-				if (docFileParent != null && docFileParent.a()) {
+				DocumentFile docFileParent = getDocumentFile(context, parentDir.getPath());
+				if (docFileParent != null && docFileParent.delete()) {
 					return true;
 				}
 			}
@@ -67,11 +67,11 @@ public class FileAccessChecker {
         return false;
     }
 
-    private static a getDocumentFile(Context context, String path) {
+    private static DocumentFile getDocumentFile(Context context, String path) {
         if (!TextUtils.isEmpty(path)) {
             String documentUri = buildDocumentUri(context, path);
             if (!TextUtils.isEmpty(documentUri)) {
-                return android.support.v4.d.a.a(context, Uri.parse(documentUri));
+                return DocumentFile.fromSingleUri(context, Uri.parse(documentUri));
             }
         }
 
@@ -142,7 +142,7 @@ public class FileAccessChecker {
 
     /**
      * The media row, the empty parent and, for dot-free names, the deleteByPath entry are handled
-     * only when a document is found and its a() returns true. Their outcomes do not change the
+     * only when a document is found and its delete() returns true. Their outcomes do not change the
      * true result.
      */
     private static boolean deleteSingle(Context context, String path) {
@@ -152,8 +152,8 @@ public class FileAccessChecker {
 
         File file = new File(path);
         if (file.exists()) {
-            a documentFile = getDocumentFile(context, path);
-            if (documentFile != null && documentFile.a()) {
+            DocumentFile documentFile = getDocumentFile(context, path);
+            if (documentFile != null && documentFile.delete()) {
                 FileObserverManager.getInstance().deleteMedia(path);
                 deleteEmptyParentDocument(context, file);
                 if (!file.getName().contains(".")) {

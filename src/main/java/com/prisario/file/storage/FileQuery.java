@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prisario.file.task.TaskManager;
 import com.prisario.file.entity.FileEntity;
 import com.lb.library.FileReadUtil;
-import com.lb.library.StorageUtil;
+import com.lb.library.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public final class FileQuery {
                     // An entry whose path no longer exists on disk is dropped entirely, while an
                     // entry with no path key is kept.
                     if (jsonObject.has("path") && !jsonObject.isNull("path")) {
-                        fileEntity.path = jsonObject.optString("path");
-                        if (!StorageUtil.isFileExists(fileEntity.path)) {
+                        fileEntity.data = jsonObject.optString("path");
+                        if (!FileUtil.exists(fileEntity.data)) {
                             continue;
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prisario.file.FileConfig;
 import com.lb.library.LogUtil;
-import com.lb.library.StorageUtil;
+import com.lb.library.FileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class FileUtils {
     public static List getVolumes(Context context) {
         if (volumes == null || volumes.isEmpty()) {
             volumes = new ArrayList();
-            volumes.addAll(StorageUtil.getStoragePaths(context));
+            volumes.addAll(FileUtil.getStoragePaths(context));
         }
 
         return volumes;

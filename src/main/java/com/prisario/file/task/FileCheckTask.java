@@ -5,16 +5,16 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.prisario.file.entity.PathEntity;
-import com.prisario.file.util.FileAccessChecker;
-import com.prisario.file.util.FileUtils;
-import com.prisario.file.util.PathChecker;
-import com.prisario.file.util.PermissionPrefs;
+import com.prisario.file.storage.FileAccessChecker;
+import com.prisario.file.storage.FileUtils;
+import com.prisario.file.storage.PathChecker;
+import com.prisario.file.storage.PermissionPrefs;
 
 import java.util.List;
 
 /**
- * Checks whether one path is writable. Returns 0 when accessible, 1 on failure and 2 when
- * permission has to be requested.
+ * Deletes one path. Returns 0 when deleted, 1 on failure and 2 when permission has to be
+ * requested.
  */
 public class FileCheckTask implements TaskItem {
     private static final String logTag = "quinn_" + FileCheckTask.class.getSimpleName();
@@ -29,23 +29,23 @@ public class FileCheckTask implements TaskItem {
     @Override
     public final int checkStatus(boolean noPermission) {
         if (null == entity || TextUtils.isEmpty(entity.path)) {
-            FileUtils.log(logTag, "参数异常");
+            FileUtils.logDebug(logTag, "参数异常");
             return 1; // 参数异常
         }
-        // Directly accessible paths skip the whole secondary-storage check.
-        if (PathChecker.isAccessible(entity.path)) return 0;
-        List<String> pathList = FileUtils.getStoragePaths(context);
+        // A path deleted directly skips the whole secondary-storage step.
+        if (PathChecker.delete(entity.path)) return 0;
+        List<String> pathList = FileUtils.getVolumes(context);
         // At least two storage roots are needed because only paths on the second one can be
         // granted access.
         if (pathList.isEmpty() || pathList.size() < 2) return 1;
         if (!entity.path.startsWith(pathList.get(1))) return 1;
         if (Build.VERSION.SDK_INT < 21) return 1; // 不是5.0及以上版本
-        String uriString = PermissionPrefs.getInstance().getUriString();
+        String uriString = PermissionPrefs.getInstance().getDocumentUri();
         // No stored tree URI means the grant has never been given, so the runner has to ask for
         // it.
         if (TextUtils.isEmpty(uriString)) return 2;
-        boolean accessible = FileAccessChecker.hasAccess(context, entity.path);
-        // Returns 2 only while the runner can still ask; once it has asked, a failed check becomes
+        boolean accessible = FileAccessChecker.delete(context, entity.path);
+        // Returns 2 only while the runner can still ask; once it has asked, a failed delete becomes
         // 1.
         if (!accessible && noPermission) return 2;
         return accessible ? 0 : 1;

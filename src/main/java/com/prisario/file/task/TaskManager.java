@@ -8,8 +8,8 @@ import android.os.Environment;
 
 import com.prisario.file.DrawableResIds;
 import com.prisario.file.entity.PathEntity;
-import com.prisario.file.observer.FileObserverManager;
-import com.prisario.file.util.PermissionPrefs;
+import com.prisario.file.mime.FileObserverManager;
+import com.prisario.file.storage.PermissionPrefs;
 import com.lb.library.ApplicationHolder;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
-import com.prisario.file.util.FileUtils;
-import com.prisario.file.util.PermissionPrefs;
+import com.prisario.file.storage.FileUtils;
+import com.prisario.file.storage.PermissionPrefs;
 import com.lb.library.CancelFlag;
 
 import java.util.ArrayList;
@@ -110,10 +110,10 @@ public class TaskRunner implements Runnable {
     try {
       if (permissionLatch.getCount() > 0) {
         int askTimes = PermissionPrefs.getInstance().getAccreditCount();
-        FileUtils.log(logTag, "------->>>授权引导次数：" + askTimes);
-        // The first four requests, or all of them when the common dialog is off, show the accredit
+        FileUtils.logDebug(logTag, "------->>>授权引导次数：" + askTimes);
+        // The first four requests, or all of them once "no reminder" is set, show the accredit
         // screen; later ones show the common dialog.
-        if (askTimes < 4 || !PermissionPrefs.getInstance().isCommonDialogEnabled()) {
+        if (askTimes < 4 || PermissionPrefs.getInstance().isNoReminder()) {
           handler.post(new AccreditRunnable(this));
           PermissionPrefs.getInstance().setAccreditCount(askTimes + 1);
         } else {

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -31,8 +32,10 @@ import c.editor.common.task.SaveImageTask;
 
 import alterel.phone.memory.booster.cleaner.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.p.y;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisario.photoeditor.photoeditor.fragment.AdjustFragment;
 import com.prisario.photoeditor.photoeditor.fragment.BlurFragment;
 import com.prisario.photoeditor.photoeditor.fragment.CropFragment;
@@ -45,7 +48,7 @@ import com.prisario.photoeditor.photoeditor.fragment.MosaicFragment;
 import com.prisario.photoeditor.photoeditor.fragment.StickerFragment;
 import com.prisario.photoeditor.photoeditor.fragment.StickerTextFragment;
 import com.lb.library.LocalStoreUtil;
-import com.lb.library.ToastUtil;
+import com.lb.library.ToastUtils;
 
 /**
  * Editing screen; PhotoHistory holds the undo/redo stack of bitmaps and is cleared when this
@@ -110,9 +113,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             if (imageUri != null) {
                 // Decodes the source Uri as ARGB_8888, bounded to 720x720, into EditBitmapTarget,
                 // which receives the result.
-                c.b.a.n<Bitmap> bitmapRequest = c.b.a.c_2.p(this).j();
-                bitmapRequest.j0(imageUri);
-                bitmapRequest.g(y.a).X(true).l(DecodeFormat.PREFER_ARGB_8888).f0(new EditBitmapTarget(this, 720, 720));
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap();
+                bitmapRequest.load(imageUri);
+                bitmapRequest.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).format(DecodeFormat.PREFER_ARGB_8888).into(new EditBitmapTarget(this, 720, 720));
             } else {
                 // With no Uri, the bitmap comes from the local store under "PHOTO_EDIT_BITMAP"; if
                 // none is there, loading is left on and the window stays untouchable.
@@ -182,14 +185,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // Each tool fragment goes on the back stack, so back first pops the tool before
         // onBackPressed asks about saving.
         transaction.addToBackStack("");
-        transaction.j(R.id.fragment_view, fragment, null);
-        transaction.f();
+        transaction.replace(R.id.fragment_view, fragment, null);
+        transaction.commit();
     }
 
     public void saveImage() {
         // Refuses to save when free space is at or below 50,000,000 bytes (about 50 MB).
         if (DensityUtils.getAvailableSpace() <= 50000000L) {
-            ToastUtil.showToast(this, Toast.LENGTH_LONG, getResources().getString(R.string.space_is_running_out_of));
+            ToastUtils.show(this, Toast.LENGTH_LONG, getResources().getString(R.string.space_is_running_out_of));
             return;
         }
         setLoading(true);
@@ -363,7 +366,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         super.onCreate(savedInstanceState);
         //检查存储权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             finish();
             return;
         }

@@ -28,7 +28,7 @@ import alterel.phone.memory.booster.cleaner.R;
 import common.photo.editor.DensityUtils;
 
 import com.prisario.photoeditor.videoeditor.rangeview.RangeBar;
-import com.lb.library.ToastUtil;
+import com.lb.library.ToastUtils;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -111,7 +111,7 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         // On a load error the activity stays open with only the back button working; the surface
         // callback and player are never set up.
         if (videoInfo == null || (videoInfo.getTitle() == null && videoInfo.getPath() == null) || loadError) {
-            ToastUtil.show(this, 0, this.getResources().getString(R.string.load_error));
+            ToastUtils.show(this, 0, this.getResources().getString(R.string.load_error));
             return;
         }
         surfaceLayout = findViewById(R.id.surfaceView_layout);

@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.alterel.main.util.SystemUtil;
-import com.lb.library.SimpleAnimationListener;
+import com.lb.library.AnimationListenerAdapter;
 
 /**
  * Starts the endless vertical sweep of the second icon once the fade-in ends.
  */
-final class CoolingFadeEndListener extends SimpleAnimationListener {
+final class CoolingFadeEndListener extends AnimationListenerAdapter {
     private final CoolingScanPanel panel;
 
     CoolingFadeEndListener(CoolingScanPanel panel) {

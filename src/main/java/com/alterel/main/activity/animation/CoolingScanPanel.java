@@ -12,7 +12,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.activity.base.BaseActivity;
 import com.alterel.main.view.CustomToolbarLayout;
-import com.lb.library.ScreenUtils;
+import com.lb.library.AndroidUtil;
 
 /**
  * Cooling scan overlay. The icon fades in, then a second icon sweeps up and down in a loop until
@@ -41,7 +41,7 @@ public final class CoolingScanPanel {
         // The views are built once. Calling hide before the first show would hit null fields.
         if (rootView == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
-            screenHeight = ScreenUtils.getScreenHeight(activity);
+            screenHeight = AndroidUtil.getScreenHeight(activity);
 
             rootView = inflater.inflate(R.layout.fragment_cooling_scan, null);
             rootView.setOnTouchListener(new CoolingTouchListener(this));

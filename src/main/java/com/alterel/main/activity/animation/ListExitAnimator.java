@@ -1,7 +1,7 @@
 package com.alterel.main.activity.animation;
 
-import android.support.v4.view.ah;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -25,12 +25,12 @@ public final class ListExitAnimator {
 
             // Each row moves by its own negative width over 120 ms and starts i × 120 ms after the
             // first. With 3 rows they begin at 0, 120 and 240 ms.
-            ah.n(child)
-                    .a(DEFAULT_DURATION)
-                    .b((float) -child.getWidth())
-                    .a(interpolator)
-                    .b(i * DEFAULT_DURATION)
-                    .c();
+            ViewCompat.animate(child)
+                    .setDuration(DEFAULT_DURATION)
+                    .translationX((float) -child.getWidth())
+                    .setInterpolator(interpolator)
+                    .setStartDelay(i * DEFAULT_DURATION)
+                    .start();
         }
 
         // The callback fires 150 ms before the last row's start, childCount × 120 − 150. With 3

@@ -7,7 +7,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import com.lb.library.ScreenUtils;
+import com.lb.library.AndroidUtil;
 
 /**
  * Builds the shake-and-launch set. The shakes loop forever and the upward flight starts after 1 s.
@@ -46,7 +46,7 @@ final class RocketDelayedRunnable implements Runnable {
         anim2.setRepeatCount(-1);
         anim2.setRepeatMode(Animation.REVERSE);
 
-        float screenHeight = ScreenUtils.getScreenHeight(activity);
+        float screenHeight = AndroidUtil.getScreenHeight(activity);
 
         final TranslateAnimation anim3 = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE,

@@ -1,7 +1,7 @@
 package com.alterel.main.activity.applock;
 
-import android.support.v4.app.aw;
-import android.support.v4.app.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,6 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.activity.LockAppActivity;
 import com.alterel.main.activity.base.BaseFragment;
+import com.alterel.main.util.AppPrefs;
 
 /**
  * Hosts the lock pages in lock_frameLayout: page 0 is the pattern, 1 the question, 2 the app list
@@ -24,7 +25,7 @@ public class AppLockFragment extends BaseFragment {
     public static int settingStage;
 
     private LockFragment patternFragment;
-    private z fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean inAppList = false;
 
     @Override
@@ -61,8 +62,8 @@ public class AppLockFragment extends BaseFragment {
 
     public void showPage(int page) {
 
-        aw transaction = fragmentManager.a();
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.disallowAddToBackStack();
 
         BaseFragment fragment = null;
 
@@ -70,27 +71,27 @@ public class AppLockFragment extends BaseFragment {
         switch (page) {
             case 0:
                 fragment = patternFragment = new LockFragment();
-                transaction.a(R.id.lock_frameLayout, fragment, "FragmentLock");
+                transaction.replace(R.id.lock_frameLayout, fragment, "FragmentLock");
                 break;
 
             case 1:
                 fragment = new SecrecyFragment();
-                transaction.a(R.id.lock_frameLayout, fragment, "FragmentQuestion");
+                transaction.replace(R.id.lock_frameLayout, fragment, "FragmentQuestion");
                 break;
 
             case 2:
                 // Once the list has been shown, back from any other page returns to it.
                 inAppList = true;
                 fragment = new AppLockListFragment();
-                transaction.a(R.id.lock_frameLayout, fragment, "FragmentAppList");
+                transaction.replace(R.id.lock_frameLayout, fragment, "FragmentAppList");
                 break;
 
             case 3:
                 fragment = new AppLockSettingsFragment();
-                transaction.a(R.id.lock_frameLayout, fragment, "FragmentSetting");
+                transaction.replace(R.id.lock_frameLayout, fragment, "FragmentSetting");
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
     public final void handleAction(int action, boolean enable) {
@@ -104,9 +105,9 @@ public class AppLockFragment extends BaseFragment {
                 settingStage = 0;
                 showPage(1);
                 break;
-            // patternFragment is assigned only when page 0 is shown, so it is null before that.
+            // Only the settings page sends this, so no pattern page is showing.
             case 3:
-                patternFragment.setLockEnabled(enable);
+                AppPrefs.getInstance().setAppLockGesture(enable);
         }
     }
 
@@ -143,7 +144,7 @@ public class AppLockFragment extends BaseFragment {
      * caller.
      */
     public final boolean handleBack() {
-        BaseFragment fragment = (BaseFragment) fragmentManager.a(R.id.lock_frameLayout);
+        BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentById(R.id.lock_frameLayout);
         if(inAppList && fragment != null && !(fragment instanceof AppLockListFragment)) {
             showAppList();
             return true;

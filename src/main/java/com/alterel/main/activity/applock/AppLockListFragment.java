@@ -13,7 +13,7 @@ import com.alterel.main.mode.eventbus.TypedName;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanListener;
 import com.alterel.main.mode.scan.ScanTask;
-import com.alterel.main.mode.scan.recommend.AppScanTask;
+import com.alterel.main.mode.scan.recommend.InstalledAppScanner;
 import com.alterel.main.view.CustomToolbarLayout;
 import com.alterel.main.view.gridview.AnimatedExpandableGridView;
 import com.alterel.main.view.loadingview.LoadingView;
@@ -51,7 +51,7 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
         countMsgText.setText(count > 1 ? R.string.apps_lock_msg1 : R.string.app_lock_msg1);
     }
 
-    @com.a.a.l
+    @com.squareup.otto.Subscribe
     public void onAppInstallChanged(TypedName object) {
         // Any app install change runs the whole scan again.
         scanner.start();
@@ -74,7 +74,7 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
         countMsgText = (TextView) rootView.findViewById(R.id.lock_app_count_msg);
 
         // The scan starts once the views exist; results arrive in onResult.
-        scanner = new AppScanTask();
+        scanner = new InstalledAppScanner();
         scanner.setListener(this);
         scanner.start();
     }
@@ -116,7 +116,7 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
             }
 
             // The empty view depends on the number of groups, not apps.
-            int size = com.lb.library.CollectionUtils.getSize(rule);
+            int size = com.lb.library.CollectionUtils.size(rule);
             if (size == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);

@@ -60,16 +60,16 @@ public final class AppLockSettingsFragment extends BaseFragment implements View.
             case R.id.change_password:
                 AppLockFragment fragment = (AppLockFragment) getParentFragment();
                 if (fragment != null) {
-                    // The showPage arguments are page indexes in the parent: 0 changes the
+                    // The handleAction arguments are actions of the parent: 0 changes the
                     // password, 1 the security question, 3 the gesture toggle.
-                    fragment.showPage(0, false);
+                    fragment.handleAction(0, false);
                     return;
                 }
                 return;
             case R.id.change_security:
                 fragment = (AppLockFragment) getParentFragment();
                 if (fragment != null) {
-                    fragment.showPage(1, false);
+                    fragment.handleAction(1, false);
                     return;
                 }
                 return;
@@ -95,7 +95,7 @@ public final class AppLockSettingsFragment extends BaseFragment implements View.
                 boolean selected = this.gesturesCheck.isSelected();
                 this.gesturesCheck.setSelected(!selected);
                 if (fragment != null) {
-                    fragment.showPage(3, !selected);
+                    fragment.handleAction(3, !selected);
                     return;
                 }
                 return;

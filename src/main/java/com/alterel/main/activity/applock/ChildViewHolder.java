@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.dialog.UsageAccessView;
 import com.alterel.main.mode.image.ImageLoader;
-import com.alterel.main.mode.lock.LockReporter;
+import com.alterel.main.mode.applock.LockReporter;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
 import com.alterel.main.util.StringUtil;

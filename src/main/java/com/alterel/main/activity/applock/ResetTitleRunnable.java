@@ -3,7 +3,7 @@ package com.alterel.main.activity.applock;
 import alterel.phone.memory.booster.cleaner.R;
 
 /**
- * Posted to reset the lock title: ends the owner's countdown, then restores the default lock
+ * Posted to reset the lock title: clears the owner's pattern, then restores the default lock
  * message.
  */
 final class ResetTitleRunnable implements Runnable {
@@ -13,8 +13,8 @@ final class ResetTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.countdown.onFinish();
-        this.owner.titleView.setText(R.string.lock_message_01);
+        this.owner.lockView.clearPattern();
+        this.owner.messageText.setText(R.string.lock_message_01);
     }
 
     final LockFragment owner;

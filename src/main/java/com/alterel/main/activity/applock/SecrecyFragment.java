@@ -24,7 +24,7 @@ import com.alterel.main.util.CountdownManager;
 import com.alterel.main.util.StringUtil;
 import com.alterel.main.util.ToastUtil;
 import com.alterel.main.view.CustomToolbarLayout;
-import com.lb.library.ToastHelper;
+import com.lb.library.ToastUtils;
 
 import java.util.regex.Pattern;
 
@@ -66,9 +66,9 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
         this.confirmEdit = (EditText) rootView.findViewById(R.id.applock_secrecy_edit2);
         this.moreButton = (ImageView) rootView.findViewById(R.id.applock_secrecy_more);
         this.moreButton.setOnClickListener(this);
-        // Mode is read once from AppLockFragment.lockMode when the view is built and kept in
+        // Mode is read once from AppLockFragment.settingStage when the view is built and kept in
         // this.mode, so onClick acts on the mode the screen was set up for.
-        int mode = AppLockFragment.lockMode;
+        int mode = AppLockFragment.settingStage;
         if (mode == 1) {
             // Verification mode: the stored question is shown read-only
             this.titleView.setText(R.string.secrecy_title_1);
@@ -105,7 +105,7 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                         return;
                     } else if (confirm.equals(question)) {
                         CountdownManager.getInstance().cancel();
-                        ((AppLockFragment) getParentFragment()).onSecrecyUnlocked();
+                        ((AppLockFragment) getParentFragment()).showLockChange();
                         return;
                     } else {
                         ToastUtil.showToast(this.activity, R.string.secrecy_failed);
@@ -115,14 +115,14 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                 // A custom question (none picked or the last entry) must not be blank
                 if (this.selectedQuestion == -1 || this.selectedQuestion == this.questionAdapter.getCount() - 1) {
                     if (TextUtils.isEmpty(stripWhitespace(answer))) {
-                        ToastHelper.show(this.activity, R.string.secrecy_input_null);
+                        ToastUtils.show(this.activity, R.string.secrecy_input_null);
                         return;
                     }
                 }
                 // The answer must have some non-whitespace text, but the unstripped text is what
                 // gets saved.
                 if (TextUtils.isEmpty(stripWhitespace(confirm))) {
-                    ToastHelper.show(this.activity, R.string.secrecy_input_null);
+                    ToastUtils.show(this.activity, R.string.secrecy_input_null);
                     return;
                 }
                 // The question field is saved as the question and the confirm field as the answer.
@@ -130,7 +130,7 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                 question = answer;
                 AppPrefs.getInstance().setQuestionValue(question);
                 AppPrefs.getInstance().setQuestionAnswer(confirm);
-                ((AppLockFragment) getParentFragment()).onSecrecySet();
+                ((AppLockFragment) getParentFragment()).returnToAppList();
                 return;
             case R.id.applock_secrecy_more:
                 ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);

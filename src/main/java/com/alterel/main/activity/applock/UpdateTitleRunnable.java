@@ -10,23 +10,23 @@ final class UpdateTitleRunnable implements Runnable {
     }
 
     /**
-     * Ends the countdown, then picks the title from lockState: 0 shows message 03, 1 shows message
+     * Clears the pattern, then picks the title from the step: 0 shows message 03, 1 shows message
      * 01, any other value shows message 02.
      */
     @Override
     public final void run() {
-        this.owner.countdown.onFinish();
+        this.owner.lockView.clearPattern();
         TextView titleView;
-        if (this.owner.lockState == 0) {
-            titleView = this.owner.titleView;
+        if (this.owner.step == 0) {
+            titleView = this.owner.messageText;
             titleView.setText(R.string.lock_message_03);
             return;
-        } else if (this.owner.lockState == 1) {
-            titleView = this.owner.titleView;
+        } else if (this.owner.step == 1) {
+            titleView = this.owner.messageText;
             titleView.setText(R.string.lock_message_01);
             return;
         } else {
-            titleView = this.owner.titleView;
+            titleView = this.owner.messageText;
         }
         titleView.setText(R.string.lock_message_02);
     }

@@ -24,6 +24,6 @@ final class ApkDeleteConfirmListener
   public final void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
-    this.fragment.scanner.deleteItems(this.list);
+    this.fragment.scanner.submitResult(this.list);
   }
 }

@@ -3,15 +3,15 @@ package com.alterel.main.activity.apps;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.a.a.l;
+import com.squareup.otto.Subscribe;
 import com.alterel.main.activity.base.BaseFragment;
 import com.alterel.main.adapter.AppGroupAdapter;
 import com.alterel.main.mode.cleaner.BaseScanner;
@@ -26,7 +26,7 @@ import com.alterel.main.util.SystemUtil;
 import com.alterel.main.view.loadingview.LoadingView;
 import com.alterel.main.view.recyclerview.DividerBuilder;
 import com.lb.library.CollectionUtils;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 import com.lb.library.SdkVersion;
 import com.lb.library.ToastUtils;
 import com.lb.library.dialog.IosAlertBuilder;
@@ -133,7 +133,7 @@ public final class ApkFilesFragment extends BaseFragment
     this.contentView = view.findViewById(R.id.uninstall_container);
     this.emptyView = view.findViewById(R.id.install_empty);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
-    this.recyclerView.b(((DividerBuilder)((DividerBuilder)new DividerBuilder(this.context).setColor(R.color.divider_white)).build()).create());
+    this.recyclerView.addItemDecoration(new DividerBuilder(this.context).colorRes(R.color.divider_white).showLastDivider().build());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
     this.adapter = new AppGroupAdapter(this.context);
     this.recyclerView.setAdapter(this.adapter);
@@ -151,7 +151,7 @@ public final class ApkFilesFragment extends BaseFragment
     return true;
   }
   
-  @l
+  @Subscribe
   public final void onCleanEnd(ScanResult paramScanResult)
   {
     // Only type 2 results with at least one item update this list; other clean events are ignored.
@@ -209,7 +209,7 @@ public final class ApkFilesFragment extends BaseFragment
                   // grant read and write access to the content uri
                   localIntent.addFlags(3);
                 }
-                if (DebugConfig.DEBUG) {
+                if (LogUtil.DEBUG) {
                   Log.e("Utils", "installApk->" + localUri);
                 }
                 // One installer screen is started per selected APK; a failure for one is logged
@@ -234,11 +234,11 @@ public final class ApkFilesFragment extends BaseFragment
         IosAlertBuilder localIosAlertBuilder = SystemUtil.createRedDialog(this.context);
         localIosAlertBuilder.title = getString(R.string.delete1);
         localIosAlertBuilder.message = getString(R.string.clean_message);
-        localIosAlertBuilder.thirdButtonText = getString(R.string.confirm);
-        localIosAlertBuilder.firstButtonText = getString(R.string.cancel);
+        localIosAlertBuilder.negativeButtonText = getString(R.string.confirm);
+        localIosAlertBuilder.positiveButtonText = getString(R.string.cancel);
         // The groups list itself is passed, so the deletion sees whatever is selected at confirm
         // time.
-        localIosAlertBuilder.cancelListener = new ApkDeleteConfirmListener(this, localList);
+        localIosAlertBuilder.negativeButtonListener = new ApkDeleteConfirmListener(this, localList);
         IosAlertDialog.show3(this.context, localIosAlertBuilder);
         return;
       }

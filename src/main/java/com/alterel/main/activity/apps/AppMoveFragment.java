@@ -1,16 +1,16 @@
 package com.alterel.main.activity.apps;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.a.a.l;
+import com.squareup.otto.Subscribe;
 import com.alterel.main.activity.base.BaseFragment;
-import com.alterel.main.adapter.AppListAdapter;
+import com.alterel.main.adapter.AppMoveAdapter;
 import com.alterel.main.mode.eventbus.TypedName;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanListener;
@@ -29,7 +29,7 @@ import java.util.List;
 public final class AppMoveFragment extends BaseFragment
   implements ScanListener
 {
-  private AppListAdapter adapter;
+  private AppMoveAdapter adapter;
   private TextView countText;
   private View contentView;
   private View emptyView;
@@ -96,9 +96,9 @@ public final class AppMoveFragment extends BaseFragment
     this.contentView = view.findViewById(R.id.uninstall_container);
     this.emptyView = view.findViewById(R.id.uninstall_empty);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
-    this.recyclerView.b(((DividerBuilder)((DividerBuilder)new DividerBuilder(this.context).setColor(R.color.divider_white)).build()).create());
+    this.recyclerView.addItemDecoration(new DividerBuilder(this.context).colorRes(R.color.divider_white).showLastDivider().build());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
-    this.adapter = new AppListAdapter(this.context);
+    this.adapter = new AppMoveAdapter(this.activity);
     this.recyclerView.setAdapter(this.adapter);
     this.loader = new UserAppScanner();
     this.loader.setListener(this);
@@ -111,7 +111,7 @@ public final class AppMoveFragment extends BaseFragment
     return true;
   }
   
-  @l
+  @Subscribe
   public final void onAppInstallChanged(TypedName changed)
   {
     // Type 1 removes the app by name from the list directly; any other type triggers a full
@@ -119,10 +119,18 @@ public final class AppMoveFragment extends BaseFragment
     if (changed.getType() == 1)
     {
       if (this.adapter != null) {
-        this.adapter.removeByName(changed.getName());
+        this.adapter.removeByPackage(changed.getName());
       }
       return;
     }
+    this.loader.start();
+  }
+  
+  /**
+   * Rescans, for when the user comes back from an app's settings where it may have been moved.
+   */
+  public final void refresh()
+  {
     this.loader.start();
   }
   

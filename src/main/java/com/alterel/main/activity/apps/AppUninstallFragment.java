@@ -1,7 +1,7 @@
 package com.alterel.main.activity.apps;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.a.a.l;
+import com.squareup.otto.Subscribe;
 import com.alterel.main.activity.base.BaseFragment;
-import com.alterel.main.adapter.UninstallAppAdapter;
+import com.alterel.main.adapter.AppListAdapter;
 import com.alterel.main.mode.eventbus.CodeHolder;
 import com.alterel.main.mode.eventbus.ItemList;
 import com.alterel.main.mode.eventbus.TypedName;
@@ -26,7 +26,7 @@ import com.alterel.main.util.DeviceInfo2;
 import com.alterel.main.view.loadingview.LoadingView;
 import com.alterel.main.view.recyclerview.DividerBuilder;
 import com.lb.library.CollectionUtils;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 import com.lb.library.ToastUtils;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 public final class AppUninstallFragment extends BaseFragment
   implements View.OnClickListener, ScanListener
 {
-  private UninstallAppAdapter adapter;
+  private AppListAdapter adapter;
   private TextView countText;
   private View contentView;
   private View emptyView;
@@ -109,9 +109,9 @@ public final class AppUninstallFragment extends BaseFragment
     this.contentView = view.findViewById(R.id.uninstall_container);
     this.emptyView = view.findViewById(R.id.uninstall_empty);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
-    this.recyclerView.b(((DividerBuilder)((DividerBuilder)new DividerBuilder(this.context).setColor(R.color.divider_white)).build()).create());
+    this.recyclerView.addItemDecoration(new DividerBuilder(this.context).colorRes(R.color.divider_white).showLastDivider().build());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
-    this.adapter = new UninstallAppAdapter(inflater);
+    this.adapter = new AppListAdapter(inflater);
     this.recyclerView.setAdapter(this.adapter);
     this.uninstallButton = view.findViewById(R.id.uninstall_button);
     this.uninstallButton.setOnClickListener(this);
@@ -126,7 +126,7 @@ public final class AppUninstallFragment extends BaseFragment
     return true;
   }
   
-  @l
+  @Subscribe
   public final void onAppInstallChanged(TypedName changed)
   {
     // Type 0 rescans; type 1 removes the app from the list when the adapter exists; the loop
@@ -140,10 +140,10 @@ public final class AppUninstallFragment extends BaseFragment
     this.adapter.removeByName(changed.getName());
   }
   
-  @l
+  @Subscribe
   public final void onAppSortChanged(CodeHolder holder)
   {
-    if (DebugConfig.DEBUG) {
+    if (LogUtil.DEBUG) {
       Log.e("FragmentAppUninstall", "onAppSortChanged:" + holder.getCode());
     }
     // Re-sorts the current items instead of rescanning when the sort order changes.
@@ -179,10 +179,10 @@ public final class AppUninstallFragment extends BaseFragment
     super.onDestroyView();
   }
   
-  @l
+  @Subscribe
   public final void onScanProgress(ItemList list)
   {
-    if (DebugConfig.DEBUG) {
+    if (LogUtil.DEBUG) {
       Log.e("FragmentAppUninstall", "onScanProgress:" + list.getItems().size());
     }
     // Partial results replace the list only when they hold more items than shown, so a shorter

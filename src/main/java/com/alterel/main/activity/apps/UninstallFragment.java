@@ -1,8 +1,8 @@
 package com.alterel.main.activity.apps;
 
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.a.a.l;
+import com.squareup.otto.Subscribe;
 import com.alterel.main.adapter.AppListAdapter;
 import com.alterel.main.activity.base.BaseFragment;
 import com.alterel.main.model.AppInfo;
@@ -19,13 +19,13 @@ import com.alterel.main.mode.eventbus.TypedName;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanListener;
 import com.alterel.main.mode.scan.ScanTask;
-import com.alterel.main.mode.scan.apps.AppSorter;
-import com.alterel.main.mode.scan.apps.UnusedAppScanner;
+import com.alterel.main.mode.scan.app.AppSorter;
+import com.alterel.main.mode.scan.app.UnusedAppScanner;
 import com.alterel.main.util.AppManager;
 import com.alterel.main.util.DeviceInfo2;
 import com.alterel.main.view.loadingview.LoadingView;
 import com.alterel.main.view.recyclerview.DividerBuilder;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 import com.lb.library.LogUtil;
 import com.lb.library.ToastUtils;
 
@@ -87,8 +87,8 @@ public final class UninstallFragment extends BaseFragment implements
             List sortList = AppSorter.sortApps(apps);
             adapter.setItems(sortList);
 
-            // CollectionUtil.size is used so a null result reads as zero apps.
-            final String number = String.valueOf(CollectionUtil.size(apps));
+            // CollectionUtils.size is used so a null result reads as zero apps.
+            final String number = String.valueOf(CollectionUtils.size(apps));
             final String size = DeviceInfo2.formatSize(AppInfoHelper.sumSize(apps, true));
             numberView.setText(activity.getString(R.string.uninstall_number, number));
             sizeView.setText(activity.getString(R.string.uninstall_storage, size));
@@ -143,7 +143,7 @@ public final class UninstallFragment extends BaseFragment implements
      * Type 0 triggers a full rescan; type 1 drops just the named package from the list without
      * rescanning.
      */
-    @l
+    @Subscribe
     public final void onAppInstallChanged(TypedName event) {
         if (event.getType() == 0) {
             scanManager.start();
@@ -152,7 +152,7 @@ public final class UninstallFragment extends BaseFragment implements
         }
     }
 
-    @l
+    @Subscribe
     public final void onAppSortChanged(CodeHolder event) {
 
         if (LogUtil.DEBUG) Log.e("FragmentAppUnused", "onAppSortChanged:" + event.getCode());

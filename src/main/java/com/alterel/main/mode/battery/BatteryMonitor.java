@@ -3,7 +3,7 @@ package com.alterel.main.mode.battery;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.lb.library.AppContextHolder;
+import com.lb.library.ApplicationHolder;
 import com.lb.library.LogUtil;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class BatteryMonitor {
         // BATTERY_CHANGED is sticky, so registering delivers the current state straight away. If
         // there is no app context yet, registration waits for a later addListener.
         if (!this.listeners.isEmpty() && this.receiver == null) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ApplicationHolder.getInstance().getContext();
             if (context != null) {
                 this.receiver = new BatteryReceiver(this, (byte) 0);
                 context.registerReceiver(this.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -56,7 +56,7 @@ public class BatteryMonitor {
     public final void removeListener(BatteryListener batteryListener) {
         this.listeners.remove(batteryListener);
         if (this.listeners.isEmpty() && this.receiver != null) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ApplicationHolder.getInstance().getContext();
             if (context != null) {
                 try {
                     // If the receiver was never registered, this throws. The exception is

@@ -10,10 +10,10 @@ import com.alterel.main.model.AppInfoGroup;
 import com.alterel.main.mode.eventbus.LevelHolder;
 import com.alterel.main.mode.eventbus.MainThreadBus;
 import com.alterel.main.mode.eventbus.ScanResult;
-import com.lb.library.AppContextHolder;
+import com.lb.library.ApplicationHolder;
 import com.lb.library.CollectionUtils;
 import com.lb.library.LogUtil;
-import com.lb.library.StopFlag;
+import com.lb.library.CancelFlag;
 import com.lb.library.ToastUtils;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ public class BaseScanner implements Scanner {
     protected Context context;
     private boolean running;
     private boolean showToast;
-    private final StopFlag stopFlag;
+    private final CancelFlag stopFlag;
     private int type;
 
     public BaseScanner(int i) {
         this.type = i;
-        this.stopFlag = new StopFlag();
-        this.context = AppContextHolder.getInstance().getContext();
+        this.stopFlag = new CancelFlag();
+        this.context = ApplicationHolder.getInstance().getContext();
     }
 
     public final int getType() {
@@ -46,7 +46,7 @@ public class BaseScanner implements Scanner {
         // they handle the result.
         this.running = false;
         // Toasts appear only after enableToast, and never once the scanner is cancelled.
-        if (!this.stopFlag.isStopped() && this.showToast) {
+        if (!this.stopFlag.isCancelled() && this.showToast) {
             int sum = CollectionUtils.size(scanResult.getItems());
             int count = scanResult.getCount();
             // A count of 0 means nothing failed. A failure count with some items deleted gives the
@@ -67,14 +67,14 @@ public class BaseScanner implements Scanner {
     @Override
     public final boolean isRunning() {
         // Returns false as soon as cancel is called, even while a worker thread is still going.
-        return this.running && !this.stopFlag.isStopped();
+        return this.running && !this.stopFlag.isCancelled();
     }
 
     @Override
     public final void cancel() {
         // The stop flag is never reset, so a cancelled scanner stays cancelled for good.
         this.running = false;
-        this.stopFlag.stop();
+        this.stopFlag.cancel();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BaseScanner implements Scanner {
     }
 
     public final boolean isCancelled() {
-        return this.stopFlag.isStopped();
+        return this.stopFlag.isCancelled();
     }
 
     public final void enableToast() {

@@ -27,6 +27,17 @@ public final class FileCleaner extends BaseScanner {
         ThreadPools.getLargePool().execute(new FileCleanTask(this, list));
     }
 
+    // Thumbnail and log folders are found whole, so their contents go first.
+    private static boolean deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        return file.delete();
+    }
+
     public final ScanResult deleteFiles(List list) {
         List arrayList = new ArrayList();
         int i = 0;
@@ -42,7 +53,7 @@ public final class FileCleaner extends BaseScanner {
                 File file = new File(path);
                 if (file.exists()) {
                     boolean isFile = file.isFile();
-                    deleted = file.delete();
+                    deleted = deleteTree(file);
                     if (LogUtil.DEBUG) {
                         Log.e("DefaultFileCleaner", "deleteFile->isFile:" + isFile + " result:" + deleted + " path:" + path);
                     }

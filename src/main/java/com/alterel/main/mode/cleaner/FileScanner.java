@@ -2,10 +2,9 @@ package com.alterel.main.mode.cleaner;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.ToggleableScanCallback;
-import com.prisario.file.entry.FileEntry;
-import com.prisario.file.entry.TypeOneFileEntry;
-import com.prisario.file.entry.TypeThreeFileEntry;
-import com.prisario.file.entry.TypeTwoFileEntry;
+import com.prisario.file.entity.AudioEntity;
+import com.prisario.file.entity.PathEntity;
+import com.prisario.file.entity.VideoEntity;
 import com.prisario.file.task.TaskManager;
 
 import java.util.ArrayList;
@@ -29,15 +28,15 @@ public final class FileScanner extends BaseScanner {
         } else {
             arrayList = new ArrayList(list.size());
             for (AppInfo appInfo : (List<AppInfo>) list) {
-                FileEntry entry;
+                PathEntity entry;
                 if (appInfo.getType() == 3) {
-                    entry = new TypeThreeFileEntry();
+                    entry = new VideoEntity();
                 } else if (appInfo.getType() == 2) {
-                    entry = new TypeTwoFileEntry();
+                    entry = new AudioEntity();
                 } else if (appInfo.getType() == 1) {
-                    entry = new TypeOneFileEntry();
+                    entry = new PathEntity();
                 } else {
-                    entry = new FileEntry();
+                    entry = new PathEntity();
                 }
                 entry.path = appInfo.getPath();
                 arrayList.add(entry);

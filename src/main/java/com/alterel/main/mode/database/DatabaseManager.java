@@ -8,8 +8,8 @@ import android.util.Log;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.NotificationEntity;
 import com.lb.library.ApplicationHolder;
-import com.lb.library.CloseUtils;
-import com.lb.library.LogUtils;
+import com.lb.library.IoUtil;
+import com.lb.library.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +31,12 @@ public final class DatabaseManager {
 	}
 
 	/**
-	 * Reads the package name into the alias field, not the package-name field, and reads the _date
-	 * column back into size. This mirrors toContentValues.
+	 * Reads the package name and reads the _date column back into size. This mirrors
+	 * toContentValues.
 	 */
 	private static AppInfo readAppItem(Cursor cursor) {
 		AppInfo appinfo = new AppInfo();
-		appinfo.setAlias(cursor.getString(cursor.getColumnIndex("package_name")));
+		appinfo.setPackageName(cursor.getString(cursor.getColumnIndex("package_name")));
 		appinfo.setSize(cursor.getLong(cursor.getColumnIndex("_date")));
 		return appinfo;
 	}
@@ -71,12 +71,55 @@ public final class DatabaseManager {
 			SQLiteDatabase sqlitedatabase = openDatabase();
 			sqlitedatabase.insert("locked_app_tbl", null, toContentValues(appinfo));
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG)
+			if (LogUtil.DEBUG)
 				exception.printStackTrace();
 		} finally {
 			closeDatabase();
 		}
 		return;
+	}
+
+	public final void removeLockedApp(AppInfo appinfo) {
+		try {
+			SQLiteDatabase sqlitedatabase = openDatabase();
+			sqlitedatabase.delete("locked_app_tbl", "package_name = ?", new String[] {appinfo.getPackageName()});
+		} catch (Exception exception) {
+			if (LogUtil.DEBUG)
+				exception.printStackTrace();
+		} finally {
+			closeDatabase();
+		}
+	}
+
+	public final void insertIntercept(AppInfo appinfo) {
+		try {
+			SQLiteDatabase sqlitedatabase = openDatabase();
+			sqlitedatabase.insert("intercept_tbl", null, toContentValues(appinfo));
+		} catch (Exception exception) {
+			if (LogUtil.DEBUG)
+				exception.printStackTrace();
+		} finally {
+			closeDatabase();
+		}
+	}
+
+	/**
+	 * _date takes the entity's date in milliseconds, which getNotificationList reads back.
+	 */
+	public final void insertNotification(NotificationEntity entity) {
+		try {
+			SQLiteDatabase sqlitedatabase = openDatabase();
+			ContentValues contentvalues = new ContentValues();
+			contentvalues.put("package_name", entity.packageName);
+			contentvalues.put("_path", entity.path);
+			contentvalues.put("_date", Long.valueOf(entity.date));
+			sqlitedatabase.insert("notification_tbl", null, contentvalues);
+		} catch (Exception exception) {
+			if (LogUtil.DEBUG)
+				exception.printStackTrace();
+		} finally {
+			closeDatabase();
+		}
 	}
 
 	public final boolean isIntercepted(String s) {
@@ -88,14 +131,14 @@ public final class DatabaseManager {
 			// any exception yields false.
 			return cursor != null && cursor.getCount() > 0;
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG) {
+			if (LogUtil.DEBUG) {
 				exception.printStackTrace();
 			}
 			return false;
 		} finally {
 			// The cursor is closed before the reference is released, because the last release
 			// closes the database under it.
-			CloseUtils.close(cursor);
+			IoUtil.closeQuietly(cursor);
 			closeDatabase();
 		}
 	}
@@ -121,7 +164,7 @@ public final class DatabaseManager {
 			// Deletes every row with this package name, duplicates included.
 			sqlitedatabase.delete("intercept_tbl", "package_name = ?", new String[] {appinfo.getPackageName()});
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG)
+			if (LogUtil.DEBUG)
 				exception.printStackTrace();
 		} finally {
 			closeDatabase();
@@ -138,7 +181,7 @@ public final class DatabaseManager {
 					database.close();
 				}
 			} catch (Exception exception) {
-				if (LogUtils.DEBUG) {
+				if (LogUtil.DEBUG) {
 					Log.e("DBManager", exception.getMessage());
 				}
 				// A failed close is swallowed; the count has already reached zero, so the next
@@ -152,7 +195,7 @@ public final class DatabaseManager {
 			SQLiteDatabase sqlitedatabase = openDatabase();
 			sqlitedatabase.insert("process_whitelist_tbl", null, toContentValues(appinfo));
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG)
+			if (LogUtil.DEBUG)
 				exception.printStackTrace();
 		} finally {
 			closeDatabase();
@@ -176,11 +219,11 @@ public final class DatabaseManager {
 				}
 			}
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG) {
+			if (LogUtil.DEBUG) {
 				exception.printStackTrace();
 			}
 		} finally {
-			CloseUtils.close(cursor);
+			IoUtil.closeQuietly(cursor);
 			closeDatabase();
 		}
 		// An empty list is returned both when the table is empty and when the query fails.
@@ -192,7 +235,7 @@ public final class DatabaseManager {
 			SQLiteDatabase sqlitedatabase = openDatabase();
 			sqlitedatabase.delete("process_whitelist_tbl", "package_name = ?", new String[] {appinfo.getPackageName()});
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG)
+			if (LogUtil.DEBUG)
 				exception.printStackTrace();
 		} finally {
 			closeDatabase();
@@ -212,16 +255,16 @@ public final class DatabaseManager {
 					// entries from readAppItem.
 					AppInfo appinfo = new AppInfo();
 					appinfo.setSelected(true);
-					appinfo.setAlias(cursor.getString(cursor.getColumnIndex("package_name")));
+					appinfo.setPackageName(cursor.getString(cursor.getColumnIndex("package_name")));
 					arraylist.add(appinfo);
 				}
 			}
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG) {
+			if (LogUtil.DEBUG) {
 				exception.printStackTrace();
 			}
 		} finally {
-			CloseUtils.close(cursor);
+			IoUtil.closeQuietly(cursor);
 			closeDatabase();
 		}
 		return arraylist;
@@ -232,7 +275,7 @@ public final class DatabaseManager {
 			SQLiteDatabase sqlitedatabase = openDatabase();
 			sqlitedatabase.insert("cache_whitelist_tbl", null, toContentValues(appinfo));
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG)
+			if (LogUtil.DEBUG)
 				exception.printStackTrace();
 		} finally {
 			closeDatabase();
@@ -256,16 +299,16 @@ public final class DatabaseManager {
 				}
 			}
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG) {
+			if (LogUtil.DEBUG) {
 				exception.printStackTrace();
 			}
 		} finally {
-			CloseUtils.close(cursor);
+			IoUtil.closeQuietly(cursor);
 			closeDatabase();
 		}
 		// The count is logged after the cursor is released, so it reflects whatever was collected
 		// before any failure.
-		LogUtils.log("NotificationDBManager", (new StringBuilder("queryNotificationList\uFF1A")).append(arraylist.size()).toString());
+		LogUtil.log("NotificationDBManager", (new StringBuilder("queryNotificationList\uFF1A")).append(arraylist.size()).toString());
 		return arraylist;
 	}
 
@@ -274,7 +317,7 @@ public final class DatabaseManager {
 			SQLiteDatabase sqlitedatabase = openDatabase();
 			sqlitedatabase.delete("cache_whitelist_tbl", "package_name = ?", new String[] {appinfo.getPackageName()});
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG)
+			if (LogUtil.DEBUG)
 				exception.printStackTrace();
 		} finally {
 			closeDatabase();
@@ -295,11 +338,11 @@ public final class DatabaseManager {
 				}
 			}
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG) {
+			if (LogUtil.DEBUG) {
 				exception.printStackTrace();
 			}
 		} finally {
-			CloseUtils.close(cursor);
+			IoUtil.closeQuietly(cursor);
 			closeDatabase();
 		}
 		return arraylist;
@@ -318,11 +361,11 @@ public final class DatabaseManager {
 				}
 			}
 		} catch (Exception exception) {
-			if (LogUtils.DEBUG) {
+			if (LogUtil.DEBUG) {
 				exception.printStackTrace();
 			}
 		} finally {
-			CloseUtils.close(cursor);
+			IoUtil.closeQuietly(cursor);
 			closeDatabase();
 		}
 		return arraylist;

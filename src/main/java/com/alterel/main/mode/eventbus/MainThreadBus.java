@@ -3,14 +3,14 @@ package com.alterel.main.mode.eventbus;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.b;
+import com.squareup.otto.Bus;
 import com.lb.library.LogUtil;
 
 /**
- * Extends the single-letter bus class b; events go through a(Object), and b(Object) is wrapped so
- * its exceptions never reach the caller.
+ * Extends Otto's Bus; events go through post(Object), and unregister(Object) is wrapped so its
+ * exceptions never reach the caller.
  */
-public class MainThreadBus extends b {
+public class MainThreadBus extends Bus {
 
     private static MainThreadBus instance;
 
@@ -38,21 +38,21 @@ public class MainThreadBus extends b {
 
     // Events posted from a background thread are re-posted on the main thread.
     @Override
-    public final void a(Object obj) {
+    public final void post(Object obj) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            // The handler is bound to the main looper, so the retried a() call runs on the main
+            // The handler is bound to the main looper, so the retried post() call runs on the main
             // thread and takes the else branch.
             mainHandler.post(new MainThreadPost(this, obj));
         } else {
-            super.a(obj);
+            super.post(obj);
         }
     }
 
     // Failures are swallowed and only printed in debug builds.
     @Override
-    public final void b(Object obj) {
+    public final void unregister(Object obj) {
         try {
-            super.b(obj);
+            super.unregister(obj);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
                 e.printStackTrace();

@@ -17,8 +17,8 @@ final class MainThreadPost implements Runnable {
 
     @Override
     public final void run() {
-        // Runs on the main thread, so this a() call dispatches directly instead of reposting.
-        MainThreadBus.getInstance().a(event);
+        // Runs on the main thread, so this post() call dispatches directly instead of reposting.
+        MainThreadBus.getInstance().post(event);
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Environment;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.lb.library.LogUtil;
-import com.lb.library.StorageUtils;
+import com.lb.library.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,10 +118,12 @@ public final class FileBrowser {
 
     public final void init(Context context) {
         this.context = context;
+        // The browser outlives its screen: each opening lists the storage roots afresh.
+        deviceRoots.clear();
 
         // Falls back to primary external storage when no paths are found, so deviceRoots has at
         // least one entry.
-        List storageDirs = StorageUtils.getStoragePaths(context);
+        List storageDirs = FileUtil.getStoragePaths(context);
         if (storageDirs.isEmpty()) {
             storageDirs.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         }
@@ -282,6 +284,51 @@ public final class FileBrowser {
             }
         }
         return l;
+    }
+
+    /**
+     * Storage index used by refresh(): STORAGE_DEVICE or STORAGE_SDCARD.
+     */
+    private int sourceType;
+
+    // The show-hidden flag of the last loadDirectory(File, int, boolean), reused by refresh().
+    private boolean showHidden;
+
+    // Items waiting to be copied (mode 2) or moved (mode 3) by PasteActivity.
+    private final List pasteItems = new ArrayList();
+
+    public final void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    /**
+     * Like loadDirectory(File, int); with showHidden set, names starting with "." are listed too.
+     */
+    public final void loadDirectory(File dir, int storageIndex, boolean showHidden) {
+        this.showHidden = showHidden;
+        new LoadFilesTask(this, dir, storageIndex, showHidden).executeOnExecutor(loader, new String[0]);
+    }
+
+    /**
+     * Loads the current folder of the source type again, e.g. after files were deleted.
+     */
+    public final void refresh() {
+        File dir = sourceType == STORAGE_DEVICE ? currentDeviceDir : currentSdcardDir;
+        if (dir != null) {
+            loadDirectory(dir, sourceType, showHidden);
+        }
+    }
+
+    public final void addPasteItem(FileItem fileItem) {
+        pasteItems.add(fileItem);
+    }
+
+    public final List getPasteItems() {
+        return pasteItems;
+    }
+
+    public final void clearPasteItems() {
+        pasteItems.clear();
     }
 
     /**

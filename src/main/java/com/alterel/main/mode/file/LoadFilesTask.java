@@ -29,9 +29,17 @@ final class LoadFilesTask extends AsyncTask implements Comparator {
         this.storageIndex = i;
     }
 
+    // Lists names starting with "." too when set.
+    private boolean showHidden;
+
+    LoadFilesTask(FileBrowser browser, File dir, int i, boolean showHidden) {
+        this(browser, dir, i);
+        this.showHidden = showHidden;
+    }
+
     @Override
     protected final Object doInBackground(Object arg0[]) {
-        List files = FileUtils.listFileItems(dir);
+        List files = FileUtils.listFileItems(dir, showHidden);
         // Sorted here on the loader thread, so the UI gets an ordered list.
         Collections.sort(files, this);
         return files;

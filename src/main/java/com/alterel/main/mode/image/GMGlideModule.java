@@ -2,18 +2,23 @@ package com.alterel.main.mode.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
-public class GMGlideModule extends com.bumptech.glide.d.a implements com.bumptech.glide.d.b {
+/**
+ * Found by Glide's manifest parser through the {@code GlideModule} meta-data entry.
+ */
+public class GMGlideModule extends AppGlideModule implements GlideModule {
 
     @Override
-    public final void a(Context context, c_2 glide, h_2 registry) {
-        super.a(context, glide, registry);
-        // Registered after the base registration; the loader only claims strings with the package
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
+        // Prepended, so it is asked first; the loader only claims strings with the package
         // prefix, so other strings keep their normal handling.
-        registry.b(String.class, InputStream.class, new PackageIconLoaderFactory(context));
+        registry.prepend(String.class, InputStream.class, new PackageIconLoaderFactory(context));
     }
 }

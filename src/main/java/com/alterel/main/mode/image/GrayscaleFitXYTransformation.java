@@ -7,15 +7,16 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.b.a.g;
-import com.bumptech.glide.load.d.a.ak;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Scales a bitmap to the exact output size, ignoring aspect ratio, and draws it desaturated.
  */
-public final class GrayscaleFitXYTransformation extends com.bumptech.glide.load.d.a.e {
+public final class GrayscaleFitXYTransformation extends BitmapTransformation {
 
     public static final GrayscaleFitXYTransformation INSTANCE = new GrayscaleFitXYTransformation();
 
@@ -23,7 +24,7 @@ public final class GrayscaleFitXYTransformation extends com.bumptech.glide.load.
      * Cache key bytes; changing this text invalidates earlier cached results of this
      * transformation.
      */
-    private static final byte[] cacheKeyBytes = "com.alterel.main.mode.image.FitXY".getBytes(a);
+    private static final byte[] cacheKeyBytes = "com.alterel.main.mode.image.FitXY".getBytes(CHARSET);
 
     private static final Paint grayscalePaint;
 
@@ -37,7 +38,7 @@ public final class GrayscaleFitXYTransformation extends com.bumptech.glide.load.
     }
 
     @Override
-    protected final Bitmap a(g pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // When the size already matches, the bitmap is returned unchanged and is not grayscaled.
         if (toTransform.getWidth() == outWidth && toTransform.getHeight() == outHeight) {
             return toTransform;
@@ -49,8 +50,8 @@ public final class GrayscaleFitXYTransformation extends com.bumptech.glide.load.
 
         // Hardware or unusual bitmaps can report a null config; ARGB_8888 is used then.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.a(outWidth, outHeight, config);
-        ak.a(toTransform, bitmap);
+        Bitmap bitmap = pool.get(outWidth, outHeight, config);
+        TransformationUtils.setAlpha(toTransform, bitmap);
 
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY);
@@ -66,7 +67,7 @@ public final class GrayscaleFitXYTransformation extends com.bumptech.glide.load.
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(cacheKeyBytes);
     }
 

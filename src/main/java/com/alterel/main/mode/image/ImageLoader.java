@@ -7,26 +7,29 @@ import android.widget.ImageView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.bumptech.glide.Glide;
 import com.alterel.main.activity.base.BaseActivity;
 import com.alterel.main.model.AppInfo;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 
 public final class ImageLoader {
 
     /**
-     * Blocking load, so it must not run on the main thread; returns null on any failure.
+     * Blocking load of the 8x8 grey bitmap that SimilarHashTask hashes, so it must not run on the
+     * main thread; returns null on any failure.
      */
     public static Bitmap loadBitmap(Context context, String path) {
         try {
-            return c_2.b(context)
-                    .d()
-                    .a(path)
-                    .a(GrayscaleFitXYTransformation.INSTANCE)
-                    .a()
+            return Glide.with(context)
+                    .asBitmap()
+                    .load(path)
+                    .transform(GrayscaleFitXYTransformation.INSTANCE)
+                    .submit(8, 8)
                     .get();
         } catch (Exception e) {
-            if (DebugConfig.DEBUG) {
+            if (LogUtil.DEBUG) {
                 e.printStackTrace();
             }
             return null;
@@ -36,9 +39,7 @@ public final class ImageLoader {
     private static void clearAndSetResource(ImageView imageView, int resourceId) {
         // Cancels any Glide request still bound to the view, so a late result cannot overwrite the
         // static icon.
-        if (imageView.getTag() != null && imageView.getTag() instanceof com.bumptech.glide.f.d) {
-            ((com.bumptech.glide.f.d) imageView.getTag()).b();
-        }
+        Glide.with(imageView.getContext()).clear(imageView);
         imageView.setImageResource(resourceId);
     }
 
@@ -89,21 +90,21 @@ public final class ImageLoader {
     }
 
     private static void loadPackageIcon(ImageView imageView, String source) {
-        Drawable drawable = android.support.v7.b.a.b.b(imageView.getContext(), R.drawable.ic_launcher);
+        Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_launcher);
         // The launcher icon serves as both placeholder and error image while the package icon
         // loads.
-        c_2.b(imageView.getContext()).a(PackageIconLoader.toPackageUri(source)).a(drawable).b(drawable).j().a(imageView);
+        Glide.with(imageView.getContext()).load(PackageIconLoader.toPackageUri(source)).placeholder(drawable).error(drawable).centerCrop().into(imageView);
     }
 
     public static void loadWithPlaceholder(ImageView imageView, String source, int defId) {
-        Drawable drawable = android.support.v7.b.a.b.b(imageView.getContext(), defId);
-        c_2.b(imageView.getContext()).a(source).a(drawable).b(drawable).j().a(imageView);
+        Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), defId);
+        Glide.with(imageView.getContext()).load(source).placeholder(drawable).error(drawable).centerCrop().into(imageView);
     }
 
     public static void loadWithDefaultPicture(ImageView imageView, String source, int size) {
-        Drawable drawable = android.support.v7.b.a.b.b(imageView.getContext(), R.drawable.default_picture_icon);
+        Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), R.drawable.default_picture_icon);
         // size is passed to the request builder after the placeholder and error drawables.
-        c_2.b(imageView.getContext()).a(source).a(drawable).b(drawable).j().a(size).a(imageView);
+        Glide.with(imageView.getContext()).load(source).placeholder(drawable).error(drawable).centerCrop().override(size).into(imageView);
     }
 
 }

@@ -9,10 +9,10 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.a.e;
-import com.bumptech.glide.load.a_2;
-import com.lb.library.DebugConfig;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.lb.library.LogUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,7 +22,7 @@ import java.io.InputStream;
  * Produces a PNG stream of an app icon, either for an installed package name or for an APK file
  * path.
  */
-public final class PackageIconFetcher implements com.bumptech.glide.load.a.d {
+public final class PackageIconFetcher implements DataFetcher<InputStream> {
 
     private String source;
     private PackageManager packageManager;
@@ -36,20 +36,20 @@ public final class PackageIconFetcher implements com.bumptech.glide.load.a.d {
     }
 
     @Override
-    public final Class a() {
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
     }
 
     @Override
-    public final void c() {
+    public final void cancel() {
     }
 
     @Override
-    public final void a(g_2 priority, e callback) {
+    public final void loadData(Priority priority, DataCallback<? super InputStream> callback) {
         try {
             ApplicationInfo applicationInfo;
             // A leading slash means an APK file on disk, otherwise an installed package name
@@ -92,21 +92,21 @@ public final class PackageIconFetcher implements com.bumptech.glide.load.a.d {
             // PNG ignores the quality value and keeps transparency.
             b.compress(Bitmap.CompressFormat.PNG, 100, baos);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
-            callback.a(is);
+            callback.onDataReady(is);
         } catch (Exception exception) {
-            if (DebugConfig.DEBUG) {
+            if (LogUtil.DEBUG) {
                 exception.printStackTrace();
             }
             // Every failure, including a missing package, goes to the callback so Glide can show
             // the error drawable.
-            callback.a(exception);
+            callback.onLoadFailed(exception);
         }
     }
 
     @Override
-    public final a_2 d() {
+    public final DataSource getDataSource() {
         // Reported as local data, which affects how Glide caches the result.
-        return a_2.LOCAL;
+        return DataSource.LOCAL;
     }
 
 }

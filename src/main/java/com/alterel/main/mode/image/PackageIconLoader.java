@@ -2,11 +2,13 @@ package com.alterel.main.mode.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.c.aq;
-import com.bumptech.glide.load.c.ar;
-import com.bumptech.glide.load.k;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-public final class PackageIconLoader implements aq {
+import java.io.InputStream;
+
+public final class PackageIconLoader implements ModelLoader<String, InputStream> {
 
     private Context context;
 
@@ -15,15 +17,15 @@ public final class PackageIconLoader implements aq {
     }
 
     @Override
-    public final ar a(Object model, int width, int height, k options) {
-        String source = (String) model;
+    public final LoadData<InputStream> buildLoadData(String model, int width, int height, Options options) {
+        String source = model;
         // 14 is the length of the "packageName://" prefix
-        return new ar(new com.bumptech.glide.g.b(source), new PackageIconFetcher(context, source.substring(14)));
+        return new LoadData<>(new ObjectKey(source), new PackageIconFetcher(context, source.substring(14)));
     }
 
     @Override
-    public final boolean a(Object model) {
-        String strModel = (String) model;
+    public final boolean handles(String model) {
+        String strModel = model;
         return strModel.startsWith("packageName://");
     }
 

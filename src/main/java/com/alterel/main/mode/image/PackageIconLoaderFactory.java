@@ -2,14 +2,16 @@ package com.alterel.main.mode.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.c.aq;
-import com.bumptech.glide.load.c.as;
-import com.bumptech.glide.load.c.ay;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.InputStream;
 
 /**
  * Factory handed to Glide's registry; each call builds a loader bound to the same context.
  */
-public final class PackageIconLoaderFactory implements as {
+public final class PackageIconLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
     private Context context;
 
@@ -18,8 +20,12 @@ public final class PackageIconLoaderFactory implements as {
     }
 
     @Override
-    public final aq a(ay unused) {
+    public final ModelLoader<String, InputStream> build(MultiModelLoaderFactory unused) {
         return new PackageIconLoader(context);
+    }
+
+    @Override
+    public final void teardown() {
     }
 
 }

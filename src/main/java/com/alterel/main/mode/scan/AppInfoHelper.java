@@ -8,9 +8,9 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.AppHolder;
+import com.lb.library.ApplicationHolder;
 import com.lb.library.CollectionUtils;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public final class AppInfoHelper {
         // A null label becomes "Unknown" so the item never shows an empty name.
         appInfo.setLabel(name != null ? name.toString() : "Unknown");
         if (suggestionText == null) {
-            suggestionText = AppHolder.getInstance().getContext().getString(R.string.clean_suggest);
+            suggestionText = ApplicationHolder.getInstance().getContext().getString(R.string.clean_suggest);
         }
         appInfo.setAlias(suggestionText);
     }
@@ -95,7 +95,7 @@ public final class AppInfoHelper {
      * remain.
      */
     public static void removeAllInGroup(List<AppInfoGroup> appInfoGroups, List<AppInfo> appInfos2) {
-        if (DebugConfig.DEBUG) {
+        if (LogUtil.DEBUG) {
             Log.e("AppInfoHelper", "removeAllInGroup before:" + size(appInfoGroups) + " - " + countSelected(appInfoGroups, true));
         }
         if (appInfoGroups != null) {
@@ -106,9 +106,9 @@ public final class AppInfoHelper {
                     g.updateSelectState();
                 }
             }
-            CollectionUtils.removeIf(appInfoGroups, new EmptyGroupPredicate());
+            CollectionUtils.filter(appInfoGroups, new EmptyGroupPredicate());
         }
-        if (DebugConfig.DEBUG) {
+        if (LogUtil.DEBUG) {
             Log.e("AppInfoHelper", "removeAllInGroup after:" + size(appInfoGroups) + " - " + countSelected(appInfoGroups, true));
         }
     }

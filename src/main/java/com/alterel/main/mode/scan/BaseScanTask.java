@@ -5,8 +5,8 @@ import android.content.Context;
 import com.alterel.main.mode.cleaner.FileScanner;
 import com.alterel.main.mode.cleaner.Scanner;
 import com.alterel.main.mode.executor.ThreadPools;
-import com.lb.library.AppHolder;
-import com.lb.library.CancelToken;
+import com.lb.library.ApplicationHolder;
+import com.lb.library.CancelFlag;
 import com.lb.library.TaskExecutor;
 
 import java.util.List;
@@ -17,8 +17,8 @@ import java.util.List;
  */
 public abstract class BaseScanTask implements ScanTask {
 
-    private final CancelToken cancelToken = new CancelToken();
-    public Context appContext = AppHolder.getInstance().getContext();
+    private final CancelFlag cancelToken = new CancelFlag();
+    public Context appContext = ApplicationHolder.getInstance().getContext();
     private boolean running;
     private Scanner handler;
     ScanListener listener;

@@ -1,15 +1,15 @@
 package com.alterel.main.mode.scan;
 
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.Predicate;
+import com.lb.library.Filter;
 
 /**
  * Matches groups with no items, so they can be removed after a delete.
  */
-final class EmptyGroupPredicate implements Predicate {
+final class EmptyGroupPredicate implements Filter {
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean accept(Object obj) {
         return ((AppInfoGroup) obj).getItemCount() == 0;
     }
 

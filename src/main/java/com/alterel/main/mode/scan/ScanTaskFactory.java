@@ -32,7 +32,7 @@ public final class ScanTaskFactory {
                 result = new DefaultScanTask();
                 break;
             case 1:
-                result = ProcessScanTask.getInstance();
+                result = ProcessScanTask.create();
                 break;
             case 2:
                 result = new ApkScanner();

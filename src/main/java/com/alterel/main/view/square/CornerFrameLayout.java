@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.alterel.main.StyleableIds;
+import alterel.phone.memory.booster.cleaner.R;
 
 import java.util.Arrays;
 
@@ -29,7 +29,7 @@ public class CornerFrameLayout extends FrameLayout {
     public CornerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CornerFrameLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerFrameLayout);
             // Attribute 0 sets one radius for every corner and overrides the per-corner
             // attributes. A missing per-corner attribute defaults to 0, which gives a square
             // corner.

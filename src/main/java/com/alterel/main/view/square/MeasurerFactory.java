@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.alterel.main.StyleableIds;
+import alterel.phone.memory.booster.cleaner.R;
 
 /**
  * {@link SquareMeasurer}工厂
@@ -18,7 +18,7 @@ public final class MeasurerFactory {
         int type = 0;
         float ratio = 1.0f;
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.SquareLayout);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout);
             type = array.getInt(0, 0);
             ratio = array.getFloat(1, 1.0f);
             array.recycle();

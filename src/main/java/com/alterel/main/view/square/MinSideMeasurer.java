@@ -2,7 +2,7 @@ package com.alterel.main.view.square;
 
 import android.view.View;
 
-import com.lb.library.ContextHolder;
+import com.lb.library.ApplicationHolder;
 
 /**
  * 按照最小边缩放
@@ -19,7 +19,7 @@ public final class MinSideMeasurer implements SquareMeasurer {
         int sizePixel = Math.min(availableWidth, availableHeight);
         // The shorter side is converted to dp. Below 240dp the configured ratio is replaced by
         // 0.95, and below 300dp by 0.8.
-        int sizeDp = (int) (sizePixel / ContextHolder.getInstance().getContext().getResources().getDisplayMetrics().density);
+        int sizeDp = (int) (sizePixel / ApplicationHolder.getInstance().getContext().getResources().getDisplayMetrics().density);
         float weight = ratio;
         if(sizeDp < 240) {
             weight = 0.95f;

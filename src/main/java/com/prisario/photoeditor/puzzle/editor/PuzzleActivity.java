@@ -21,7 +21,7 @@ import com.prisario.photoeditor.puzzle.editor.template.TemplateEditor;
 import com.prisario.photoeditor.puzzle.select.FolderDialog;
 import com.prisario.photoeditor.puzzle.select.PuzzleSelectActivity;
 import com.prisario.photoeditor.puzzle.select.SelectImage;
-import com.lb.library.ToastUtil;
+import com.lb.library.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         }
         long availableSpace = app.photo.core.DensityUtils.getAvailableSpace();
         if (availableSpace <= 50000000) {
-            ToastUtil.show(this, 1, getResources().getString(R.string.space_is_running_out_of));
+            ToastUtils.show(this, 1, getResources().getString(R.string.space_is_running_out_of));
             return;
         }
         Bitmap bitmap = null;
@@ -61,7 +61,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
             exception.printStackTrace();
         }
         if (bitmap == null) {
-            ToastUtil.show(this, 0, getResources().getString(R.string.photoeditor_saving_failure));
+            ToastUtils.show(this, 0, getResources().getString(R.string.photoeditor_saving_failure));
             return;
         }
         // The target folder comes from the "save_dir" extra and is null when the extra is absent

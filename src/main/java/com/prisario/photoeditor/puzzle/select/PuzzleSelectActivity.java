@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import alterel.phone.memory.booster.cleaner.R;
@@ -18,7 +19,7 @@ import alterel.phone.memory.booster.cleaner.R;
 import app.image.cache.ImageCache;
 import app.photo.core.state.StateStore;
 
-import com.lb.library.MainHandler;
+import com.lb.library.TaskExecutor;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +51,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         // On API 23 and up, without storage permission the activity closes at once, before any
         // field below is set.
         if (Build.VERSION.SDK_INT >= 23
-                && androidx.core.content.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
             finish();
             return;
         }
@@ -58,10 +59,10 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         // skipped.
         boolean pickImage = "action_pick_image".equals(getIntent().getAction());
         drawerLayout = findViewById(R.id.puzzle_drawer_layout);
-        drawerLayout.w(1, 3);
-        drawerLayout.w(1, 5);
+        drawerLayout.setDrawerLockMode(1, 3);
+        drawerLayout.setDrawerLockMode(1, 5);
         selectedPosition = 0;
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
         menuPanel = new MenuPanel(this, findViewById(R.id.puzzle_layout_menu));
         LoadFoldersTask task = new LoadFoldersTask(menuPanel);
         task.executeOnExecutor(Executors.newCachedThreadPool());
@@ -119,11 +120,11 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
     }
 
     public void closeDrawer() {
-        drawerLayout.t(5);
+        drawerLayout.openDrawer(5);
     }
 
     public void onImageChosen(ImageFolder folder) {
-        drawerLayout.d(5, true);
+        drawerLayout.closeDrawer(5, true);
         imageGrid.setFolder(folder);
     }
 
@@ -145,8 +146,8 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         if (previewPopup.dismiss()) {
             return;
         }
-        if (drawerLayout.o(5)) {
-            drawerLayout.d(5, true);
+        if (drawerLayout.isDrawerOpen(5)) {
+            drawerLayout.closeDrawer(5, true);
             return;
         }
         finish();
@@ -156,7 +157,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
     protected void onDestroy() {
         // The pending refresh is cancelled and the observer removed so neither outlives the
         // activity.
-        MainHandler.getInstance().cancel(refreshTask);
+        TaskExecutor.getInstance().cancel(refreshTask);
         getContentResolver().unregisterContentObserver(mediaObserver);
         StateStore.unregister(this);
         ImageCache.get(this).clearMemory();

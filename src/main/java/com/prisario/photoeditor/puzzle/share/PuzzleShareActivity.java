@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.prisario.photoeditor.view.photoview.PhotoView;
-import com.lb.library.ToastUtil;
+import com.lb.library.ToastUtils;
 
 import common.image.loader.ImageLoader;
 import common.photo.editor.puzzle.ActivityStack;
@@ -84,8 +84,8 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
                 this.getString(R.string.puzzle_messenger), this.getString(R.string.puzzle_twitter), this.getString(R.string.puzzle_gmail)};
         RecyclerView recyclerView = findViewById(R.id.puzzle_popup_share_recycler);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.L1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         int space = getResources().getDimensionPixelOffset(R.dimen.puzzle_spacing);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, space, 0));
@@ -149,7 +149,7 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         // user sees a toast instead.
         boolean found = !TextUtils.isEmpty(className);
         if (!found) {
-            ToastUtil.show(context, 0, context.getResources().getString(R.string.puzzle_no_app));
+            ToastUtils.show(context, 0, context.getResources().getString(R.string.puzzle_no_app));
             return;
         }
         try {

@@ -10,7 +10,7 @@ import com.alterel.main.model.AppInfo;
 import com.lb.library.FileUtil;
 import com.lb.library.IoUtil;
 import com.lb.library.LogUtil;
-import com.lb.library.TimeUtil;
+import com.lb.library.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class AudioScanTask extends BaseScanTask {
                     }
 
                     // Alias is "duration|artist"; a null artist is appended as the text "null".
-                    item.setAlias(TimeUtil.formatDuration(cursor.getInt(4)) + "|" + cursor.getString(5));
+                    item.setAlias(TimeUtils.formatDuration(cursor.getInt(4)) + "|" + cursor.getString(5));
                     result.add(item);
                     totalSize += item.getUsageTime();
                 }
@@ -74,7 +74,7 @@ public final class AudioScanTask extends BaseScanTask {
     }
 
     @Override
-    public final int getScanType() {
+    public final int getType() {
         return 5;
     }
 

@@ -10,9 +10,9 @@ import alterel.phone.memory.booster.cleaner.R;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.cleaner.BaseScanner;
 import com.alterel.main.mode.scan.BaseScanTask;
-import com.lb.library.DebugConfig;
-import com.lb.library.FileUtils;
-import com.lb.library.IoUtils;
+import com.lb.library.LogUtil;
+import com.lb.library.FileUtil;
+import com.lb.library.IoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class BigFileScanner extends BaseScanTask
             {
                 String s2 = cursor.getString(0);
                 // MediaStore rows can outlive their files, so only paths still on disk are kept.
-                if (FileUtils.exists(s2))
+                if (FileUtil.exists(s2))
                 {
                     AppInfo appinfo;
                     appinfo = new AppInfo();
@@ -84,7 +84,7 @@ public final class BigFileScanner extends BaseScanTask
                     {
                         appinfo.setInstallTime(1000L * appinfo.getInstallTime());
                     }
-                    appinfo.setAlias((new StringBuilder()).append(s1).append(FileUtils.getParentPath(s2)).toString());
+                    appinfo.setAlias((new StringBuilder()).append(s1).append(FileUtil.getParentPath(s2)).toString());
                     appinfo.setSelected(true);
                     result.add(appinfo);
                     // Running total of bytes found, reported once after the cursor is closed.
@@ -97,14 +97,14 @@ public final class BigFileScanner extends BaseScanTask
             // Any failure, including a null cursor, discards partial results and returns an empty
             // list.
             result = new ArrayList(1);
-            if (DebugConfig.DEBUG)
+            if (LogUtil.DEBUG)
             {
                 e.printStackTrace();
             }
         }
         finally
         {
-            IoUtils.closeQuietly(cursor);
+            IoUtil.closeQuietly(cursor);
         }
         // Progress is reported as complete even when the query failed, with a size of 0.
         reportProgress(l, 100);

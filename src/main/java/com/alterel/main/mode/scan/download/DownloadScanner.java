@@ -11,9 +11,9 @@ import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.mode.scan.junk.FileScanner;
 import com.lb.library.ArrayUtils;
 import com.lb.library.DateUtils;
-import com.lb.library.DebugConfig;
-import com.lb.library.FileUtils;
-import com.lb.library.IoUtils;
+import com.lb.library.LogUtil;
+import com.lb.library.FileUtil;
+import com.lb.library.IoUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,13 +58,13 @@ public final class DownloadScanner extends BaseScanTask
         }
 		catch (Exception e)
 		{
-			if(DebugConfig.DEBUG){
+			if(LogUtil.DEBUG){
 				e.printStackTrace();
 			}			
         }
 		finally
 		{			
-			IoUtils.closeQuietly(cursor);
+			IoUtil.closeQuietly(cursor);
 		}
         return arraylist;
     }
@@ -79,7 +79,7 @@ public final class DownloadScanner extends BaseScanTask
         List arraylist = new ArrayList();
         Iterator iterator;
         List list=null;
-        list=FileUtils.getStoragePaths(appContext);
+        list=FileUtil.getStoragePaths(appContext);
         for(iterator = list.iterator(); iterator.hasNext();)
         {
             String s = (String)iterator.next();

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.lb.library.ArrayUtils;
 import com.lb.library.CancelFlag;
-import com.lb.library.DebugConfig;
-import com.lb.library.FileUtils;
+import com.lb.library.LogUtil;
+import com.lb.library.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,13 +146,13 @@ public final class FileScanner
 
     public final void startScan(Context context)
     {
-        if(DebugConfig.DEBUG)
+        if(LogUtil.DEBUG)
         {
             Log.i("FileScanner", "startScan: start");
         }
         // Top-level entries of every root are gathered first so progress can be measured per
         // entry.
-        List list = FileUtils.getStoragePaths(context);
+        List list = FileUtil.getStoragePaths(context);
         ArrayList arraylist = new ArrayList();
         String s;
         for(Iterator iterator = list.iterator(); iterator.hasNext(); )
@@ -196,7 +196,7 @@ public final class FileScanner
             progress = (float)(l+1) / (float)i;
         }
 
-        if(DebugConfig.DEBUG)
+        if(LogUtil.DEBUG)
         {
             Log.i("FileScanner", "startScan: end");
         }

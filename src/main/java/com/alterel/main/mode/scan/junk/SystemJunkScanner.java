@@ -11,7 +11,7 @@ import com.alterel.main.mode.cleaner.FileCleaner;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.util.Throttle;
 import com.lb.library.CollectionUtils;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,24 +38,24 @@ public final class SystemJunkScanner extends BaseScanTask
         throttle =  new Throttle(500L);
         Context context = appContext;
         AppInfoGroup appinfogroup = new AppInfoGroup();
-        appinfogroup.setTitle(context.getResources().getString(R.string.clean_system_item_0));
-        appinfogroup.setSuggestion(context.getResources().getString(R.string.clean_careful));
+        appinfogroup.setLabel(context.getResources().getString(R.string.clean_system_item_0));
+        appinfogroup.setAlias(context.getResources().getString(R.string.clean_careful));
         appinfogroup.setSelected(false);
         appinfogroup.setType(1);
         cautionItem = appinfogroup;
         Context context1 = appContext;
         AppInfoGroup appinfogroup1 = new AppInfoGroup();
-        appinfogroup1.setTitle(context1.getResources().getString(R.string.clean_system_item_1));
+        appinfogroup1.setLabel(context1.getResources().getString(R.string.clean_system_item_1));
         appinfogroup1.setSelected(false);
         appinfogroup1.setType(10088);
         otherItem = appinfogroup1;
         Context context2 = appContext;
         AppInfoGroup appinfogroup2 = new AppInfoGroup();
-        appinfogroup2.setTitle(context2.getResources().getString(R.string.clean_system_item_2));
+        appinfogroup2.setLabel(context2.getResources().getString(R.string.clean_system_item_2));
         appinfogroup2.setSelected(false);
         appinfogroup2.setType(10087);
         logItem = appinfogroup2;
-        setListener(new FileCleaner());
+        setHandler(new FileCleaner());
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SystemJunkScanner extends BaseScanTask
         {
             int i = (int)(f * 100F);
             // Reported size is the running total of all three groups.
-            reportProgress(cautionItem.getTotalSize() + otherItem.getTotalSize() + logItem.getTotalSize(), i, s);
+            reportProgress(cautionItem.getSize() + otherItem.getSize() + logItem.getSize(), i, s);
         }
     }
 
@@ -74,6 +74,8 @@ public final class SystemJunkScanner extends BaseScanTask
     {
         AppInfo appinfo = new AppInfo();
         appinfo.setPath(file.getAbsolutePath());
+        appinfo.setLabel(file.getName());
+        appinfo.setAlias(file.getParent());
         appinfo.setUsageTime(l);
         // Type codes not listed are silently dropped.
         if(i==9)
@@ -91,7 +93,7 @@ public final class SystemJunkScanner extends BaseScanTask
     @Override
     public final List doScan()
     {
-        if(DebugConfig.DEBUG)
+        if(LogUtil.DEBUG)
         {
             Log.i("SystemJunkScanner", "begin");
         }
@@ -100,7 +102,7 @@ public final class SystemJunkScanner extends BaseScanTask
         arraylist.add(otherItem);
         arraylist.add(logItem);
         fileScanner.startScan(appContext);
-        if(DebugConfig.DEBUG)
+        if(LogUtil.DEBUG)
         {
             Log.i("SystemJunkScanner", arraylist.toString());
         }

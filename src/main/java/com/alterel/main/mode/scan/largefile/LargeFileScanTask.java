@@ -16,7 +16,7 @@ import com.alterel.main.util.AppPrefs;
 import com.lb.library.FileUtil;
 import com.lb.library.IoUtil;
 import com.lb.library.LogUtil;
-import com.lb.library.TimeUtil;
+import com.lb.library.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,17 +48,17 @@ public final class LargeFileScanTask extends BaseScanTask {
         // video, audio, image, other.
         ArrayList groups = new ArrayList(4);
         AppInfoGroup videoGroup = new AppInfoGroup();
-        videoGroup.setTitle(this.appContext.getResources().getString(R.string.video));
+        videoGroup.setLabel(this.appContext.getResources().getString(R.string.video));
         videoGroup.setSelected(false);
         AppInfoGroup audioGroup = new AppInfoGroup();
-        audioGroup.setTitle(this.appContext.getResources().getString(R.string.audio));
+        audioGroup.setLabel(this.appContext.getResources().getString(R.string.audio));
         audioGroup.setSelected(false);
         AppInfoGroup imageGroup = new AppInfoGroup();
-        imageGroup.setTitle(this.appContext.getResources().getString(R.string.image));
+        imageGroup.setLabel(this.appContext.getResources().getString(R.string.image));
         imageGroup.setSelected(false);
         imageGroup.setLoading(false);
         AppInfoGroup otherGroup = new AppInfoGroup();
-        otherGroup.setTitle(this.appContext.getResources().getString(R.string.other));
+        otherGroup.setLabel(this.appContext.getResources().getString(R.string.other));
         otherGroup.setSelected(false);
         String fromLabel = this.appContext.getString(R.string.bigfile_item_from);
         Uri contentUri = MediaStore.Files.getContentUri("external");
@@ -97,7 +97,7 @@ public final class LargeFileScanTask extends BaseScanTask {
                 // other group.
                 if(mediaType == 3) {
                     if(!filter.selected) {
-                        item.setAlias(TimeUtil.formatDuration(cursor.getInt(5)));
+                        item.setAlias(TimeUtils.formatDuration(cursor.getInt(5)));
                         item.setType(mediaType);
                         videoGroup.addItem(item);
                     }
@@ -105,7 +105,7 @@ public final class LargeFileScanTask extends BaseScanTask {
                 else if(mediaType == 2) {
                     if(!filter.expanded) {
                         long duration = cursor.getInt(5);
-                        item.setAlias(TimeUtil.formatDuration(duration));
+                        item.setAlias(TimeUtils.formatDuration(duration));
                         item.setType(mediaType);
                         audioGroup.addItem(item);
                     }
@@ -161,7 +161,7 @@ public final class LargeFileScanTask extends BaseScanTask {
     }
 
     @Override
-    public final int getScanType() {
+    public final int getType() {
         return 14;
     }
 

@@ -9,7 +9,7 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 import com.lb.library.FileUtil;
 import com.lb.library.IoUtil;
 import com.lb.library.ObjectUtils;
@@ -20,7 +20,7 @@ import java.util.List;
 public final class CameraPhotoScanner extends BaseScanTask {
     public CameraPhotoScanner() {
         super();
-        setListener(new MediaCleaner());
+        setHandler(new MediaCleaner());
     }
 
     @Override
@@ -46,16 +46,16 @@ public final class CameraPhotoScanner extends BaseScanTask {
                 if (FileUtil.exists(path)) {
                     String bucketName = cursor.getString(3);
                     // Rows are sorted by bucket, so a new bucket name starts a new group.
-                    if (!ObjectUtils.equalsSafe(bucketName, appInfoGroup.getTitle())) {
+                    if (!ObjectUtils.equalsSafe(bucketName, appInfoGroup.getLabel())) {
                         appInfoGroup = new AppInfoGroup();
                         appInfoGroup.setExpanded(true);
-                        appInfoGroup.setTitle(bucketName);
+                        appInfoGroup.setLabel(bucketName);
                         arrayList.add(appInfoGroup);
                     }
                     AppInfo item = AppInfoHelper.createImageItem();
                     item.setPath(path);
-                    item.setTitle(cursor.getString(1));
-                    item.setFileSize(cursor.getLong(2));
+                    item.setLabel(cursor.getString(1));
+                    item.setUsageTime(cursor.getLong(2));
                     appInfoGroup.addItem(item);
                     totalSize += item.getUsageTime();
                 }
@@ -64,11 +64,11 @@ public final class CameraPhotoScanner extends BaseScanTask {
             // Any failure drops all partial groups and returns an empty list. This includes a null
             // cursor from the query.
             arrayList = new ArrayList(1);
-            if (DebugConfig.DEBUG) {
+            if (LogUtil.DEBUG) {
                 e.printStackTrace();
             }
         } finally {
-            IoUtil.close(cursor);
+            IoUtil.closeQuietly(cursor);
         }
         // Progress is reported even after a failure.
         reportProgress(totalSize, 100);

@@ -14,8 +14,8 @@ import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
 import com.alterel.main.util.Throttle;
-import com.lb.library.CollectionUtil;
-import com.lb.library.DebugConfig;
+import com.lb.library.CollectionUtils;
+import com.lb.library.LogUtil;
 import com.lb.library.FileUtil;
 import com.lb.library.IoUtil;
 
@@ -58,19 +58,19 @@ public final class SimilarPhotoScanner extends BaseScanTask {
                 if (FileUtil.exists(path)) {
                     AppInfo item = AppInfoHelper.createImageItem();
                     item.setPath(path);
-                    item.setTitle(cursor.getString(1));
-                    item.setFileSize(cursor.getLong(2));
+                    item.setLabel(cursor.getString(1));
+                    item.setUsageTime(cursor.getLong(2));
                     // The description is the localized "from" text followed by the bucket name.
-                    item.setDescription(fromPrefix + cursor.getString(3));
+                    item.setAlias(fromPrefix + cursor.getString(3));
                     arrayList.add(item);
                 }
             }
         } catch (Exception e) {
-            if (DebugConfig.DEBUG) {
+            if (LogUtil.DEBUG) {
                 e.printStackTrace();
             }
         } finally {
-            IoUtil.close(cursor);
+            IoUtil.closeQuietly(cursor);
         }
         if (arrayList == null) {
             return null;
@@ -105,13 +105,13 @@ public final class SimilarPhotoScanner extends BaseScanTask {
     @Override
     public final List doScan() {
         List photos = resetRunning();
-        if (DebugConfig.DEBUG) {
-            Log.i("SimilarPhotoScanner", "AllPhotos:" + CollectionUtil.getSize(photos));
+        if (LogUtil.DEBUG) {
+            Log.i("SimilarPhotoScanner", "AllPhotos:" + CollectionUtils.size(photos));
         }
         if (isCancelled()) {
             return null;
         }
-        if (CollectionUtil.getSize(photos) == 0) {
+        if (CollectionUtils.size(photos) == 0) {
             return null;
         }
         List groups = new ArrayList();
@@ -123,6 +123,7 @@ public final class SimilarPhotoScanner extends BaseScanTask {
                 // load. Such photos join no group.
                 if (appInfo.getInstallTime() != 0) {
                     // The value holds the image hash; fewer than 5 differing bits counts as similar.
+                    boolean found = false;
                     Iterator it2 = groups.iterator();
                     while (it2.hasNext()) {
                         AppInfoGroup appInfoGroup = (AppInfoGroup) it2.next();
@@ -132,21 +133,25 @@ public final class SimilarPhotoScanner extends BaseScanTask {
                             // members are preselected. The first photo of each set stays
                             // unselected.
                             appInfo.setSelected(appInfoGroup.getItemCount() > 1);
+                            found = true;
                             break;
                         }
                     }
-                    AppInfoGroup appInfoGroup2 = new AppInfoGroup();
-                    appInfoGroup2.setExpanded(true);
-                    appInfoGroup2.addItem(appInfo);
-                    appInfoGroup2.setInstallTime(appInfo.getInstallTime());
-                    groups.add(appInfoGroup2);
+                    // A photo that joined a set starts no set of its own.
+                    if (!found) {
+                        AppInfoGroup appInfoGroup2 = new AppInfoGroup();
+                        appInfoGroup2.setExpanded(true);
+                        appInfoGroup2.addItem(appInfo);
+                        appInfoGroup2.setInstallTime(appInfo.getInstallTime());
+                        groups.add(appInfoGroup2);
+                    }
                 }
             } else {
                 return null;
             }
         }
-        if (DebugConfig.DEBUG) {
-            Log.i("SimilarPhotoScanner", "temp:" + CollectionUtil.getSize(groups));
+        if (LogUtil.DEBUG) {
+            Log.i("SimilarPhotoScanner", "temp:" + CollectionUtils.size(groups));
         }
         String setName = this.appContext.getString(R.string.similar_set);
         List result = new ArrayList();
@@ -157,14 +162,14 @@ public final class SimilarPhotoScanner extends BaseScanTask {
             // Groups with a single photo are dropped. Kept sets are numbered from 1 in list order,
             // e.g. "<similar_set>1", "<similar_set>2".
             if (group.getItemCount() > 1) {
-                group.setTitle(setName + i);
+                group.setLabel(setName + i);
                 i++;
                 result.add(group);
             }
         }
         reportProgress(AppInfoHelper.sumSize(result, true), 100);
-        if (DebugConfig.DEBUG) {
-            Log.i("SimilarPhotoScanner", "result:" + CollectionUtil.getSize(result));
+        if (LogUtil.DEBUG) {
+            Log.i("SimilarPhotoScanner", "result:" + CollectionUtils.size(result));
         }
         return result;
     }

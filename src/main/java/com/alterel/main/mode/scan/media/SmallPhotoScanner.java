@@ -9,7 +9,7 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 import com.lb.library.FileUtil;
 import com.lb.library.IoUtil;
 import com.lb.library.ObjectUtils;
@@ -42,16 +42,16 @@ public final class SmallPhotoScanner extends BaseScanTask {
                 if (FileUtil.exists(path)) {
                     String bucketName = cursor.getString(3);
                     // Rows are sorted by bucket, so a new bucket name starts a new group.
-                    if (!ObjectUtils.equalsSafe(bucketName, appInfoGroup.getTitle())) {
+                    if (!ObjectUtils.equalsSafe(bucketName, appInfoGroup.getLabel())) {
                         appInfoGroup = new AppInfoGroup();
                         appInfoGroup.setExpanded(true);
-                        appInfoGroup.setTitle(bucketName);
+                        appInfoGroup.setLabel(bucketName);
                         arrayList.add(appInfoGroup);
                     }
                     AppInfo item = AppInfoHelper.createImageItem();
                     item.setPath(path);
-                    item.setTitle(cursor.getString(1));
-                    item.setFileSize(cursor.getLong(2));
+                    item.setLabel(cursor.getString(1));
+                    item.setUsageTime(cursor.getLong(2));
                     appInfoGroup.addItem(item);
                     totalSize += item.getUsageTime();
                 }
@@ -60,11 +60,11 @@ public final class SmallPhotoScanner extends BaseScanTask {
             // Any failure drops all partial groups and returns an empty list. This includes a null
             // cursor from the query.
             arrayList = new ArrayList(1);
-            if (DebugConfig.DEBUG) {
+            if (LogUtil.DEBUG) {
                 e.printStackTrace();
             }
         } finally {
-            IoUtil.close(cursor);
+            IoUtil.closeQuietly(cursor);
         }
         reportProgress(totalSize, 100);
         return arrayList;

@@ -3,12 +3,13 @@ package com.alterel.main.mode.scan.privacy;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 
+import com.alterel.main.mode.cleaner.ProcessCleaner;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.mode.scan.ScanListener;
 import com.alterel.main.mode.scan.process.ProcessScanTask;
 import com.alterel.main.model.AppInfo;
-import com.lb.library.ArrayUtil;
-import com.lb.library.CollectionUtil;
+import com.lb.library.ArrayUtils;
+import com.lb.library.CollectionUtils;
 import com.lb.library.LogUtil;
 
 import java.util.List;
@@ -29,15 +30,17 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
         this.sizeWeight = 1200000;
         // Progress and results of the process scan come back through this task's listener
         // callbacks.
-        this.processScanner = ProcessScanTask.resetRunning();
+        this.processScanner = ProcessScanTask.create();
         this.processScanner.setListener(((ScanListener)this));
         this.random = new Random();
+        // Saving stops the selected apps, as the boost does.
+        setHandler(new ProcessCleaner(getType()));
     }
 
     @Override
     public final List doScan() {
         List apps = this.processScanner.doScan();
-        int count = CollectionUtil.size(apps);
+        int count = CollectionUtils.size(apps);
         if(count > 0) {
             // Every score is at least 1, so totalScore is at least count and the division below
             // never divides by zero.
@@ -55,7 +58,7 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
                 AppInfo app = (AppInfo)apps.get(i);
                 // Percent is truncated: scores 30 and 10 give 75 and 25, but 1, 1, 1 give 33 each,
                 // summing to 99.
-                app.setPercent((int)(scores[i] * 100f / totalScore));
+                app.setInstallTime((int)(scores[i] * 100f / totalScore));
                 // For example, score 50 gives 50 / 100 * 1200000 + 600000 = 1200000.
                 app.setUsageTime((long)(scores[i] / 100f * this.sizeWeight + this.baseScore));
                 ++i;
@@ -66,7 +69,7 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
     }
 
     @Override
-    public final int getScanType() {
+    public final int getType() {
         return 17;
     }
 
@@ -93,7 +96,7 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
             PackageManager packageManager = this.appContext.getPackageManager();
             String packageName = app.getPackageName();
             PermissionInfo[] permissions = packageManager.getPackageInfo(packageName, 0).permissions;
-            if(ArrayUtil.size(permissions) > 0) {
+            if(ArrayUtils.getLength(permissions) > 0) {
                 int length = permissions.length;
                 int i;
                 // Each matching entry adds its weight, so one of each raises the score by 60.

@@ -27,7 +27,7 @@ public abstract class ProcessScanTask extends BaseScanTask{
 	public ProcessScanTask(){
 		// getType() runs here, before subclass field initializers.
 		ProcessCleaner cleaner = new ProcessCleaner(getType());
-		setListener(cleaner);
+		setHandler(cleaner);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public abstract class ProcessScanTask extends BaseScanTask{
 	protected static long getProcessMemory(ActivityManager am, int pid) {
 		Debug.MemoryInfo[] infos = am.getProcessMemoryInfo(new int[]{ pid });
 		// dalvikPrivateDirty is in KB; the factor 1024 turns it into bytes before doubling.
-		long mem = ArrayUtils.length(infos) > 0 ? infos[ 0 ].dalvikPrivateDirty * 1024 * 2 : 0;
+		long mem = ArrayUtils.getLength(infos) > 0 ? infos[ 0 ].dalvikPrivateDirty * 1024 * 2 : 0;
 		// 获取不到内存时，用随机值代替
 		mem = mem == 0 ? (long)(Math.random() * 100 + 10) : mem;
 		return mem;

@@ -7,15 +7,15 @@ import android.content.pm.PackageManager;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.process.android.AndroidAppProcess;
-import com.alterel.main.util.IntervalTimer;
-import com.lb.library.DebugConfig;
+import com.alterel.main.util.Throttle;
+import com.lb.library.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ProcfsProcessScan extends ProcessScanTask {
-	private IntervalTimer throttle = new IntervalTimer(500L);
+	private Throttle throttle = new Throttle(500L);
 
 	/**
 	 * Every directory under /proc named by a number is taken as a pid. Other names are skipped. A
@@ -36,7 +36,7 @@ public final class ProcfsProcessScan extends ProcessScanTask {
 				try {
 					pids.add(new AndroidAppProcess(pid));
 				} catch (Exception e) {
-					if (DebugConfig.DEBUG) {
+					if (LogUtil.DEBUG) {
 						e.printStackTrace();
 					}
 				}
@@ -69,7 +69,7 @@ public final class ProcfsProcessScan extends ProcessScanTask {
 					// process with another name finds no app and adds nothing.
 					appInfo = findAppInfo(installedApplications, appProcess.name);
 				} catch (Exception e) {
-					if (DebugConfig.DEBUG) {
+					if (LogUtil.DEBUG) {
 						e.printStackTrace();
 					}
 				}
@@ -86,7 +86,7 @@ public final class ProcfsProcessScan extends ProcessScanTask {
 				sleeper.sleepInterval();
 			}
 		} catch (Exception e) {
-			if (DebugConfig.DEBUG) {
+			if (LogUtil.DEBUG) {
 				e.printStackTrace();
 			}
 		}

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.AppInfoHelper;
-import com.alterel.main.util.IntervalTimer;
-import com.lb.library.DebugConfig;
+import com.alterel.main.util.Throttle;
+import com.lb.library.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Used below SDK 21; walks getRunningAppProcesses.
  */
 public final class RunningProcessScan extends ProcessScanTask {
-	private IntervalTimer throttle = new IntervalTimer(500L);
+	private Throttle throttle = new Throttle(500L);
 
 	@Override
 	protected final List scanApps(List whiteList) {
@@ -41,7 +41,7 @@ public final class RunningProcessScan extends ProcessScanTask {
 				try {
 					appInfo = findAppInfo(installedApplications, appProcess.processName);
 				} catch (Exception e) {
-					if (DebugConfig.DEBUG) {
+					if (LogUtil.DEBUG) {
 						e.printStackTrace();
 					}
 				}
@@ -59,7 +59,7 @@ public final class RunningProcessScan extends ProcessScanTask {
 				sleeper.sleepInterval();
 			}
 		} catch (Exception e) {
-			if (DebugConfig.DEBUG) {
+			if (LogUtil.DEBUG) {
 				e.printStackTrace();
 			}
 		}

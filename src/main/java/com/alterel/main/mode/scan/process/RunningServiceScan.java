@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.AppInfoHelper;
-import com.alterel.main.util.IntervalTimer;
-import com.lb.library.DebugConfig;
+import com.alterel.main.util.Throttle;
+import com.lb.library.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Used on SDK 24-25, where running services are the source.
  */
 public final class RunningServiceScan extends ProcessScanTask {
-	private IntervalTimer throttle = new IntervalTimer(500L);
+	private Throttle throttle = new Throttle(500L);
 
 	@Override
 	protected final List scanApps(List whiteList) {
@@ -39,7 +39,7 @@ public final class RunningServiceScan extends ProcessScanTask {
 					try {
 						appInfo = findAppInfo(installedApplications, service.process);
 					} catch (Exception e) {
-						if (DebugConfig.DEBUG) {
+						if (LogUtil.DEBUG) {
 							e.printStackTrace();
 						}
 					}
@@ -60,7 +60,7 @@ public final class RunningServiceScan extends ProcessScanTask {
 				}
 			}
 		} catch (Exception e) {
-			if (DebugConfig.DEBUG) {
+			if (LogUtil.DEBUG) {
 				e.printStackTrace();
 			}
 		}

@@ -9,15 +9,14 @@ import android.os.Binder;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.AppInfoHelper;
-import com.alterel.main.util.IntervalTimer;
-import com.lb.library.DebugConfig;
+import com.lb.library.LogUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class UsageEventScan extends ProcessScanTask {
-	private IntervalTimer throttle = new IntervalTimer(500L);
+	private com.alterel.main.util.Throttle throttle = new com.alterel.main.util.Throttle(500L);
 
 	/**
 	 * UsageEvents exposes no count, so the private field is read. On failure it returns 0, and
@@ -29,7 +28,7 @@ public final class UsageEventScan extends ProcessScanTask {
 			field.setAccessible(true);
 			return field.getInt(usageEvents);
 		} catch (Exception e) {
-			if (DebugConfig.DEBUG) {
+			if (LogUtil.DEBUG) {
 				e.printStackTrace();
 			}
 			return 0;
@@ -63,7 +62,7 @@ public final class UsageEventScan extends ProcessScanTask {
 						try {
 							appInfo = pm.getApplicationInfo(event.getPackageName(), PackageManager.GET_META_DATA);
 						} catch (Exception e) {
-							if (DebugConfig.DEBUG) {
+							if (LogUtil.DEBUG) {
 								e.printStackTrace();
 							}
 						}
@@ -83,7 +82,7 @@ public final class UsageEventScan extends ProcessScanTask {
 				}
 			}
 		} catch (Exception e) {
-			if (DebugConfig.DEBUG) {
+			if (LogUtil.DEBUG) {
 				e.printStackTrace();
 			}
 		}

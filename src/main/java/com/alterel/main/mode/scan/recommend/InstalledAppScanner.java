@@ -10,8 +10,8 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.lb.library.ArrayUtil;
-import com.lb.library.CollectionUtil;
+import com.lb.library.ArrayUtils;
+import com.lb.library.CollectionUtils;
 import com.lb.library.ObjectUtils;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class InstalledAppScanner extends BaseScanTask {
         PackageManager packageManager = this.appContext.getPackageManager();
         // Flag 0 asks for no optional package details.
         List installedPackages = packageManager.getInstalledPackages(0);
-        int count = CollectionUtil.getSize(installedPackages);
+        int count = CollectionUtils.size(installedPackages);
         if (count == 0 && isCancelled()) {
             return null;
         }
@@ -81,7 +81,7 @@ public final class InstalledAppScanner extends BaseScanTask {
                 AppInfo appInfo = AppInfoHelper.createInstalledAppInfo(packageManager, packageInfo.applicationInfo);
                 // Here "locked" means the package appears in the recommend array resource, not in
                 // the database.
-                appInfo.setLocked(ArrayUtil.indexOf(stringArray, packageInfo.packageName) != -1);
+                appInfo.setLocked(ArrayUtils.indexOf(stringArray, packageInfo.packageName) != -1);
                 // Apps already stored as locked in the database start selected and take their
                 // stored size.
                 AppInfo lockedApp = findByPackage(lockedApps, packageInfo.packageName);

@@ -8,7 +8,7 @@ import com.alterel.main.mode.scan.process.ProcessScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.util.Throttle;
 import com.alterel.main.util.TimeUtils;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class AppDataScanTask extends ProcessScanTask {
     protected final List scanApps(List excludedApps) {
         PackageManager packageManager = this.appContext.getPackageManager();
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
-        int count = CollectionUtil.size(installedPackages);
+        int count = CollectionUtils.size(installedPackages);
         // Null only when nothing was found and the task is cancelled.
         if(count == 0 && this.isCancelled()) {
             return null;
@@ -74,7 +74,7 @@ public final class AppDataScanTask extends ProcessScanTask {
     }
 
     @Override
-    public final int getScanType() {
+    public final int getType() {
         return 16;
     }
 }

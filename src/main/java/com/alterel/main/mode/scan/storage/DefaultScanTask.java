@@ -8,7 +8,7 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.util.Throttle;
-import com.lb.library.CollectionUtil;
+import com.lb.library.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class DefaultScanTask extends BaseScanTask {
     public final List doScan() {
         PackageManager packageManager = this.appContext.getPackageManager();
         List<ApplicationInfo> installedApplications = this.appContext.getPackageManager().getInstalledApplications(128);
-        int count = CollectionUtil.size(installedApplications);
+        int count = CollectionUtils.size(installedApplications);
         // Null only when nothing was found and the task is cancelled; otherwise the list may be
         // empty.
         if(count == 0 && this.isCancelled()) {
@@ -63,7 +63,7 @@ public final class DefaultScanTask extends BaseScanTask {
     }
 
     @Override
-    public final int getScanType() {
+    public final int getType() {
         return 0;
     }
 }

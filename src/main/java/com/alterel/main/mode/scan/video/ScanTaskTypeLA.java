@@ -7,9 +7,9 @@ import android.provider.MediaStore;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.cleaner.BaseScanner;
 import com.alterel.main.mode.scan.BaseScanTask;
-import com.lb.library.DebugConfig;
-import com.lb.library.FileUtils;
-import com.lb.library.IoUtils;
+import com.lb.library.LogUtil;
+import com.lb.library.FileUtil;
+import com.lb.library.IoUtil;
 import com.lb.library.TimeUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class ScanTaskTypeLA extends BaseScanTask {
             for (; cursor.moveToNext();) {
                 String path = cursor.getString(0);
                 // Rows whose path no longer exists are skipped and add nothing to the total.
-                if (FileUtils.exists(path)) {
+                if (FileUtil.exists(path)) {
                     AppInfo info = new AppInfo();
                     info.setSelected(false);
                     info.setType(3);
@@ -50,19 +50,19 @@ public final class ScanTaskTypeLA extends BaseScanTask {
                         // already in milliseconds is above 9000000000 and stays unchanged.
                         info.setInstallTime(info.getInstallTime() * 1000);
                     }
-                    info.setDuration(TimeUtils.formatDuration(cursor.getLong(4)));
+                    info.setAlias(TimeUtils.formatDuration(cursor.getLong(4)));
                     result.add(info);
                     totalMemory += info.getUsageTime();
                 }
             }
         }catch (Exception e) {
-            if (DebugConfig.DEBUG) {
+            if (LogUtil.DEBUG) {
                 e.printStackTrace();
             }
             // Any failure drops the partial list, but totalMemory keeps what was summed before it.
             result = new ArrayList<>(1);
         } finally {
-            IoUtils.closeQuietly(cursor);
+            IoUtil.closeQuietly(cursor);
         }
         // Progress is reported once, at 100, after the cursor is closed.
         reportProgress(totalMemory, 100);

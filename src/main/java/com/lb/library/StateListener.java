@@ -1,0 +1,6 @@
+package com.lb.library;
+
+public interface StateListener {
+
+    void onStateChanged(int state);
+}

@@ -1,0 +1,164 @@
+package com.alterel.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.TextView;
+
+import com.alterel.main.mode.database.DatabaseManager;
+import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.mode.scan.ScanListener;
+import com.alterel.main.mode.scan.ScanTask;
+import com.alterel.main.mode.scan.process.ProcessScanTask;
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.model.AppInfoGroup;
+import com.alterel.main.util.DeviceInfo2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static AppInfoGroup group(List groups, String label) {
+        for (Object g : groups) {
+            if (label.equals(((AppInfoGroup) g).getLabel())) {
+                return (AppInfoGroup) g;
+            }
+        }
+        throw new AssertionError("no group " + label);
+    }
+
+    @Test
+    public void scanShowsJunkGroupsAndCleanOpensTheResultWithTheFreedSize() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File root = app.getExternalFilesDir(null);
+        ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
+        File thumbs = new File(root, "junk/.thumbnails");
+        File log = new File(root, "junk/app.log");
+        File empty = new File(root, "junk/empty");
+        assertTrue(thumbs.mkdirs() && empty.mkdirs());
+        Files.write(new File(thumbs, "a.jpg").toPath(), new byte[1000]);
+        Files.write(log.toPath(), new byte[300]);
+
+        final ActivityJunkFiles activity = Robolectric.buildActivity(ActivityJunkFiles.class).setup().get();
+        waitFor(() -> !activity.scanning);
+        List groups = activity.adapter.getGroups();
+        assertEquals(1000, group(groups, app.getString(R.string.clean_system_item_0)).getSize());
+        assertEquals(300, group(groups, app.getString(R.string.clean_system_item_2)).getSize());
+        // Groups that finished empty (no cache, no running app here) are dropped.
+        for (Object g : groups) {
+            assertTrue(((AppInfoGroup) g).getItemCount() > 0);
+        }
+
+        activity.selectAllBox.performClick();
+        long selected = AppInfoHelper.sumSize(groups, false);
+        assertEquals(DeviceInfo2.formatSize(selected),
+                ((TextView) activity.findViewById(R.id.junk_size)).getText().toString());
+        activity.cleanButton.performClick();
+        final View list = activity.findViewById(R.id.junk_recycler);
+        waitFor(() -> list.getAnimation() != null);
+        assertFalse(thumbs.exists() || log.exists() || empty.exists());
+
+        // Runs the fade to its end, which opens the result screen.
+        Animation fade = list.getAnimation();
+        long now = AnimationUtils.currentAnimationTimeMillis();
+        fade.getTransformation(now, new Transformation());
+        fade.getTransformation(now + 1000, new Transformation());
+        waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityCleanComplete.class.getName(), next.getComponent().getClassName());
+        assertEquals(app.getString(R.string.speed_free_memory, DeviceInfo2.formatSize(selected)),
+                next.getStringExtra(ActivityCleanComplete.KEY_MESSAGE));
+
+        // The result screen shows the message and offers every feature but junk clean.
+        ActivityCleanComplete complete = Robolectric.buildActivity(ActivityCleanComplete.class, next).setup().get();
+        assertEquals(next.getStringExtra(ActivityCleanComplete.KEY_MESSAGE),
+                ((TextView) complete.findViewById(R.id.complete_message)).getText().toString());
+        assertEquals(View.GONE, complete.findViewById(R.id.junk_layout).getVisibility());
+    }
+
+    @Test
+    public void whitelistedAppIsLeftOutOfTheProcessScan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String keep = "com.example.junk.keep";
+        String skip = "com.example.junk.skip";
+        for (String name : new String[]{keep, skip}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.nonLocalizedLabel = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                    .addEvent(name, ShadowSystem.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
+        }
+
+        Intent intent = new Intent(app, WhitelistActivity.class).putExtra("type", 0);
+        final WhitelistActivity whitelist = Robolectric.buildActivity(WhitelistActivity.class, intent).setup().get();
+        waitFor(() -> whitelist.listView.getChildCount() >= 2);
+        for (int i = 0; i < whitelist.listView.getChildCount(); i++) {
+            View row = whitelist.listView.getChildAt(i);
+            if (skip.equals(((TextView) row.findViewById(R.id.whitelist_item_pkg)).getText().toString())) {
+                row.findViewById(R.id.whitelist_item_check).performClick();
+            }
+        }
+        assertTrue(DatabaseManager.getInstance().getProcessWhitelist().contains(new AppInfo(skip)));
+
+        final List found = new ArrayList();
+        ScanTask scan = ProcessScanTask.create();
+        scan.setListener(new ScanListener() {
+            public void onStateChanged(int type) {
+            }
+
+            public void onProgress(int type, long size, int progress, String path) {
+            }
+
+            public void onResult(int type, List results) {
+                found.add(results);
+            }
+        });
+        scan.start();
+        waitFor(() -> found.size() == 1);
+        List apps = (List) found.get(0);
+        assertTrue(apps.contains(new AppInfo(keep)));
+        assertFalse(apps.contains(new AppInfo(skip)));
+    }
+}

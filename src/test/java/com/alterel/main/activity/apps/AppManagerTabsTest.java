@@ -1,0 +1,126 @@
+package com.alterel.main.activity.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alterel.main.activity.ActivityAppManager;
+import com.alterel.main.adapter.AppGroupAdapter;
+import com.alterel.main.adapter.AppListAdapter;
+import com.alterel.main.mode.scan.app.AppSorter;
+import com.alterel.main.model.AppInfo;
+import com.alterel.main.model.AppInfoGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import alterel.phone.memory.booster.cleaner.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTabsTest {
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.met(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(condition.met());
+    }
+
+    private static void install(String packageName, String label, long installedAgo) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.firstInstallTime = System.currentTimeMillis() - installedAgo;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static RecyclerView.Adapter list(ActivityAppManager activity, Class<?> tab) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == tab) {
+                return ((RecyclerView) fragment.getView().findViewById(R.id.uninstall_recycler)).getAdapter();
+            }
+        }
+        throw new AssertionError(tab);
+    }
+
+    @After
+    public void tearDown() {
+        AppSorter.setSortType(AppSorter.SORT_SIZE);
+    }
+
+    @Test
+    public void tabsListWhatTheirScannersFindAndReact() throws Exception {
+        install("com.example.b", "Alpha", 0);
+        install("com.example.a", "Zulu", 30L * 24 * 3600 * 1000);
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "game.apk");
+        assertTrue(apk.createNewFile());
+
+        final ActivityAppManager activity = Robolectric.buildActivity(ActivityAppManager.class).setup().get();
+        waitFor(() -> list(activity, AppUninstallFragment.class).getItemCount() == 2
+                && list(activity, UninstallFragment.class).getItemCount() == 1
+                && list(activity, AppMoveFragment.class).getItemCount() == 2
+                && list(activity, ApkFilesFragment.class).getItemCount() > 0);
+
+        // The sort menu re-sorts the lists through the bus.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.sort_by_name));
+        ShadowLooper.idleMainLooper();
+        List<String> labels = new ArrayList<>();
+        for (Object app : ((AppListAdapter) list(activity, AppUninstallFragment.class)).getItems()) {
+            labels.add(((AppInfo) app).getLabel());
+        }
+        assertEquals(Arrays.asList("Alpha", "Zulu"), labels);
+
+        // Deleting the selected APK removes the file and its row.
+        AppGroupAdapter apks = (AppGroupAdapter) list(activity, ApkFilesFragment.class);
+        List groups = apks.getGroups();
+        for (Object group : groups) {
+            ((AppInfoGroup) group).getItem(0).setSelected(true);
+        }
+        ApkFilesFragment apkTab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApkFilesFragment) {
+                apkTab = (ApkFilesFragment) fragment;
+            }
+        }
+        new ApkDeleteConfirmListener(apkTab, groups).onClick(new DialogInterface() {
+            @Override
+            public void cancel() {
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        }, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !apk.exists() && list(activity, ApkFilesFragment.class).getItemCount() == 0);
+        assertEquals(View.VISIBLE, apkTab.getView().findViewById(R.id.install_empty).getVisibility());
+        assertFalse(apk.exists());
+    }
+}
