@@ -13,10 +13,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.editor.common.DensityUtils;
 import c.editor.common.image.loader.ImageLoadUtil;
 
 import alterel.phone.memory.booster.cleaner.R;
+
+import com.lb.library.DensityUtils;
 
 import java.io.File;
 

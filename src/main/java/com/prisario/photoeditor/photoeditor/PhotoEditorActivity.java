@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import c.editor.common.DensityUtils;
 import c.editor.common.gpu.AutoFixFilter;
 import c.editor.common.gpu.GpuImageRenderer;
 import c.editor.common.image.loader.ImageLoadUtil;
@@ -47,6 +46,7 @@ import com.prisario.photoeditor.photoeditor.fragment.HdrFragment;
 import com.prisario.photoeditor.photoeditor.fragment.MosaicFragment;
 import com.prisario.photoeditor.photoeditor.fragment.StickerFragment;
 import com.prisario.photoeditor.photoeditor.fragment.StickerTextFragment;
+import com.lb.library.DensityUtils;
 import com.lb.library.LocalStoreUtil;
 import com.lb.library.ToastUtils;
 
@@ -64,7 +64,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     boolean isSaved;
     private String imagePath;
     private String outputDir;
-    private CircularProgressDrawable progressDrawable;
+    CircularProgressDrawable progressDrawable;
     private View rootView;
     private Uri imageUri;
     private View autoFixButton;
@@ -365,8 +365,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             savedInstanceState.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
-        //检查存储权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+        //检查存储权限 (API 33+ reads images under READ_MEDIA_IMAGES)
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
             finish();
             return;
         }

@@ -62,15 +62,13 @@ public class ActivityAppResetTest {
     }
 
     @Test
-    public void keepsAnAppStillOverOneMegabyteWithItsNewSize() throws InterruptedException {
-        final ActivityAppReset activity = Robolectric.buildActivity(ActivityAppReset.class).setup().get();
-        waitUntil(() -> activity.findViewById(R.id.app_reset_loading).getVisibility() == View.GONE);
+    public void keepsAnAppStillOverOneMegabyteWithItsNewSize() {
+        ActivityAppReset activity = Robolectric.buildActivity(ActivityAppReset.class).setup().get();
         AppInfo app = new AppInfo("com.example.app");
         app.setUsageTime(9L * 1024 * 1024);
         List items = new ArrayList();
         items.add(app);
-        activity.adapter.setItems(items);
-
+        activity.adapter.items = items;
         activity.updateResetApp(new AppInfo("com.example.app"), 3L * 1024 * 1024);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(3L * 1024 * 1024, app.getUsageTime());

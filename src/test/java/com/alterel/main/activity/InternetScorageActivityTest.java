@@ -80,6 +80,7 @@ public class InternetScorageActivityTest {
 
     @Test
     public void createsRenamesAndDeletesAFolder() throws Exception {
+        write(new File(root, "keep.txt"), 1);
         final InternetScorageActivity activity = open();
         activity.showCreateFolderDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -49,6 +49,9 @@ public class LockActivityTest {
         lock.onPatternInput("8765");
         assertFalse(lock.isFinishing());
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        // Meanwhile the monitor asked for the lock screen again: it is the one showing.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
         lock.onPatternInput("0125");
         assertTrue(lock.isFinishing());
         // Still in front, the app is now let through.

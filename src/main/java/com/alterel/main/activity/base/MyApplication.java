@@ -2,6 +2,7 @@ package com.alterel.main.activity.base;
 
 import android.app.Application;
 
+import com.alterel.main.mode.applock.LockMonitor;
 import com.alterel.main.util.AdHelper;
 import com.lb.library.ApplicationHolder;
 import com.prisario.file.task.TaskManager;
@@ -21,6 +22,7 @@ public class MyApplication extends Application {
         ApplicationHolder.getInstance().init(this);
         TaskManager.getInstance().init(this);
         AdHelper.initAds(this);
+        LockMonitor.getInstance().start();
     }
 
     public static void init() {

@@ -3,11 +3,14 @@ package com.alterel.main.mode.search;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.ExifInterface;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,7 @@ public final class FileQuery {
         File source = new File(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return result;
         }
@@ -60,7 +63,7 @@ public final class FileQuery {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             return result;
         }
@@ -72,17 +75,38 @@ public final class FileQuery {
             out.close();
             bitmap.recycle();
         }
-        String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
-        if (orientation != null) {
-            ExifInterface copyExif = new ExifInterface(copy.getAbsolutePath());
-            copyExif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
-            copyExif.saveAttributes();
-        }
+        copyOrientation(path, copy);
         if (copy.length() > 0 && copy.length() < source.length()) {
             result.add(copy);
         } else {
             copy.delete();
         }
         return result;
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        InputStream in = new FileInputStream(path);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The copy is decoded without the photo's EXIF, so its orientation is written back; a photo
+     * without readable EXIF keeps the copy as it is.
+     */
+    private static void copyOrientation(String path, File copy) {
+        try {
+            String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
+            if (orientation != null) {
+                ExifInterface copyExif = new ExifInterface(copy.getAbsolutePath());
+                copyExif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+                copyExif.saveAttributes();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import common.lib.core.DensityUtils;
-
 import alterel.phone.memory.booster.cleaner.R;
+
+import com.lb.library.DensityUtils;
 
 public class DoubleOriSeekBar extends AppCompatSeekBar {
     private boolean customDrawEnabled;
@@ -53,7 +53,7 @@ public class DoubleOriSeekBar extends AppCompatSeekBar {
             if (getThumb() != null) {
                 int thumbOffset = getThumbOffset();
                 int count = canvas.save();
-                canvas.translate(getPaddingRight() - thumbOffset, getPaddingTop());
+                canvas.translate(getPaddingLeft() - thumbOffset, getPaddingTop());
                 getThumb().draw(canvas);
                 canvas.restoreToCount(count);
             }

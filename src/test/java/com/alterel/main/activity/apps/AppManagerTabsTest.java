@@ -1,13 +1,13 @@
 package com.alterel.main.activity.apps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -52,23 +52,28 @@ public class AppManagerTabsTest {
         assertTrue(condition.met());
     }
 
-    private static void install(String packageName, String label, long installedAgo) {
+    private static void install(String packageName, String label, long installedAgo, int flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.firstInstallTime = System.currentTimeMillis() - installedAgo;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static RecyclerView.Adapter list(ActivityAppManager activity, Class<?> tab) {
+    private static Fragment tab(ActivityAppManager activity, Class<?> tab) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getClass() == tab) {
-                return ((RecyclerView) fragment.getView().findViewById(R.id.uninstall_recycler)).getAdapter();
+                return fragment;
             }
         }
         throw new AssertionError(tab);
+    }
+
+    private static RecyclerView.Adapter list(ActivityAppManager activity, Class<?> tab) {
+        return ((RecyclerView) tab(activity, tab).getView().findViewById(R.id.uninstall_recycler)).getAdapter();
     }
 
     @After
@@ -78,9 +83,12 @@ public class AppManagerTabsTest {
 
     @Test
     public void tabsListWhatTheirScannersFindAndReact() throws Exception {
-        install("com.example.b", "Alpha", 0);
-        install("com.example.a", "Zulu", 30L * 24 * 3600 * 1000);
-        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "game.apk");
+        // A user app just installed, one installed a month ago and not used since, a system app.
+        install("com.example.b", "Alpha", 0, 0);
+        install("com.example.a", "Zulu", 30L * 24 * 3600 * 1000, 0);
+        install("com.example.s", "System", 30L * 24 * 3600 * 1000, ApplicationInfo.FLAG_SYSTEM);
+        Environment.getExternalStorageDirectory().mkdirs();
+        File apk = new File(Environment.getExternalStorageDirectory(), "game.apk");
         assertTrue(apk.createNewFile());
 
         final ActivityAppManager activity = Robolectric.buildActivity(ActivityAppManager.class).setup().get();
@@ -104,12 +112,7 @@ public class AppManagerTabsTest {
         for (Object group : groups) {
             ((AppInfoGroup) group).getItem(0).setSelected(true);
         }
-        ApkFilesFragment apkTab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ApkFilesFragment) {
-                apkTab = (ApkFilesFragment) fragment;
-            }
-        }
+        ApkFilesFragment apkTab = (ApkFilesFragment) tab(activity, ApkFilesFragment.class);
         new ApkDeleteConfirmListener(apkTab, groups).onClick(new DialogInterface() {
             @Override
             public void cancel() {
@@ -121,6 +124,5 @@ public class AppManagerTabsTest {
         }, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !apk.exists() && list(activity, ApkFilesFragment.class).getItemCount() == 0);
         assertEquals(View.VISIBLE, apkTab.getView().findViewById(R.id.install_empty).getVisibility());
-        assertFalse(apk.exists());
     }
 }

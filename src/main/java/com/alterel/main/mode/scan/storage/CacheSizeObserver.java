@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stores the cache size once stats for the requested package arrive.
  */
-final class CacheSizeObserver extends android.content.pm.b {
+final class CacheSizeObserver extends android.content.pm.IPackageStatsObserver.Stub {
     final PackageManagerSizeProvider owner;
     final String packageName;
     final AtomicLong sizeResult;

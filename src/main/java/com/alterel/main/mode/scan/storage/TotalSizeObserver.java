@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stores cache, data and code size once stats for the requested package arrive.
  */
-final class TotalSizeObserver extends android.content.pm.b {
+final class TotalSizeObserver extends android.content.pm.IPackageStatsObserver.Stub {
     final PackageManagerSizeProvider owner;
     final String packageName;
     final AtomicLong sizeResult;
