@@ -3,6 +3,9 @@ package com.lb.library;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -67,5 +70,25 @@ public final class AndroidUtil {
         if (imm != null) {
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /**
+     * Lets the activity draw under a translucent status bar, or gives the bar its own space back.
+     */
+    public static void setStatusBarTranslucent(Activity activity, boolean translucent) {
+        if (translucent) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /**
+     * Makes a spacer view as tall as the status bar, for layouts drawn under a translucent bar.
+     */
+    public static void fitStatusBarSpace(View space) {
+        ViewGroup.LayoutParams params = space.getLayoutParams();
+        params.height = getStatusBarHeight(space.getContext());
+        space.setLayoutParams(params);
     }
 }

@@ -73,6 +73,7 @@ public final class ActivityNoDisturb extends BaseActivity implements Listener, V
     public void onClick(View v) {
         if (SystemUtil.hasIntentHandler(this, ACTION_LISTENER_SETTINGS)) {
             startActivity(new Intent(ACTION_LISTENER_SETTINGS));
+            PermissionGuideActivity.show(this, 1);
         } else {
             ToastUtil.showToast(this, R.string.applock_permission_not);
         }

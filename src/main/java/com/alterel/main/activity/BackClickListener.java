@@ -1,19 +1,20 @@
 package com.alterel.main.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  *
  * 返回点击
  */
-final class BackClickListener implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     /**
      * Routes a click to the activity's normal back handling.
      */
-    final ActivityAppReset activity;
+    final Activity activity;
 
-    BackClickListener(ActivityAppReset appreset) {
-        activity = appreset;
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

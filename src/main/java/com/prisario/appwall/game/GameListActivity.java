@@ -13,10 +13,9 @@ import com.prisario.appwall.GiftEntity;
 import com.prisario.appwall.loader.GiftDataListener;
 import com.prisario.appwall.loader.GiftLoadListener;
 import com.prisario.appwall.loader.GiftLoader;
+import com.alterel.main.activity.BackClickListener;
 import com.lb.library.AndroidUtil;
 import com.lb.library.thread.ThreadPool;
-
-import common.ui.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +83,9 @@ public class GameListActivity extends Activity implements GiftLoadListener, Gift
       finish();
       return;
     }
-    StatusBarUtil.setStatusBarTranslucent(this, true);
+    AndroidUtil.setStatusBarTranslucent(this, true);
     setContentView(R.layout.activity_gift);
-    StatusBarUtil.fitStatusBarSpace(findViewById(R.id.gift_space));
+    AndroidUtil.fitStatusBarSpace(findViewById(R.id.gift_space));
 
     contentView = findViewById(R.id.gift_grid_content);
     firstContentView = findViewById(R.id.gift_grid_content_first);

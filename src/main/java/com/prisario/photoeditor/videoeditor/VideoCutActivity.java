@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,9 +26,9 @@ import androidx.core.content.ContextCompat;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import common.photo.editor.DensityUtils;
-
+import com.alterel.main.activity.BackClickListener;
 import com.prisario.photoeditor.videoeditor.rangeview.RangeBar;
+import com.lb.library.TimeUtils;
 import com.lb.library.ToastUtils;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
     MediaPlayer mediaPlayer;
     boolean isPaused = false;
     int startProgress = 0;
-    int endProgress = 100;
+    int endProgress = 99;
     LinearLayout loadingLayout;
     int offset = 0;
     private VideoMetadata mediaInfo;
@@ -60,7 +61,6 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
     Executor executor = Executors.newFixedThreadPool(100);
     Handler handler = new Handler();
     Runnable progressRunnable = new ProgressRunnable(this);
-    FrameAdapter adapter;
     RangeBar rangeBar;
     /**
      * Audio goes to the music stream so the volume keys control playback.
@@ -84,19 +84,18 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         Uri uri = intent.getData();
         savePath = intent.getStringExtra("SAVE_DIR_KEY");
         videoInfo = new VideoInfo();
-        // Rebuilds the path as a file URI and takes its encoded form to match the MediaStore _data
-        // column; a raw path with special characters may not match.
-        String encode = Uri.parse("file://" + uri.getPath()).getEncodedPath();
+        // The MediaStore _data column holds the raw (decoded) path.
+        String path = uri.getPath();
         // Looks the file up in MediaStore to get its title, path and duration; no row means
         // loadError.
-        Cursor cursor = this.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data=?", new String[]{encode}, null);
+        Cursor cursor = this.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data=?", new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
             videoInfo.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE)));
             videoInfo.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
             // Duration is in milliseconds; the time labels divide it by 1000.
             videoInfo.setDuration(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.DURATION)));
             try {
-                mediaInfo = DensityUtils.getVideoMetadata(videoInfo);
+                mediaInfo = VideoMetadata.read(videoInfo);
                 loadError = false;
             } catch (Exception e) {
                 loadError = true;
@@ -131,12 +130,12 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         surfaceHolder = surfaceView.getHolder();
         // The player needs a surface, so setup waits until surfaceCreated.
         surfaceHolder.addCallback(this);
-        // Range positions are 0 to 100, so startProgress and endProgress are percentages of the
+        // Range positions are 0 to 99, so startProgress and endProgress are percentages of the
         // duration.
         rangeBar.setTickCount(100);
         rangeBar.setOnRangeSeekListener(new RangeSeekListener(this));
         startTimeView = findViewById(R.id.start_time);
-        startTimeView.setText(DensityUtils.formatTime(0));
+        startTimeView.setText(TimeUtils.formatDuration(0));
         endTimeView = findViewById(R.id.end_time);
         updateEndTime();
         TextView title_name = findViewById(R.id.title_name);
@@ -182,6 +181,14 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
     }
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // The player cannot outlive its surface: a new one is prepared, under the loading dots,
+        // when the surface comes back.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            loadingLayout.setVisibility(View.VISIBLE);
+            hideHandler.post(hideRunnable);
+        }
     }
     @Override
     protected void onDestroy() {
@@ -240,6 +247,12 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
             surfaceView.setLayoutParams(params);
         }
     }
+    /**
+     * True once the player is prepared: the loading dots are hidden then.
+     */
+    boolean isPlayerReady() {
+        return mediaPlayer != null && loadingLayout.getVisibility() != View.VISIBLE;
+    }
     public void pauseForTouch() {
         mediaPlayer.pause();
         isPaused = true;
@@ -249,7 +262,7 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         // start 10 and end 49: (50*60000/100/1000) - (60000*10/100/1000) = 30 - 6 = 24. The +1
         // makes end 99 reach the full duration. Integer math can overflow for very long videos,
         // past about 5.9 hours.
-        endTimeView.setText(DensityUtils.formatTime((endProgress + 1) * videoInfo.getDuration() / 100 / 1000 - (videoInfo.getDuration() * startProgress / 100 / 1000)));
+        endTimeView.setText(TimeUtils.formatDuration(1000L * ((endProgress + 1) * videoInfo.getDuration() / 100 / 1000 - (videoInfo.getDuration() * startProgress / 100 / 1000))));
     }
     /**
      * Takes a 1-based index; any value other than 1 to 3 leaves the dots unchanged.
@@ -286,6 +299,6 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         // Converts the start percentage to whole seconds, for example 25% of 80000 ms gives 20, so
         // the label shows playback time measured from the cut start.
         int startTime = videoInfo.getDuration() * startProgress / 100 / 1000;
-        startTimeView.setText(DensityUtils.formatTime(mediaPlayer.getCurrentPosition() / 1000 - startTime));
+        startTimeView.setText(TimeUtils.formatDuration(1000L * (mediaPlayer.getCurrentPosition() / 1000 - startTime)));
     }
 }

@@ -100,7 +100,7 @@ public class PhotoEditorActivityTest {
 
     @Test
     public void editUndoRedoSaveThenDeleteInDetail() throws Exception {
-        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Edited");
+        File out = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited");
         LocalStoreUtil.put("PHOTO_EDIT_BITMAP", solid(Color.RED));
         Intent start = new Intent(app, PhotoEditorActivity.class).putExtra("OUTPUT_DIR_KEY", out.getPath());
         PhotoEditorActivity activity = Robolectric.buildActivity(PhotoEditorActivity.class, start).setup().get();

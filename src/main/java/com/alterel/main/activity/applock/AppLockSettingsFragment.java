@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
+import com.alterel.main.activity.PermissionGuideActivity;
 import com.alterel.main.activity.base.BaseFragment;
 import com.alterel.main.mode.applock.LockReporter;
 import com.alterel.main.util.AppPrefs;
@@ -84,6 +85,7 @@ public final class AppLockSettingsFragment extends BaseFragment implements View.
                     // Keep the settings app from being locked while the user grants access
                     LockReporter.getInstance().setAllowedPackage("com.android.settings");
                     startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                    PermissionGuideActivity.show(this.activity, 1);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,8 +1,11 @@
 package com.alterel.main.activity.base;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.alterel.main.mode.applock.LockMonitor;
+import com.alterel.main.service.CleanRemindReceiver;
+import com.alterel.main.service.FloatWindowService;
 import com.alterel.main.util.AdHelper;
 import com.lb.library.ApplicationHolder;
 import com.prisario.file.task.TaskManager;
@@ -26,5 +29,8 @@ public class MyApplication extends Application {
     }
 
     public static void init() {
+        Context context = ApplicationHolder.getInstance().getContext();
+        FloatWindowService.start(context);
+        CleanRemindReceiver.schedule(context);
     }
 }

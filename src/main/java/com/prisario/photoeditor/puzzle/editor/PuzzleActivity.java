@@ -14,13 +14,13 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import app.photo.core.state.StateStore;
 
-import com.prisario.photoeditor.model.download.DownloadManager;
 import com.prisario.photoeditor.puzzle.editor.free.FreeEditor;
 import com.prisario.photoeditor.puzzle.editor.free.ToolsFactory;
 import com.prisario.photoeditor.puzzle.editor.template.TemplateEditor;
 import com.prisario.photoeditor.puzzle.select.FolderDialog;
 import com.prisario.photoeditor.puzzle.select.PuzzleSelectActivity;
 import com.prisario.photoeditor.puzzle.select.SelectImage;
+import com.lb.library.DensityUtils;
 import com.lb.library.ToastUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         if (puzzleItems.isEmpty()) {
             return;
         }
-        long availableSpace = app.photo.core.DensityUtils.getAvailableSpace();
+        long availableSpace = DensityUtils.getAvailableSpace();
         if (availableSpace <= 50000000) {
             ToastUtils.show(this, 1, getResources().getString(R.string.space_is_running_out_of));
             return;
@@ -76,9 +76,9 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         List<SelectImage> images = intent.getParcelableArrayListExtra("images");
-        // Without images the activity returns before setContentView, so the views, editor and
-        // tools menu stay null for the rest of its life.
+        // Without images there is nothing to edit: the screen closes before setContentView.
         if (images == null || images.isEmpty()) {
+            finish();
             return;
         }
         saveImageScale = intent.getFloatExtra("save_image_scale", 1.0f);
@@ -240,7 +240,6 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         if (imageSelector != null) {
             imageSelector.dismiss();
         }
-        DownloadManager.release();
         super.onDestroy();
     }
 }

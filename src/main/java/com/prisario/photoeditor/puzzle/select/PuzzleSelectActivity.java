@@ -16,10 +16,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import app.image.cache.ImageCache;
 import app.photo.core.state.StateStore;
 
+import com.bumptech.glide.Glide;
 import com.lb.library.TaskExecutor;
+import com.lb.library.thread.ThreadPool;
 
 import java.io.File;
 import java.util.List;
@@ -68,7 +69,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         task.executeOnExecutor(Executors.newCachedThreadPool());
         imageGrid = new ImageGrid(this, findViewById(R.id.puzzle_layout_body), pickImage);
         if (!pickImage) {
-            app.photo.core.DensityUtils.runInBackground(new ScanImagesTask(this));
+            ThreadPool.getExecutor().execute(new ScanImagesTask(this));
         }
         ImageFolder folder = new ImageFolder();
         folder.name = getString(R.string.puzzle_all_image);
@@ -120,7 +121,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
     }
 
     public void closeDrawer() {
-        drawerLayout.openDrawer(5);
+        drawerLayout.closeDrawer(5, true);
     }
 
     public void onImageChosen(ImageFolder folder) {
@@ -160,7 +161,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         TaskExecutor.getInstance().cancel(refreshTask);
         getContentResolver().unregisterContentObserver(mediaObserver);
         StateStore.unregister(this);
-        ImageCache.get(this).clearMemory();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 }

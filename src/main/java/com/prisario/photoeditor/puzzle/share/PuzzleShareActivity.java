@@ -14,21 +14,20 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.prisario.photoeditor.view.photoview.PhotoView;
+import com.alterel.main.util.FileUtils;
+import com.bumptech.glide.Glide;
 import com.lb.library.ToastUtils;
 
-import common.image.loader.ImageLoader;
 import common.photo.editor.puzzle.ActivityStack;
 import common.photo.editor.puzzle.decoration.SpaceItemDecoration;
-import common.photo.editor.puzzle.image.ImageLoadUtil;
 
-import java.io.File;
+import io.getstream.photoview.PhotoView;
+
 import java.util.List;
 
 public class PuzzleShareActivity extends AppCompatActivity implements View.OnClickListener {
@@ -53,15 +52,9 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
+    // The app's one FileProvider authority (R.string.file_provider_name) is used, as everywhere.
     private Uri getUriForPath(String path) {
-        File file = new File(path);
-        Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
-            // The authority must equal the one declared for the FileProvider, which is the package
-            // name plus ".fileprovider", or getUriForFile throws.
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        }
-        return uri == null ? Uri.fromFile(file) : uri;
+        return FileUtils.getUriForPath(this, path);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +66,7 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         PhotoView imageView = findViewById(R.id.puzzle_share_image);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setZoomable(true);
-        ImageLoadUtil.load(imageView, imagePath);
+        Glide.with(this).load(imagePath).into(imageView);
         findViewById(R.id.puzzle_back).setOnClickListener(this);
         findViewById(R.id.puzzle_home).setOnClickListener(this);
         packageNames = new String[]{this.getString(R.string.puzzle_other_app), this.getString(R.string.puzzle_save), "com.instagram.android"
@@ -109,7 +102,7 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
     protected void onDestroy(){
         ActivityStack.remove(this);
         // Releases the image loader's memory cache, which holds the full-size puzzle preview.
-        ImageLoader.get(this).clearMemory();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
     public static void start(Context context, String path) {
@@ -161,9 +154,8 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
             }
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-            // setFlags replaces all flags, so this drops the read/write grants added above; any
-            // flag needed on the intent must be set after this line.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Added, not set, so the read/write grants above are kept.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
