@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +57,7 @@ public class ProcessScreensTest {
             info.applicationInfo.nonLocalizedLabel = name;
             shadowOf(app.getPackageManager()).installPackage(info);
             shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                    .addEvent(name, ShadowSystem.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
+                    .addEvent(name, System.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
         }
     }
 

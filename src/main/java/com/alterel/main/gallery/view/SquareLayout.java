@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import common.ui.res.Styleables;
+import alterel.phone.memory.booster.cleaner.R;
 
 /**
  * RelativeLayout whose height is always derived from its width times aspectRatio, ignoring the
@@ -19,7 +19,7 @@ public class SquareLayout extends RelativeLayout {
     public SquareLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.SQUARE_LAYOUT);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout);
         // Defaults to 1.0, giving a square.
         aspectRatio = a.getFloat(1, 1.0f);
         a.recycle();

@@ -1,7 +1,6 @@
 package com.prisario.photoeditor.puzzle.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,15 +9,17 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.activity.FakeMediaStore;
 import com.prisario.photoeditor.puzzle.editor.template.TableLayout;
 import com.prisario.photoeditor.puzzle.select.PuzzleSelectActivity;
 import com.prisario.photoeditor.puzzle.select.PuzzleSelectActivityTest;
+import com.prisario.photoeditor.puzzle.select.SelectImage;
 import com.prisario.photoeditor.puzzle.share.PuzzleShareActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,54 +40,48 @@ public class PuzzleActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Before
-    public void setUp() {
-        FakeMediaStore.install();
-    }
-
-    private static TableLayout findTable(View view) {
-        if (view instanceof TableLayout) {
-            return (TableLayout) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TableLayout table = findTable(((ViewGroup) view).getChildAt(i));
-            if (table != null) {
-                return table;
+    private static View find(View view, Class<?> type) {
+        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
-        return null;
+        return type.isInstance(view) ? view : null;
     }
 
     @Test
     public void templateCollageOfTwoPickedPhotosIsSavedAtScaleAndShared() throws Exception {
+        FakeMediaStore.install();
         PuzzleSelectActivityTest.addPhoto(folder.getRoot(), "a.png", 40, 20);
         PuzzleSelectActivityTest.addPhoto(folder.getRoot(), "b.png", 20, 40);
         PuzzleSelectActivity picker = Robolectric.buildActivity(PuzzleSelectActivity.class,
                 PuzzleSelectActivityTest.pickerIntent()).setup().get();
-        PuzzleSelectActivityTest.openGrid(picker).findViewHolderForAdapterPosition(0).itemView.performClick();
-        PuzzleSelectActivityTest.openGrid(picker).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView grid = PuzzleSelectActivityTest.openGrid(picker, 2);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         picker.findViewById(R.id.puzzle_select_next).performClick();
+        Intent intent = shadowOf(picker).getNextStartedActivity();
+        ArrayList<SelectImage> images = intent.getParcelableArrayListExtra("images");
+        assertEquals(picker.getImageGridAdapter().getSelected(), images);
+        assertEquals(2, images.size());
+
         File saveDir = folder.newFolder("out");
-        Intent intent = shadowOf(picker).getNextStartedActivity()
-                .putExtra("save_dir", saveDir.getPath()).putExtra("save_image_scale", 0.5f);
+        intent.putExtra("save_dir", saveDir.getPath()).putExtra("save_image_scale", 0.5f);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-
         PuzzleActivity activity = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().get();
-        TableLayout table = findTable(activity.findViewById(R.id.puzzle_editor_container));
+        TableLayout table = (TableLayout) find(activity.findViewById(R.id.puzzle_editor_container), TableLayout.class);
         assertEquals(2, table.getChildCount());
-
         // A tap on a cell asks the picker for a replacement.
         table.getChildAt(0).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("action_pick_image", pick.getAction());
+        assertEquals("action_pick_image", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         activity.findViewById(R.id.puzzle_save).performClick();
-        File[] files = saveDir.listFiles();
-        for (int i = 0; i < 200 && (files.length == 0 || shadowOf(activity).peekNextStartedActivity() == null); i++) {
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            files = saveDir.listFiles();
         }
+        File[] files = saveDir.listFiles();
         assertEquals(1, files.length);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.activity.FakeMediaStore;
-import com.prisario.photoeditor.puzzle.editor.PuzzleActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,22 +42,26 @@ public class PuzzleSelectActivityTest {
     }
 
     /**
-     * Writes a made-up PNG photo of the given size and lists it in the media store.
+     * Writes a made-up PNG photo and lists it in the media store.
      */
     public static String addPhoto(File dir, String name, int width, int height) throws Exception {
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return FakeMediaStore.add(dir, name, 1, 0, "Camera");
     }
 
+    public static Intent pickerIntent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        return new Intent(RuntimeEnvironment.getApplication(), PuzzleSelectActivity.class);
+    }
+
     /**
-     * Opens the picker on the two made-up photos and lays its grid out.
+     * Waits for the folders to load, then lays the grid out.
      */
-    public static RecyclerView openGrid(Activity activity) throws Exception {
+    public static RecyclerView openGrid(Activity activity, int count) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.puzzle_select_grid);
-        for (int i = 0; i < 100 && grid.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 100 && grid.getAdapter().getItemCount() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -70,41 +71,14 @@ public class PuzzleSelectActivityTest {
         return grid;
     }
 
-    public static Intent pickerIntent() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        return new Intent(app, PuzzleSelectActivity.class);
-    }
-
-    @Test
-    public void selectedPhotosGoToTheEditorInTapOrder() throws Exception {
-        String first = addPhoto(folder.getRoot(), "a.png", 40, 20);
-        String second = addPhoto(folder.getRoot(), "b.png", 20, 40);
-        PuzzleSelectActivity activity = Robolectric.buildActivity(PuzzleSelectActivity.class, pickerIntent()).setup().get();
-        RecyclerView grid = openGrid(activity);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        activity.findViewById(R.id.puzzle_select_next).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PuzzleActivity.class.getName(), next.getComponent().getClassName());
-        ArrayList<SelectImage> images = next.getParcelableArrayListExtra("images");
-        assertEquals(activity.getImageGridAdapter().getSelected(), images);
-        assertEquals(2, images.size());
-        assertTrue(images.get(0).path.equals(second) ? images.get(1).path.equals(first) : images.get(0).path.equals(first));
-    }
-
     @Test
     public void pickModeReturnsTheTappedPath() throws Exception {
-        addPhoto(folder.getRoot(), "a.png", 40, 20);
-        addPhoto(folder.getRoot(), "b.png", 20, 40);
+        String path = addPhoto(folder.getRoot(), "a.png", 40, 20);
         PuzzleSelectActivity activity = Robolectric.buildActivity(PuzzleSelectActivity.class,
                 pickerIntent().setAction("action_pick_image")).setup().get();
-        RecyclerView grid = openGrid(activity);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        openGrid(activity, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String path = shadowOf(activity).getResultIntent().getData().getPath();
-        assertTrue(path.endsWith("a.png") || path.endsWith("b.png"));
+        assertEquals(path, shadowOf(activity).getResultIntent().getData().getPath());
     }
 }
