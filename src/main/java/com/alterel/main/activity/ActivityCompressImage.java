@@ -11,22 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.alterel.main.activity.base.BaseActivity;
 import com.alterel.main.adapter.ExpandableImageAdapter;
-import com.alterel.main.adapter.SizeListener;
 import com.alterel.main.dialog.CompressHelpDialog;
 import com.alterel.main.mode.eventbus.LevelHolder;
-import com.alterel.main.mode.eventbus.MainThreadBus;
 import com.alterel.main.mode.eventbus.ScanResult;
 import com.alterel.main.mode.eventbus.StatusHolder;
 import com.alterel.main.mode.scan.AppInfoHelper;
-import com.alterel.main.mode.scan.ScanListener;
 import com.alterel.main.mode.scan.media.CameraPhotoScanner;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.util.DeviceInfo2;
-import com.alterel.main.util.ToastUtil;
-import com.alterel.main.view.CustomToolbarLayout;
-import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -37,7 +30,7 @@ import java.util.List;
  * shows the selected size and the size expected after compression; the selection goes to the
  * scan's MediaCleaner, whose progress (StatusHolder) shows on the button.
  */
-public class ActivityCompressImage extends BaseActivity implements ScanListener, SizeListener, View.OnClickListener {
+public class ActivityCompressImage extends DeepListActivity {
 
     /**
      * Compressed photos come out at about this part of their size, as CompressHelpDialog shows.
@@ -45,76 +38,33 @@ public class ActivityCompressImage extends BaseActivity implements ScanListener,
     private static final float COMPRESS_RATIO = 0.22f;
     private static final int SPAN_COUNT = 4;
 
-    View expandedHeader;
-    View collapsedTitle;
-    View expandedTitle;
     ExpandableImageAdapter imageAdapter;
-    final List groups = new ArrayList();
-    private CameraPhotoScanner scanTask;
-    private TextView sizeView;
-    private TextView labelView;
-    private TextView actionView;
-    private View progressView;
-    private View emptyView;
     private boolean compressing;
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_deep_list;
-    }
-
-    @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        ((CustomToolbarLayout) contentView.findViewById(R.id.custom_toolbar_layout)).setupToolbar(this, R.string.deep_compress_photo);
-        expandedHeader = contentView.findViewById(R.id.deep_header);
-        expandedTitle = contentView.findViewById(R.id.deep_header_content);
-        collapsedTitle = contentView.findViewById(R.id.deep_collapsed_title);
-        ((AppBarLayout) contentView.findViewById(R.id.deep_appbar)).addOnOffsetChangedListener(new CompressImageOffsetListener(this));
-        sizeView = (TextView) contentView.findViewById(R.id.deep_header_size);
-        sizeView.setText(R.string.deep_scanning);
-        labelView = (TextView) contentView.findViewById(R.id.deep_header_label);
-        progressView = contentView.findViewById(R.id.deep_progress);
-        emptyView = contentView.findViewById(R.id.deep_empty);
-        actionView = (TextView) contentView.findViewById(R.id.deep_action);
-        actionView.setOnClickListener(this);
-
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.deep_recycler);
+        RecyclerView recyclerView = initDeepViews(contentView, R.string.deep_compress_photo, new CompressImageOffsetListener(this));
         GridLayoutManager manager = new GridLayoutManager(this, SPAN_COUNT);
         manager.setSpanSizeLookup(new CompressImageSpanLookup(this, manager));
         recyclerView.setLayoutManager(manager);
         imageAdapter = new ExpandableImageAdapter(this, groups);
         imageAdapter.setListener(this);
         recyclerView.setAdapter(imageAdapter);
-        onSizeChanged(0);
 
-        MainThreadBus.getInstance().register(this);
-        scanTask = new CameraPhotoScanner();
-        scanTask.setListener(this);
-        scanTask.start();
+        startScan(new CameraPhotoScanner());
     }
 
     @Override
-    public void onStateChanged(int type) {
-    }
-
-    @Override
-    public void onProgress(int type, long currentSize, int cleanedCount, String currentPath) {
-    }
-
-    @Override
-    public void onResult(int type, List results) {
-        groups.clear();
-        if (results != null) {
-            groups.addAll(results);
-        }
-        progressView.setVisibility(View.GONE);
-        showList();
-    }
-
-    private void showList() {
+    void refreshList() {
         imageAdapter.refresh();
         imageAdapter.notifySizeChanged();
-        emptyView.setVisibility(groups.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The header shows the selected size instead, from onSizeChanged.
+     */
+    @Override
+    void showTotal() {
     }
 
     @Override
@@ -131,11 +81,7 @@ public class ActivityCompressImage extends BaseActivity implements ScanListener,
     }
 
     @Override
-    public void onClick(View v) {
-        if (AppInfoHelper.countSelected(groups, false) == 0) {
-            ToastUtil.showToast(this, R.string.no_file);
-            return;
-        }
+    void onSelectionAction(int count) {
         scanTask.submitResult(new ArrayList(groups));
     }
 
@@ -158,7 +104,7 @@ public class ActivityCompressImage extends BaseActivity implements ScanListener,
         if (scanResult.getType() == 12) {
             compressing = false;
             // Compressed photos leave the list; the ones that failed stay selected for a retry.
-            AppInfoHelper.removeAllInGroup(groups, scanResult.getItems());
+            removeCleaned(scanResult.getItems());
             showList();
         }
     }
@@ -178,14 +124,5 @@ public class ActivityCompressImage extends BaseActivity implements ScanListener,
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onDestroy() {
-        MainThreadBus.getInstance().unregister(this);
-        if (scanTask != null) {
-            scanTask.stop();
-        }
-        super.onDestroy();
     }
 }

@@ -146,8 +146,12 @@ public class ActivityJunkFiles extends BaseActivity implements ScanListener, Siz
     @Override
     public void onResult(int type, List results) {
         if (type == 3) {
-            int index = groups.indexOf(systemGroup);
-            groups.remove(systemGroup);
+            // Groups are told apart by identity: AppInfo.equals finds every group equal.
+            int index = groups.size() - 1;
+            while (groups.get(index) != systemGroup) {
+                index--;
+            }
+            groups.remove(index);
             if (results != null) {
                 groups.addAll(index, results);
             }
@@ -204,9 +208,12 @@ public class ActivityJunkFiles extends BaseActivity implements ScanListener, Siz
             } else if (task.getType() == 1) {
                 task.submitResult(Collections.singletonList(memoryGroup));
             } else {
-                List systemGroups = new ArrayList(groups);
-                systemGroups.remove(cacheGroup);
-                systemGroups.remove(memoryGroup);
+                List systemGroups = new ArrayList();
+                for (Object group : groups) {
+                    if (group != cacheGroup && group != memoryGroup) {
+                        systemGroups.add(group);
+                    }
+                }
                 task.submitResult(systemGroups);
             }
         }

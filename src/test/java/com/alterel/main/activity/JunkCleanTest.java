@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -128,7 +127,7 @@ public class JunkCleanTest {
             info.applicationInfo.nonLocalizedLabel = name;
             shadowOf(app.getPackageManager()).installPackage(info);
             shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                    .addEvent(name, ShadowSystem.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
+                    .addEvent(name, System.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
         }
 
         Intent intent = new Intent(app, WhitelistActivity.class).putExtra("type", 0);

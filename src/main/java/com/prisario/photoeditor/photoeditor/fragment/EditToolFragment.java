@@ -2,6 +2,7 @@ package com.prisario.photoeditor.photoeditor.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,10 +61,27 @@ public abstract class EditToolFragment extends Fragment implements View.OnClickL
     protected abstract Bitmap getResult();
 
     /**
-     * A fit-centre view of the working bitmap, for the tools that draw with Canvas.
+     * What a tool shows over its image preview and has not merged yet, in bitmap coordinates.
+     */
+    protected void drawOverlay(Canvas canvas) {
+    }
+
+    /**
+     * A fit-centre view of the working bitmap, for the tools that draw with Canvas; drawOverlay
+     * draws over it.
      */
     protected ImageView createImagePreview(Context context) {
-        ImageView view = new ImageView(context);
+        ImageView view = new ImageView(context) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                super.onDraw(canvas);
+                canvas.save();
+                canvas.translate(getPaddingLeft(), getPaddingTop());
+                canvas.concat(getImageMatrix());
+                drawOverlay(canvas);
+                canvas.restore();
+            }
+        };
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setImageBitmap(bitmap);
         return view;

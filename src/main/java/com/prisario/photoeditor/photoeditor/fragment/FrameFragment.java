@@ -1,16 +1,25 @@
 package com.prisario.photoeditor.photoeditor.fragment;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Region;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 /**
- * Draws a white border, 4% of the shorter side, around the photo.
+ * Draws the chosen frame image as a border, 4% of the shorter side, around the photo.
  */
 public class FrameFragment extends CanvasToolFragment {
+
+    private static final int[] FRAMES = {R.drawable.photoeditor_frame_white,
+            R.drawable.photoeditor_frame_black, R.drawable.photoeditor_frame_gold};
+
+    private Drawable frame;
 
     @Override
     protected int getTitle() {
@@ -18,14 +27,29 @@ public class FrameFragment extends CanvasToolFragment {
     }
 
     @Override
-    protected View createPreview(Context context) {
-        View view = super.createPreview(context);
-        Paint paint = new Paint();
-        paint.setColor(Color.WHITE);
-        paint.setStyle(Paint.Style.STROKE);
+    protected void setupControls(LayoutInflater inflater, ViewGroup controls) {
+        addChoices(controls, FRAMES);
+        frame = ContextCompat.getDrawable(inflater.getContext(), FRAMES[0]);
+    }
+
+    @Override
+    protected void onChoice(Drawable drawable) {
+        frame = drawable;
+    }
+
+    @Override
+    protected void drawOverlay(Canvas canvas) {
         float width = Math.min(bitmap.getWidth(), bitmap.getHeight()) * 0.04f;
-        paint.setStrokeWidth(width * 2);
-        canvas.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint);
-        return view;
+        canvas.save();
+        canvas.clipRect(width, width, bitmap.getWidth() - width, bitmap.getHeight() - width, Region.Op.DIFFERENCE);
+        frame.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        frame.draw(canvas);
+        canvas.restore();
+    }
+
+    @Override
+    protected Bitmap getResult() {
+        drawOverlay(canvas);
+        return bitmap;
     }
 }

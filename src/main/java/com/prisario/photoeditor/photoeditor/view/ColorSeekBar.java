@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import common.lib.core.DensityUtils;
+import com.lb.library.DensityUtils;
 
 import alterel.phone.memory.booster.cleaner.R;
 
@@ -75,6 +75,7 @@ public class ColorSeekBar extends AppCompatSeekBar {
         super.onSizeChanged(w, h, oldw, oldh);
         cellWidth = getWidth() / colors.length;
         indicatorY = 0.5f * getHeight();
+        outlinePath.reset();
         outlinePath.moveTo(0, indicatorY);
         outlinePath.lineTo(cellWidth - 1, indicatorY);
         outlinePath.lineTo(cellWidth - 1, getHeight() - 1);

@@ -13,11 +13,9 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import common.lib.core.DensityUtils;
+import com.lb.library.DensityUtils;
 
 import alterel.phone.memory.booster.cleaner.R;
-
-import com.prisario.photoeditor.photoeditor.fragment.DoodleFragment;
 
 /**
  * 画笔大小显示
@@ -178,7 +176,7 @@ public class SizeView extends FrameLayout implements View.OnClickListener {
             collapseOptions();
             updateSelection(selectedIndex, color);
             if (this.listener != null) {
-                ((DoodleFragment) this.listener).onSizeSelected(selectedIndex);
+                this.listener.onSizeSelected(selectedIndex);
             }
         }
     }

@@ -72,9 +72,6 @@ public class PuzzleActivityTest {
         PuzzleActivity activity = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().get();
         TableLayout table = (TableLayout) find(activity.findViewById(R.id.puzzle_editor_container), TableLayout.class);
         assertEquals(2, table.getChildCount());
-        // A tap on a cell asks the picker for a replacement.
-        table.getChildAt(0).performClick();
-        assertEquals("action_pick_image", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         activity.findViewById(R.id.puzzle_save).performClick();
         for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
@@ -91,5 +88,9 @@ public class PuzzleActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(PuzzleShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(files[0].getPath(), share.getStringExtra("path"));
+
+        // A tap on a cell asks the picker for a replacement.
+        table.getChildAt(0).performClick();
+        assertEquals("action_pick_image", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
