@@ -55,6 +55,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
                     .replace(R.id.main_left_menu, LeftMenuFragment.newInstance()).commit();
         }
         handler.post(new MainAppInitRunnable(this));
+        mainController.checkStorage();
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.alterel.main.activity;
 
 import android.widget.TextView;
 
+import com.alterel.main.dialog.JunkFilesConfirmDialog;
 import com.alterel.main.model.TimeSpan;
+import com.alterel.main.util.AppPrefs;
 import com.alterel.main.util.DeviceInfo2;
 
 import alterel.phone.memory.booster.cleaner.R;
@@ -25,6 +27,17 @@ final class MainController {
         TimeSpan memory = DeviceInfo2.getMemoryInfo(activity);
         int percent = memory.start > 0 ? (int) ((memory.start - memory.end) * 100 / memory.start) : 0;
         button.setText(activity.getString(R.string.main_memory_used, percent));
+    }
+
+    // Below a tenth of the storage free, the junk prompt shows once per reminder interval.
+    void checkStorage() {
+        TimeSpan storage = DeviceInfo2.getTotalStorage(activity);
+        AppPrefs prefs = AppPrefs.getInstance();
+        long interval = prefs.getCleanRemindDay() * 24L * 3600 * 1000;
+        if (storage.end * 10 < storage.start
+                && System.currentTimeMillis() - prefs.getCleanRemindTime() > interval) {
+            new JunkFilesConfirmDialog(activity).show();
+        }
     }
 
     void onButtonClick() {

@@ -170,6 +170,10 @@ public class AppPrefs {
         prefs.edit().putInt("key_clean_remind_day", cleanRemindDay).apply();
     }
 
+    public final long getCleanRemindTime() {
+        return prefs.getLong("key_clean_remind_time", 0);
+    }
+
     public final void setCleanRemindTime(long cleanRemindTime) {
         prefs.edit().putLong("key_clean_remind_time", cleanRemindTime).apply();
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,8 @@ import alterel.phone.memory.booster.cleaner.R;
  * stops only the selected apps through ProcessCleaner before ending on the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
+// The rocket's AnimationSet composes matrices every frame: the legacy shadow Matrix slows to a halt.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProcessScreensTest {
 
     private interface Condition {
