@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -66,6 +67,9 @@ public class ProcessScreensTest {
 
     private static void checkScreen(Class<? extends Activity> screen, int from, String keep, String drop)
             throws InterruptedException {
+        // The rocket's shake, clouds and rain loop until the screen is gone: frames come only as
+        // the test advances the clock, or idling would never end.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         runApps(app, keep, drop);
         final Activity activity = Robolectric.buildActivity(screen).setup().get();
