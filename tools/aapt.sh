@@ -23,7 +23,7 @@ for d in "$t"/aars/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  -A "$base/src/main/assets" -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
