@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -128,6 +129,13 @@ public class ActivityJunkFiles extends BaseActivity implements ScanListener, Siz
             task.setListener(this);
             task.start();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Any type but 0 opens the cache whitelist, whose apps the cache scan leaves out.
+        menu.add(R.string.whitelist_cache_title).setIntent(new Intent(this, WhitelistActivity.class).putExtra("type", 1));
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -58,6 +59,13 @@ public class ActivityPhoneBoost extends BaseActivity implements ScanListener, Si
     @Override
     protected int getLayoutId() {
         return R.layout.activity_process_list;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Type 0 opens the memory whitelist, whose apps the process scan leaves out.
+        menu.add(R.string.whitelist_process_title).setIntent(new Intent(this, WhitelistActivity.class).putExtra("type", 0));
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

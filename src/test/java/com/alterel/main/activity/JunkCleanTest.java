@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -24,15 +27,23 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanListener;
 import com.alterel.main.mode.scan.ScanTask;
 import com.alterel.main.mode.scan.process.ProcessScanTask;
+import com.alterel.main.mode.scan.storage.DefaultScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
 import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.view.CustomToolbarLayout;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +51,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +59,17 @@ import alterel.phone.memory.booster.cleaner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
+
+    /** Every app holds 5000 bytes of cache (Robolectric's manager has no per-uid stats). */
+    @Implements(StorageStatsManager.class)
+    public static class CacheStatsShadow {
+        @Implementation
+        protected StorageStats queryStatsForUid(UUID uuid, int uid) {
+            StorageStats stats = new StorageStats();
+            stats.cacheBytes = 5000;
+            return stats;
+        }
+    }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400 && !condition.call(); i++) {
@@ -159,5 +182,65 @@ public class JunkCleanTest {
         List apps = (List) found.get(0);
         assertTrue(apps.contains(new AppInfo(keep)));
         assertFalse(apps.contains(new AppInfo(skip)));
+    }
+
+    private static List cacheScan() throws Exception {
+        final List found = new ArrayList();
+        ScanTask scan = new DefaultScanTask();
+        scan.setListener(new ScanListener() {
+            public void onStateChanged(int type) {
+            }
+
+            public void onProgress(int type, long size, int progress, String path) {
+            }
+
+            public void onResult(int type, List results) {
+                found.add(results);
+            }
+        });
+        scan.start();
+        waitFor(() -> found.size() == 1);
+        return (List) found.get(0);
+    }
+
+    @Test
+    @Config(shadows = CacheStatsShadow.class)
+    public void junkScreenOpensTheCacheWhitelistWhoseAppsTheCacheScanLeavesOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String skip = "com.example.junk.cached";
+        PackageInfo info = new PackageInfo();
+        info.packageName = skip;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = skip;
+        info.applicationInfo.nonLocalizedLabel = skip;
+        shadowOf(app.getPackageManager()).installPackage(info);
+
+        final ActivityJunkFiles junk = Robolectric.buildActivity(ActivityJunkFiles.class).setup().get();
+        waitFor(() -> !junk.scanning);
+        assertTrue(group(junk.adapter.getGroups(), app.getString(R.string.junk_group_cache)).getItems()
+                .contains(new AppInfo(skip)));
+        MenuBuilder menu = (MenuBuilder) ((CustomToolbarLayout) junk.findViewById(R.id.custom_toolbar_layout))
+                .getToolbar().getMenu();
+        MenuItem entry = menu.getItem(0);
+        assertEquals(app.getString(R.string.whitelist_cache_title), entry.getTitle().toString());
+        menu.performItemAction(entry, 0);
+        Intent intent = shadowOf(junk).getNextStartedActivity();
+        assertEquals(WhitelistActivity.class.getName(), intent.getComponent().getClassName());
+
+        // A finger's tap: in touch mode the list selects no row, whose state its check would take.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        final WhitelistActivity whitelist = Robolectric.buildActivity(WhitelistActivity.class, intent).setup().get();
+        waitFor(() -> whitelist.listView.getChildCount() >= 1);
+        View check = null;
+        for (int i = 0; i < whitelist.listView.getChildCount(); i++) {
+            View row = whitelist.listView.getChildAt(i);
+            if (skip.equals(((TextView) row.findViewById(R.id.whitelist_item_pkg)).getText().toString())) {
+                check = row.findViewById(R.id.whitelist_item_check);
+            }
+        }
+        check.performClick();
+        assertFalse(cacheScan().contains(new AppInfo(skip)));
+        check.performClick();
+        assertTrue(cacheScan().contains(new AppInfo(skip)));
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alterel.main.activity.ActivityAppManager;
+import com.alterel.main.activity.ActivityAppReset;
 import com.alterel.main.adapter.AppGroupAdapter;
 import com.alterel.main.adapter.AppListAdapter;
 import com.alterel.main.mode.scan.app.AppSorter;
@@ -105,6 +106,11 @@ public class AppManagerTabsTest {
             labels.add(((AppInfo) app).getLabel());
         }
         assertEquals(Arrays.asList("Alpha", "Zulu"), labels);
+
+        // The toolbar's reset entry opens app reset.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.app_manager_reset));
+        assertEquals(ActivityAppReset.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Deleting the selected APK removes the file and its row.
         AppGroupAdapter apks = (AppGroupAdapter) list(activity, ApkFilesFragment.class);

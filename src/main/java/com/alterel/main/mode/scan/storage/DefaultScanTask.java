@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.alterel.main.mode.cleaner.FreeStorageCleaner;
+import com.alterel.main.mode.database.DatabaseManager;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.model.AppInfo;
@@ -14,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists installed apps with a nonzero cache size; results go to a FreeStorageCleaner handler.
+ * Lists installed apps with a nonzero cache size, less the cache whitelist; results go to a
+ * FreeStorageCleaner handler.
  */
 public final class DefaultScanTask extends BaseScanTask {
     private SizeCalculator sizeProvider;
@@ -39,13 +41,14 @@ public final class DefaultScanTask extends BaseScanTask {
         }
 
         List result = new ArrayList();
+        List whiteList = DatabaseManager.getInstance().getCacheWhitelist();
         // Progress starts at 20 and the loop fills the remaining 80.
         this.reportProgress(0L, 20);
         long totalSize = 0;
         for(int i = 0; i < count; ++i) {
             ApplicationInfo info = installedApplications.get(i);
             long cacheSize = this.sizeProvider.getCacheSize(info);
-            if(cacheSize > 0) {
+            if(cacheSize > 0 && !whiteList.contains(new AppInfo(info.packageName))) {
                 AppInfo app = AppInfoHelper.createInstalledAppInfo(packageManager, info);
                 app.setUsageTime(cacheSize);
                 result.add(app);
