@@ -39,10 +39,13 @@ public class CustomToolbarLayout extends FrameLayout {
     }
 
     public void setup(Activity activity, String title, int iconRes, View.OnClickListener listener) {
-        toolbar.setTitle(title);
         if (activity instanceof AppCompatActivity) {
             ((AppCompatActivity) activity).setSupportActionBar(toolbar);
         }
+        // Set after the action bar takes the toolbar, and as the activity's title, so that the
+        // screen's own setTitle calls show too.
+        toolbar.setTitle(title);
+        activity.setTitle(title);
         toolbar.setNavigationIcon(iconRes);
         toolbar.setNavigationOnClickListener(listener);
     }

@@ -17,6 +17,7 @@ import com.alterel.main.activity.fragment.file.FileFragment;
 import com.alterel.main.activity.fragment.file.FileSdcardFragment;
 import com.alterel.main.mode.file.FileBrowser;
 import com.alterel.main.mode.file.FileItem;
+import com.alterel.main.view.CustomToolbarLayout;
 import com.lb.library.FileUtil;
 
 import org.junit.Test;
@@ -80,6 +81,7 @@ public class FileActivityTest {
 
         longPress(list, "old.txt");
         assertEquals(1, FileBrowser.getInstance().getMode());
+        assertEquals(activity.getString(R.string.select_count, 1), title(activity));
         shadowOf(activity).clickMenuItem(R.id.file_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.more_file_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -90,6 +92,7 @@ public class FileActivityTest {
         assertTrue(new File(root, "new.txt").exists());
         waitFor(() -> position(list, "new.txt") >= 0);
         assertEquals(0, FileBrowser.getInstance().getMode());
+        assertEquals(activity.getString(R.string.my_files), title(activity));
 
         longPress(list, "Delta");
         shadowOf(activity).clickMenuItem(R.id.file_delete);
@@ -98,6 +101,10 @@ public class FileActivityTest {
         assertFalse(new File(root, "Delta").exists());
         assertTrue(new File(root, "new.txt").exists());
         assertTrue(FileBrowser.getInstance().getEditList().isEmpty());
+    }
+
+    private static String title(FileActivity activity) {
+        return ((CustomToolbarLayout) activity.findViewById(R.id.custom_toolbar_layout)).getToolbar().getTitle().toString();
     }
 
     private static Fragment fragment(FileActivity activity, Class type) {
