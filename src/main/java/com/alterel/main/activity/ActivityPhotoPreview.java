@@ -68,7 +68,7 @@ public class ActivityPhotoPreview extends BaseActivity implements ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
-        toolbarLayout.getToolbar().setTitle(getString(R.string.deep_preview_count, position + 1, photos.size()));
+        setTitle(getString(R.string.deep_preview_count, position + 1, photos.size()));
     }
 
     @Override

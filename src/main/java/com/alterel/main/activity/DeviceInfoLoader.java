@@ -114,11 +114,11 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
         // 更新后置摄像头像素
         publishProgress(new String[]{
-                "7", CameraUtils.describeCameras(true)
+                "7", CameraUtils.describeCameras(false)
         });
         // 更新前置摄像头像素
         publishProgress(new String[]{
-                "8", CameraUtils.describeCameras(false)
+                "8", CameraUtils.describeCameras(true)
         });
 
         // 更新硬件信息

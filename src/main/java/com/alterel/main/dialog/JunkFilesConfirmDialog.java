@@ -13,8 +13,8 @@ import com.alterel.main.activity.ActivityJunkFiles;
 import com.alterel.main.view.CommonDialog;
 
 /**
- * Reuses the delete layout as a prompt to open junk cleaning. mode is 0, so the dismiss listener
- * stores the remind time and the prompt waits for the next reminder.
+ * Reuses the delete layout as a prompt to open junk cleaning. mode is set to 2, so the dismiss
+ * listener never stores a remind time.
  */
 public final class JunkFilesConfirmDialog extends LinearLayout implements
         View.OnClickListener {
@@ -25,7 +25,7 @@ public final class JunkFilesConfirmDialog extends LinearLayout implements
     public JunkFilesConfirmDialog(Context context) {
         super(context);
         this.context = context;
-        this.mode = 0;
+        this.mode = 2;
         LayoutInflater.from(context).inflate(R.layout.dialog_file_delete, this);
         TextView titleView = (TextView) findViewById(R.id.title);
         titleView.setText(R.string.clean1);

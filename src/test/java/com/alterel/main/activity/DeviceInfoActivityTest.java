@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.hardware.Camera;
 import android.os.Build;
 import android.view.ViewGroup;
 
@@ -13,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -24,7 +30,24 @@ import alterel.phone.memory.booster.cleaner.R;
 public class DeviceInfoActivityTest {
 
     @Test
-    public void showsModelVersionAndOneRowPerCore() throws InterruptedException {
+    public void showsModelVersionCamerasAndOneRowPerCore() throws InterruptedException {
+        // A back camera of 4160x3120 (12 MP) and a front one of 2000x1000 (2 MP).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.front", true);
+        String[] sizes = {"4160x3120", "2000x1000"};
+        int[] facings = {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT};
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facings[id];
+            ShadowCamera.addCameraInfo(id, info);
+            Camera camera = Camera.open(id);
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.set("picture-size-values", sizes[id]);
+            camera.setParameters(parameters);
+            camera.release();
+        }
+
         ActivityController<DeviceInfoActivity> controller = Robolectric.buildActivity(DeviceInfoActivity.class).setup();
         DeviceInfoActivity activity = controller.get();
         // The loader publishes its rows from a background thread.
@@ -35,6 +58,9 @@ public class DeviceInfoActivityTest {
         assertEquals(Build.MODEL, activity.infoViews[0].getText().toString());
         assertEquals(Build.VERSION.RELEASE, activity.infoViews[1].getText().toString());
         assertTrue(activity.infoViews[11].getText().toString().endsWith("MHz"));
+        // Row 7 is the back camera, row 8 the front one.
+        assertEquals("12" + activity.getString(R.string.battery_pixels), activity.infoViews[7].getText().toString());
+        assertEquals("2" + activity.getString(R.string.battery_pixels), activity.infoViews[8].getText().toString());
 
         int cores = Math.max(DeviceInfo.getCpuCoreCount(), 0);
         ViewGroup cpuRows = (ViewGroup) activity.findViewById(R.id.device_cpu_container);

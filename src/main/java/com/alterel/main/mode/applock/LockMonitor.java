@@ -28,6 +28,8 @@ public final class LockMonitor extends BroadcastReceiver implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long lastQueryTime;
     private String foreground;
+    // The locked app in front whose lock screen was opened; null while no locked app is in front.
+    private String lockedForeground;
 
     private LockMonitor() {
         ApplicationHolder.getInstance().getContext().registerReceiver(this, new IntentFilter(Intent.ACTION_SCREEN_OFF));
@@ -57,10 +59,16 @@ public final class LockMonitor extends BroadcastReceiver implements Runnable {
         String packageName = queryForeground(context);
         if (packageName != null && !packageName.equals(context.getPackageName())
                 && LockReporter.getInstance().onForeground(packageName, System.currentTimeMillis())) {
-            Intent intent = new Intent(context, LockActivity.class);
-            intent.putExtra(LockActivity.EXTRA_PACKAGE, packageName);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            // Once each time the locked app comes to the front, not again while it stays there.
+            if (!packageName.equals(lockedForeground)) {
+                Intent intent = new Intent(context, LockActivity.class);
+                intent.putExtra(LockActivity.EXTRA_PACKAGE, packageName);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+            lockedForeground = packageName;
+        } else {
+            lockedForeground = null;
         }
         handler.postDelayed(this, INTERVAL);
     }

@@ -18,8 +18,8 @@ import java.util.List;
 /**
  * Writes a compressed copy of an image: path() is the photo, name() the file whose name the copy
  * takes (as a hidden ".compress" file in the photo's folder, so that it can be renamed over the
- * photo). The copy is scaled down to at most MAX_SIDE pixels, saved as JPEG at QUALITY and keeps
- * the photo's orientation. list() gives the copy, or nothing when it would not be smaller.
+ * photo). The copy is scaled down to at most MAX_SIDE pixels, saved in the photo's own format (PNG,
+ * WebP, else JPEG) at QUALITY and keeps the photo's orientation. list() gives the copy, or nothing when it would not be smaller.
  */
 public final class FileQuery {
     private static final int MAX_SIDE = 2048;
@@ -56,6 +56,9 @@ public final class FileQuery {
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return result;
         }
+        String mimeType = options.outMimeType;
+        Bitmap.CompressFormat format = "image/png".equals(mimeType) ? Bitmap.CompressFormat.PNG
+                : "image/webp".equals(mimeType) ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
         // Halves the size until the longer side fits, e.g. 4000x3000 is read as 2000x1500.
         int sampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / sampleSize > MAX_SIDE) {
@@ -70,7 +73,7 @@ public final class FileQuery {
         File copy = new File(source.getParentFile(), "." + new File(name == null ? path : name).getName() + ".compress");
         OutputStream out = new FileOutputStream(copy);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+            bitmap.compress(format, QUALITY, out);
         } finally {
             out.close();
             bitmap.recycle();

@@ -2,15 +2,26 @@ package com.alterel.main.mode.scan.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import alterel.phone.memory.booster.cleaner.R;
+
+import com.alterel.main.activity.ActivityPhotoPreview;
 import com.alterel.main.activity.FakeMediaStore;
 import com.alterel.main.mode.cleaner.MediaCleaner;
 import com.alterel.main.mode.eventbus.ScanResult;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
+import com.alterel.main.view.CustomToolbarLayout;
 import com.prisario.file.task.TaskManager;
 
 import org.junit.Before;
@@ -18,15 +29,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,17 +90,27 @@ public class PhotoScannersTest {
     }
 
     @Test
-    public void compressingAJpegGivesASmallerFile() throws Exception {
-        File photo = writeImage("camera.jpg", true, Bitmap.CompressFormat.JPEG, 600);
-        long before = photo.length();
-        AppInfo item = new AppInfo();
-        item.setPath(photo.getAbsolutePath());
-        item.setUsageTime(before);
-        ScanResult result = new MediaCleaner().cleanMedia(Collections.singletonList(item));
-        assertEquals(0, result.getCount());
-        assertEquals(1, result.getItems().size());
-        assertTrue(photo.length() > 0 && photo.length() < before);
-        assertEquals(before - photo.length(), result.getTotalSize());
+    public void compressingGivesASmallerFileInThePhotosOwnFormat() throws Exception {
+        // A JPEG is written again at a lower quality; a PNG over 2048 pixels is scaled down.
+        File[] photos = {writeImage("camera.jpg", true, Bitmap.CompressFormat.JPEG, 600),
+                writeImage("shot.png", true, Bitmap.CompressFormat.PNG, 2100)};
+        String[] types = {"image/jpeg", "image/png"};
+        for (int i = 0; i < photos.length; i++) {
+            File photo = photos[i];
+            long before = photo.length();
+            AppInfo item = new AppInfo();
+            item.setPath(photo.getAbsolutePath());
+            item.setUsageTime(before);
+            ScanResult result = new MediaCleaner().cleanMedia(Collections.singletonList(item));
+            assertEquals(0, result.getCount());
+            assertEquals(1, result.getItems().size());
+            assertTrue(photo.length() > 0 && photo.length() < before);
+            assertEquals(before - photo.length(), result.getTotalSize());
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(photo.getAbsolutePath(), options);
+            assertEquals(types[i], options.outMimeType);
+        }
     }
 
     @Test
@@ -116,5 +141,29 @@ public class PhotoScannersTest {
             n += group.getItem(i).isSelected() ? 1 : 0;
         }
         return n;
+    }
+
+    @Test
+    public void previewTitlesThePhotoItOpensAtAndATapHidesTheToolbar() throws Exception {
+        ArrayList<AppInfo> photos = new ArrayList<AppInfo>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            AppInfo photo = new AppInfo();
+            photo.setPath(writeImage(name, true, Bitmap.CompressFormat.JPEG, 64).getAbsolutePath());
+            photos.add(photo);
+        }
+        Activity grid = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityPhotoPreview.start(grid, photos, 1);
+        Intent intent = shadowOf(grid).getNextStartedActivity();
+        ActivityPhotoPreview preview = Robolectric.buildActivity(ActivityPhotoPreview.class, intent).setup().get();
+        CustomToolbarLayout toolbar = (CustomToolbarLayout) preview.findViewById(R.id.custom_toolbar_layout);
+        assertEquals(preview.getString(R.string.deep_preview_count, 2, 2), toolbar.getToolbar().getTitle().toString());
+
+        // A finger's tap on the photo: down, then the lift, then no second tap.
+        View pager = preview.findViewById(R.id.preview_pager);
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, toolbar.getVisibility());
     }
 }
