@@ -1,3 +1,4 @@
+// Stands in for c.editor.common.gpu.AutoFixFilter (the photo editor library's one-tap enhancement filter, not in the tree).
 package c.editor.common.gpu;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;

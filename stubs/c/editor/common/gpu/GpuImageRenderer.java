@@ -1,3 +1,4 @@
+// Stands in for c.editor.common.gpu.GpuImageRenderer (the photo editor library's off-screen GPUImage renderer, not in the tree).
 package c.editor.common.gpu;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for c.editor.common.task.SaveImageTask (the photo editor library's save task, not in the tree).
 package c.editor.common.task;
 
 import android.app.Application;

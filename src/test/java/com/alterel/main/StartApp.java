@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -27,8 +28,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command (see README): runs the app as Android does, the application class and then the
- * manifest's launcher (or the activity named by -Dactivity, with -Ddata as its file or URI), follows
+ * The start command (see README): runs the app as Android does, with its storage access allowed, the
+ * application class and then the manifest's launcher (or the activity named by -Dactivity, with -Ddata as its file or URI), follows
  * the screens it opens, prints the screen shown with its visible texts and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A user who has allowed the app's storage access: the storage permissions that the
+        // manifest declares are granted; the others stay for the app to ask for.
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (permission.endsWith("_EXTERNAL_STORAGE") || permission.startsWith("android.permission.READ_MEDIA_")) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
         String name = System.getProperty("activity");
         Intent intent;
         if (name == null || name.isEmpty()) {

@@ -1,3 +1,4 @@
+// Stands in for c.editor.common.image.loader.ImageLoadUtil (the photo editor library's image loader, not in the tree).
 package c.editor.common.image.loader;
 
 import android.net.Uri;
