@@ -8,12 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
@@ -137,56 +132,19 @@ public class JunkCleanTest {
         assertEquals(View.GONE, complete.findViewById(R.id.junk_layout).getVisibility());
     }
 
-    @Test
-    public void whitelistedAppIsLeftOutOfTheProcessScan() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String keep = "com.example.junk.keep";
-        String skip = "com.example.junk.skip";
-        for (String name : new String[]{keep, skip}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            info.applicationInfo.nonLocalizedLabel = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                    .addEvent(name, System.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
-        }
-
-        Intent intent = new Intent(app, WhitelistActivity.class).putExtra("type", 0);
-        final WhitelistActivity whitelist = Robolectric.buildActivity(WhitelistActivity.class, intent).setup().get();
-        waitFor(() -> whitelist.listView.getChildCount() >= 2);
+    /** The check of the whitelist row that shows the package. */
+    private static View whitelistCheck(WhitelistActivity whitelist, String packageName) {
         for (int i = 0; i < whitelist.listView.getChildCount(); i++) {
             View row = whitelist.listView.getChildAt(i);
-            if (skip.equals(((TextView) row.findViewById(R.id.whitelist_item_pkg)).getText().toString())) {
-                row.findViewById(R.id.whitelist_item_check).performClick();
+            if (packageName.equals(((TextView) row.findViewById(R.id.whitelist_item_pkg)).getText().toString())) {
+                return row.findViewById(R.id.whitelist_item_check);
             }
         }
-        assertTrue(DatabaseManager.getInstance().getProcessWhitelist().contains(new AppInfo(skip)));
-
-        final List found = new ArrayList();
-        ScanTask scan = ProcessScanTask.create();
-        scan.setListener(new ScanListener() {
-            public void onStateChanged(int type) {
-            }
-
-            public void onProgress(int type, long size, int progress, String path) {
-            }
-
-            public void onResult(int type, List results) {
-                found.add(results);
-            }
-        });
-        scan.start();
-        waitFor(() -> found.size() == 1);
-        List apps = (List) found.get(0);
-        assertTrue(apps.contains(new AppInfo(keep)));
-        assertFalse(apps.contains(new AppInfo(skip)));
+        throw new AssertionError("no row " + packageName);
     }
 
-    private static List cacheScan() throws Exception {
+    private static List scan(ScanTask scan) throws Exception {
         final List found = new ArrayList();
-        ScanTask scan = new DefaultScanTask();
         scan.setListener(new ScanListener() {
             public void onStateChanged(int type) {
             }
@@ -204,16 +162,29 @@ public class JunkCleanTest {
     }
 
     @Test
+    public void whitelistedAppIsLeftOutOfTheProcessScan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String keep = "com.example.junk.keep";
+        String skip = "com.example.junk.skip";
+        ProcessScreensTest.runApps(app, keep, skip);
+
+        Intent intent = new Intent(app, WhitelistActivity.class).putExtra("type", 0);
+        final WhitelistActivity whitelist = Robolectric.buildActivity(WhitelistActivity.class, intent).setup().get();
+        waitFor(() -> whitelist.listView.getChildCount() >= 2);
+        whitelistCheck(whitelist, skip).performClick();
+        assertTrue(DatabaseManager.getInstance().getProcessWhitelist().contains(new AppInfo(skip)));
+
+        List apps = scan(ProcessScanTask.create());
+        assertTrue(apps.contains(new AppInfo(keep)));
+        assertFalse(apps.contains(new AppInfo(skip)));
+    }
+
+    @Test
     @Config(shadows = CacheStatsShadow.class)
     public void junkScreenOpensTheCacheWhitelistWhoseAppsTheCacheScanLeavesOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String skip = "com.example.junk.cached";
-        PackageInfo info = new PackageInfo();
-        info.packageName = skip;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = skip;
-        info.applicationInfo.nonLocalizedLabel = skip;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        ProcessScreensTest.runApps(app, skip);
 
         final ActivityJunkFiles junk = Robolectric.buildActivity(ActivityJunkFiles.class).setup().get();
         waitFor(() -> !junk.scanning);
@@ -231,16 +202,10 @@ public class JunkCleanTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final WhitelistActivity whitelist = Robolectric.buildActivity(WhitelistActivity.class, intent).setup().get();
         waitFor(() -> whitelist.listView.getChildCount() >= 1);
-        View check = null;
-        for (int i = 0; i < whitelist.listView.getChildCount(); i++) {
-            View row = whitelist.listView.getChildAt(i);
-            if (skip.equals(((TextView) row.findViewById(R.id.whitelist_item_pkg)).getText().toString())) {
-                check = row.findViewById(R.id.whitelist_item_check);
-            }
-        }
+        View check = whitelistCheck(whitelist, skip);
         check.performClick();
-        assertFalse(cacheScan().contains(new AppInfo(skip)));
+        assertFalse(scan(new DefaultScanTask()).contains(new AppInfo(skip)));
         check.performClick();
-        assertTrue(cacheScan().contains(new AppInfo(skip)));
+        assertTrue(scan(new DefaultScanTask()).contains(new AppInfo(skip)));
     }
 }

@@ -52,7 +52,7 @@ public class ProcessScreensTest {
     }
 
     /** Installs user apps that were used a moment ago, so the process scan finds them. */
-    private static void runApps(Application app, String... packages) {
+    static void runApps(Application app, String... packages) {
         for (String name : packages) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
