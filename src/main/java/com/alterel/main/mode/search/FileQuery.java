@@ -19,7 +19,8 @@ import java.util.List;
  * Writes a compressed copy of an image: path() is the photo, name() the file whose name the copy
  * takes (as a hidden ".compress" file in the photo's folder, so that it can be renamed over the
  * photo). The copy is scaled down to at most MAX_SIDE pixels, saved in the photo's own format (PNG,
- * WebP, else JPEG) at QUALITY and keeps the photo's orientation. list() gives the copy, or nothing when it would not be smaller.
+ * WebP, else JPEG) at QUALITY and keeps the photo's orientation. list() gives the copy, or nothing
+ * when it would not be smaller.
  */
 public final class FileQuery {
     private static final int MAX_SIDE = 2048;
