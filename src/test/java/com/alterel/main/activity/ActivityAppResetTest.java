@@ -1,7 +1,6 @@
 package com.alterel.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -16,27 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAppResetTest {
 
-    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
-    public void dropsAnAppWhoseSizeFellOnReturn() throws InterruptedException {
+    public void dropsAnAppWhoseSizeFellOnReturn() throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.big";
         info.applicationInfo = new ApplicationInfo();
@@ -46,7 +35,7 @@ public class ActivityAppResetTest {
         ActivityController<ActivityAppReset> controller = Robolectric.buildActivity(ActivityAppReset.class).setup();
         final ActivityAppReset activity = controller.get();
         // The scan finds nothing over 1 MB here (the framework reports no data for the app).
-        waitUntil(() -> activity.findViewById(R.id.app_reset_loading).getVisibility() == View.GONE);
+        JunkCleanTest.waitFor(() -> activity.findViewById(R.id.app_reset_loading).getVisibility() == View.GONE);
 
         AppInfo big = new AppInfo(info.packageName);
         big.setUsageTime(20L * 1024 * 1024);
@@ -57,7 +46,7 @@ public class ActivityAppResetTest {
         // Back from the app's settings, where its data was cleared: the row goes.
         activity.pendingResetApp = big;
         controller.pause().resume();
-        waitUntil(() -> activity.adapter.getItemCount() == 0);
+        JunkCleanTest.waitFor(() -> activity.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.app_reset_empty).getVisibility());
     }
 

@@ -21,30 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoDisturbTest {
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static Notification notification(Context context) {
         return new Notification.Builder(context, "test").setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Hi").build();
     }
 
     @Test
-    public void removesAndListsOnlyNotificationsOfInterceptedApps() throws InterruptedException {
+    public void removesAndListsOnlyNotificationsOfInterceptedApps() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.noisy";
@@ -54,7 +43,7 @@ public class NoDisturbTest {
 
         // Checking the app in the picker intercepts it.
         ActivityNoDisturbSetting setting = Robolectric.buildActivity(ActivityNoDisturbSetting.class).setup().get();
-        waitUntil(() -> setting.adapter.getCount() > 0);
+        JunkCleanTest.waitFor(() -> setting.adapter.getCount() > 0);
         ListView list = (ListView) setting.findViewById(R.id.no_disturb_list);
         list.performItemClick(null, setting.appList.indexOf(new AppInfo("com.example.noisy")), 0);
         assertTrue(DatabaseManager.getInstance().isIntercepted("com.example.noisy"));
@@ -70,7 +59,7 @@ public class NoDisturbTest {
         assertEquals("com.example.quiet", left[0].getPackageName());
 
         ActivityNoDisturb activity = Robolectric.buildActivity(ActivityNoDisturb.class).setup().get();
-        waitUntil(() -> activity.adapter.getCount() == 1);
+        JunkCleanTest.waitFor(() -> activity.adapter.getCount() == 1);
         assertEquals("com.example.noisy", ((NotificationEntity) activity.adapter.getItem(0)).packageName);
     }
 }

@@ -1,7 +1,6 @@
 package com.alterel.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import alterel.phone.memory.booster.cleaner.R;
 
@@ -38,18 +35,6 @@ import alterel.phone.memory.booster.cleaner.R;
 // The rocket's AnimationSet composes matrices every frame: the legacy shadow Matrix slows to a halt.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProcessScreensTest {
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.met(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(condition.met());
-    }
 
     /** Installs user apps that were used a moment ago, so the process scan finds them. */
     static void runApps(Application app, String... packages) {
@@ -66,7 +51,7 @@ public class ProcessScreensTest {
     }
 
     private static void checkScreen(Class<? extends Activity> screen, int from, String keep, String drop)
-            throws InterruptedException {
+            throws Exception {
         // The rocket's shake, clouds and rain loop until the screen is gone: frames come only as
         // the test advances the clock, or idling would never end.
         ShadowChoreographer.setPaused(true);
@@ -74,7 +59,7 @@ public class ProcessScreensTest {
         runApps(app, keep, drop);
         final Activity activity = Robolectric.buildActivity(screen).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.process_list_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 2
+        JunkCleanTest.waitFor(() -> list.getAdapter().getItemCount() == 2
                 && list.findViewHolderForAdapterPosition(1) != null);
 
         // Tapping the row of one app unselects it; only the other app is to be stopped.
@@ -87,25 +72,25 @@ public class ProcessScreensTest {
         activity.findViewById(R.id.process_list_button).performClick();
 
         final ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        waitFor(() -> keep.equals(shadowOf(am).getBackgroundPackage()));
-        waitFor(activity::isFinishing);
+        JunkCleanTest.waitFor(() -> keep.equals(shadowOf(am).getBackgroundPackage()));
+        JunkCleanTest.waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityCleanComplete.class.getName(), next.getComponent().getClassName());
         assertEquals(from, next.getIntExtra(ActivityCleanComplete.KEY_FROM, -1));
     }
 
     @Test
-    public void boostStopsTheSelectedAppsAndLaunchesTheRocket() throws InterruptedException {
+    public void boostStopsTheSelectedAppsAndLaunchesTheRocket() throws Exception {
         checkScreen(ActivityPhoneBoost.class, 0, "com.example.boost.keep", "com.example.boost.drop");
     }
 
     @Test
-    public void coolerStopsTheSelectedApps() throws InterruptedException {
+    public void coolerStopsTheSelectedApps() throws Exception {
         checkScreen(ActivityPhoneCooler.class, 1, "com.example.cool.keep", "com.example.cool.drop");
     }
 
     @Test
-    public void batterySaverStopsTheSelectedApps() throws InterruptedException {
+    public void batterySaverStopsTheSelectedApps() throws Exception {
         checkScreen(ActivityBatterySaver.class, 2, "com.example.power.keep", "com.example.power.drop");
     }
 }

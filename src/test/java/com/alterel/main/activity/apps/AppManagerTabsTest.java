@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alterel.main.activity.ActivityAppManager;
 import com.alterel.main.activity.ActivityAppReset;
+import com.alterel.main.activity.JunkCleanTest;
 import com.alterel.main.adapter.AppGroupAdapter;
 import com.alterel.main.adapter.AppListAdapter;
 import com.alterel.main.mode.scan.app.AppSorter;
@@ -34,24 +35,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTabsTest {
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.met(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(condition.met());
-    }
 
     private static void install(String packageName, String label, long installedAgo, int flags) {
         PackageInfo info = new PackageInfo();
@@ -93,7 +81,7 @@ public class AppManagerTabsTest {
         assertTrue(apk.createNewFile());
 
         final ActivityAppManager activity = Robolectric.buildActivity(ActivityAppManager.class).setup().get();
-        waitFor(() -> list(activity, AppUninstallFragment.class).getItemCount() == 2
+        JunkCleanTest.waitFor(() -> list(activity, AppUninstallFragment.class).getItemCount() == 2
                 && list(activity, UninstallFragment.class).getItemCount() == 1
                 && list(activity, AppMoveFragment.class).getItemCount() == 2
                 && list(activity, ApkFilesFragment.class).getItemCount() > 0);
@@ -128,7 +116,7 @@ public class AppManagerTabsTest {
             public void dismiss() {
             }
         }, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> !apk.exists() && list(activity, ApkFilesFragment.class).getItemCount() == 0);
+        JunkCleanTest.waitFor(() -> !apk.exists() && list(activity, ApkFilesFragment.class).getItemCount() == 0);
         assertEquals(View.VISIBLE, apkTab.getView().findViewById(R.id.install_empty).getVisibility());
     }
 }
