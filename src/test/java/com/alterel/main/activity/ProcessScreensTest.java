@@ -1,6 +1,7 @@
 package com.alterel.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Debug;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import com.alterel.main.mode.cleaner.ProcessCleaner;
+import com.alterel.main.mode.eventbus.ScanResult;
+import com.alterel.main.mode.scan.privacy.PrivacyScanTask;
+import com.alterel.main.mode.scan.process.ProcessScanTask;
+import com.alterel.main.model.AppInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import alterel.phone.memory.booster.cleaner.R;
 
@@ -35,6 +51,20 @@ import alterel.phone.memory.booster.cleaner.R;
 // The rocket's AnimationSet composes matrices every frame: the legacy shadow Matrix slows to a halt.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProcessScreensTest {
+
+    /** A process's private dirty memory, in KB, is its pid (Robolectric's manager has no figures). */
+    @Implements(ActivityManager.class)
+    public static class ProcessMemoryShadow extends ShadowActivityManager {
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+                infos[i].dalvikPrivateDirty = pids[i];
+            }
+            return infos;
+        }
+    }
 
     /** Installs user apps that were used a moment ago, so the process scan finds them. */
     static void runApps(Application app, String... packages) {
@@ -92,5 +122,52 @@ public class ProcessScreensTest {
     @Test
     public void batterySaverStopsTheSelectedApps() throws Exception {
         checkScreen(ActivityBatterySaver.class, 2, "com.example.power.keep", "com.example.power.drop");
+    }
+
+    @Test
+    @Config(shadows = ProcessMemoryShadow.class)
+    public void scanGivesEachAppTheMemoryOfItsOwnProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        runApps(app, "com.example.mem.small", "com.example.mem.large");
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        processes.add(new ActivityManager.RunningAppProcessInfo("com.example.mem.small", 100, null));
+        processes.add(new ActivityManager.RunningAppProcessInfo("com.example.mem.large", 300, null));
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+
+        List apps = ProcessScanTask.create().doScan();
+        assertEquals(2, apps.size());
+        for (Object item : apps) {
+            AppInfo info = (AppInfo) item;
+            long kb = info.getPackageName().endsWith("small") ? 100 : 300;
+            assertEquals(kb * 1024 * 2, info.getUsageTime());
+        }
+    }
+
+    @Test
+    public void batteryScoreRisesForAnAppAskingForCameraAndLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = "com.example.power.camera";
+        runApps(app, name);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(name).requestedPermissions = new String[]{
+                "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION"};
+
+        List apps = new PrivacyScanTask().doScan();
+        assertEquals(1, apps.size());
+        // The random part is 1 to 39 and the three permissions add 60: a score of at least 61,
+        // shown as 61 / 100 * 1200000 + 600000 bytes or more.
+        assertTrue(((AppInfo) apps.get(0)).getUsageTime() >= 1332000);
+    }
+
+    @Test
+    public void processCleanReportsEachSelectedAppOnceWithItsSize() {
+        AppInfo keep = new AppInfo("com.example.clean.keep");
+        keep.setSelected(true);
+        keep.setUsageTime(3000);
+        AppInfo skip = new AppInfo("com.example.clean.skip");
+        skip.setUsageTime(5000);
+        ScanResult result = new ProcessCleaner(1).killProcesses(Arrays.asList(keep, skip));
+        assertEquals(Collections.singletonList(keep), result.getItems());
+        assertEquals(3000, result.getTotalSize());
     }
 }

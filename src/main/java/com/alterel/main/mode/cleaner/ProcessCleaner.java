@@ -40,12 +40,8 @@ public final class ProcessCleaner extends BaseScanner {
                 scanResult.addItem(appInfo);
             }
         }
-        // Size is summed over the whole input list with the false flag, not over only the selected
-        // items.
+        // The false flag sums only the selected items, the ones added above.
         scanResult.setTotalSize(AppInfoHelper.sumSize(list, false));
-        // The whole list is added after the selected items, so selected apps appear twice in the
-        // result.
-        scanResult.addItems(list);
         return scanResult;
     }
 }

@@ -39,11 +39,7 @@ public final class GrayscaleFitXYTransformation extends BitmapTransformation {
 
     @Override
     protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // When the size already matches, the bitmap is returned unchanged and is not grayscaled.
-        if (toTransform.getWidth() == outWidth && toTransform.getHeight() == outHeight) {
-            return toTransform;
-        }
-
+        // A bitmap that already has the output size is still drawn, so it comes out gray too.
         // Independent scales stretch to fit, e.g. 100x50 into 200x200 gives 2.0 and 4.0.
         float scaleX = outWidth / (float) toTransform.getWidth();
         float scaleY = outHeight / (float) toTransform.getHeight();

@@ -126,7 +126,7 @@ public final class CompositeScanTask implements ScanTask, ScanListener {
         Iterator i = tasks.iterator();
         while (i.hasNext()) {
             ScanTask task = (ScanTask) i.next();
-            if (task.isRunning()) {
+            if (task.isHandlerReady()) {
                 return true;
             }
         }

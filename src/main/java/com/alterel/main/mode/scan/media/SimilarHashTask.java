@@ -74,7 +74,7 @@ final class SimilarHashTask implements Runnable {
                 long low = 0;
                 for (int index = 0; index < pixelCount; index++) {
                     if (index < half) {
-                        low += (long) (bits[last - index] << index);
+                        low += ((long) bits[last - index]) << index;
                     } else {
                         high += (long) (bits[last - index] << (index - highOffset));
                     }

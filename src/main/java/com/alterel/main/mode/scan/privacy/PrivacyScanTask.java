@@ -1,7 +1,6 @@
 package com.alterel.main.mode.scan.privacy;
 
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 
 import com.alterel.main.mode.cleaner.ProcessCleaner;
 import com.alterel.main.mode.scan.BaseScanTask;
@@ -95,20 +94,20 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
         try {
             PackageManager packageManager = this.appContext.getPackageManager();
             String packageName = app.getPackageName();
-            PermissionInfo[] permissions = packageManager.getPackageInfo(packageName, 0).permissions;
+            String[] permissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if(ArrayUtils.getLength(permissions) > 0) {
                 int length = permissions.length;
                 int i;
                 // Each matching entry adds its weight, so one of each raises the score by 60.
                 for(i = 0; i < length; ++i) {
-                    PermissionInfo permission = permissions[i];
-                    if("android.permission.ACCESS_FINE_LOCATION".equals(permission.name)) {
+                    String permission = permissions[i];
+                    if("android.permission.ACCESS_FINE_LOCATION".equals(permission)) {
                         score += 20;
                     }
-                    else if("android.permission.ACCESS_COARSE_LOCATION".equals(permission.name)) {
+                    else if("android.permission.ACCESS_COARSE_LOCATION".equals(permission)) {
                         score += 10;
                     }
-                    else if("android.permission.CAMERA".equals(permission.name)) {
+                    else if("android.permission.CAMERA".equals(permission)) {
                         score += 30;
                     }
                 }

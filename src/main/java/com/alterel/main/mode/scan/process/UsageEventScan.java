@@ -5,7 +5,6 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Binder;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.AppInfoHelper;
@@ -68,7 +67,15 @@ public final class UsageEventScan extends ProcessScanTask {
 						}
 						AppInfo info = AppInfoHelper.createAppInfo(pm, appInfo);
 						if (info != null) {
-							info.setUsageTime(getProcessMemory(am, Binder.getCallingPid()));
+							// The app's running process gives the pid; an app with none reads pid 0,
+							// whose memory is not found, so getProcessMemory gives its fallback value.
+							int pid = 0;
+							for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+								if (event.getPackageName().equals(process.processName)) {
+									pid = process.pid;
+								}
+							}
+							info.setUsageTime(getProcessMemory(am, pid));
 							appInfoList.add(info);
 							totalMemory += info.getUsageTime();
 						}

@@ -18,6 +18,7 @@ import alterel.phone.memory.booster.cleaner.R;
 import com.alterel.main.activity.ActivityPhotoPreview;
 import com.alterel.main.activity.FakeMediaStore;
 import com.alterel.main.mode.cleaner.MediaCleaner;
+import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.mode.eventbus.ScanResult;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
@@ -41,7 +42,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,6 +137,35 @@ public class PhotoScannersTest {
         }
         // The first photo of a set is kept, the copy comes selected.
         assertEquals(1, countSelected(set));
+    }
+
+    @Test
+    public void photoAlreadyAtTheHashSizeLoadsGray() throws Exception {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.rgb(200, 40, 40));
+        File file = new File(folder.getRoot(), "red.png");
+        FileOutputStream out = new FileOutputStream(file);
+        red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        // Glide's blocking load must not run on the main thread.
+        Bitmap loaded = Executors.newSingleThreadExecutor().submit(
+                () -> ImageLoader.loadBitmap(RuntimeEnvironment.getApplication(), file.getAbsolutePath())).get();
+        int pixel = loaded.getPixel(3, 3);
+        assertEquals(Color.red(pixel), Color.green(pixel));
+        assertEquals(Color.red(pixel), Color.blue(pixel));
+    }
+
+    @Test
+    public void hashOfAPhotoWhoseLowerHalfIsBrightFillsOnlyTheLow32Bits() throws Exception {
+        // Pixel rows 4 to 7 (bits 32 to 63 of the pixel order) are above the average; read from
+        // the end, they make bits 0 to 31 of the hash, bit 31 included.
+        AppInfo item = new AppInfo();
+        item.setPath(writeImage("lower.png", false, Bitmap.CompressFormat.PNG, 8).getAbsolutePath());
+        Thread hashing = new Thread(new SimilarHashTask(new SimilarPhotoScanner(), new AtomicInteger(), item, 1,
+                new CountDownLatch(1)));
+        hashing.start();
+        hashing.join();
+        assertEquals(0xFFFFFFFFL, item.getInstallTime());
     }
 
     private static int countSelected(AppInfoGroup group) {
