@@ -296,11 +296,10 @@ public final class FileUtils {
 	public static boolean renameFile(Context context, String targetPath) {
 		try {
 			// Takes the first FileQuery result for targetPath; an empty result throws and is
-			// reported as false. The result of renameTo is not checked.
+			// reported as false, and so is a failed rename.
 			File sourceFile = (File) FileQuery.with(context).path(targetPath).name(targetPath).list().get(0);
 			File targetFile = new File(targetPath);
-			sourceFile.renameTo(targetFile);
-			return true;
+			return sourceFile.renameTo(targetFile);
 		} catch (Exception e) {
 			if (LogUtil.DEBUG) {
 				e.printStackTrace();
