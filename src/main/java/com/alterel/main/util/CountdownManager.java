@@ -14,7 +14,7 @@ public final class CountdownManager {
     /**
      * 运行标识
      */
-    private boolean running = false;
+    boolean running = false;
 	
     CountdownListener listener;
     private CountdownTimerTask timer;

@@ -17,6 +17,7 @@ final class CountdownTimerTask extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        manager.running = false;
         if (manager.listener != null) {
         	manager.listener.onFinish();
         	// The count is reset only when a listener exists.
