@@ -79,13 +79,13 @@ public final class AppUsageLoader {
 								.iterator(); localIterator3.hasNext();) {
 							UsageStats usageStats = (UsageStats) localIterator3
 									.next();
-							// The first matching stats entry wins; an app with no usage in the
+							// The newest matching stats entry wins; an app with no usage in the
 							// window keeps lastUsed at 0.
 							if (appInfo.getPackageName().equals(
-									usageStats.getPackageName())) {
+									usageStats.getPackageName())
+									&& usageStats.getLastTimeStamp() > appInfo.getLastUsed()) {
 								appInfo.setLastUsed(usageStats
 										.getLastTimeStamp());
-								break;
 							}
 						}
 					}

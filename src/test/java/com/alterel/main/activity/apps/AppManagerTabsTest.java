@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -21,6 +24,7 @@ import com.alterel.main.adapter.AppListAdapter;
 import com.alterel.main.mode.scan.app.AppSorter;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
+import com.alterel.main.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,18 +32,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import alterel.phone.memory.booster.cleaner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTabsTest {
+
+    /** Usage buckets come oldest first, as a phone gives them (Robolectric's order follows hashes). */
+    @Implements(UsageStatsManager.class)
+    public static class OldestFirstUsageStatsShadow extends ShadowUsageStatsManager {
+        @Implementation
+        @Override
+        protected List<UsageStats> queryUsageStats(int intervalType, long beginTime, long endTime) {
+            List<UsageStats> stats = super.queryUsageStats(intervalType, beginTime, endTime);
+            stats.sort(Comparator.comparingLong(UsageStats::getFirstTimeStamp));
+            return stats;
+        }
+    }
 
     private static void install(String packageName, String label, long installedAgo, int flags) {
         PackageInfo info = new PackageInfo();
@@ -118,5 +139,25 @@ public class AppManagerTabsTest {
         }, DialogInterface.BUTTON_POSITIVE);
         JunkCleanTest.waitFor(() -> !apk.exists() && list(activity, ApkFilesFragment.class).getItemCount() == 0);
         assertEquals(View.VISIBLE, apkTab.getView().findViewById(R.id.install_empty).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = OldestFirstUsageStatsShadow.class)
+    public void uninstallTabShowsTheLatestUseOfAnAppUsedOnSeveralDays() throws Exception {
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        install("com.example.u", "Used", 30 * day, 0);
+        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.USAGE_STATS_SERVICE));
+        for (long daysAgo : new long[]{5, 1}) {
+            usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName("com.example.u").setFirstTimeStamp(now - daysAgo * day)
+                    .setLastTimeStamp(now - daysAgo * day + 3600 * 1000).build());
+        }
+
+        final ActivityAppManager activity = Robolectric.buildActivity(ActivityAppManager.class).setup().get();
+        JunkCleanTest.waitFor(() -> list(activity, AppUninstallFragment.class).getItemCount() == 1);
+        AppInfo app = (AppInfo) ((AppListAdapter) list(activity, AppUninstallFragment.class)).getItems().get(0);
+        assertEquals(activity.getString(R.string.app_last_used, TimeUtils.formatDate(now - day + 3600 * 1000)), app.getAlias());
     }
 }
