@@ -47,9 +47,9 @@ public final class CameraUtils {
 								maxHeight = pixel.height;
 							}
 						}
-						// Integer division on each side: 4160x3120 gives 4*3 = 12 plus the pixels
-						// text, and anything under 1000 on a side gives 0.
-						return maxWidth / 1000 * (maxHeight / 1000) + pixelsText;
+						// Megapixels rounded to a whole number: 4160x3120 gives 13 plus the pixels
+						// text, 3264x2448 gives 8.
+						return Math.round(maxWidth * maxHeight / 1000000f) + pixelsText;
 					}
 				}
 			}

@@ -31,11 +31,11 @@ public class DeviceInfoActivityTest {
 
     @Test
     public void showsModelVersionCamerasAndOneRowPerCore() throws InterruptedException {
-        // A back camera of 4160x3120 (12 MP) and a front one of 2000x1000 (2 MP).
+        // A back camera of 3264x2448 (7.99 MP, shown as 8) and a front one of 1280x720 (0.92 MP, shown as 1).
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.front", true);
-        String[] sizes = {"4160x3120", "2000x1000"};
+        String[] sizes = {"3264x2448", "1280x720"};
         int[] facings = {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT};
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -59,8 +59,8 @@ public class DeviceInfoActivityTest {
         assertEquals(Build.VERSION.RELEASE, activity.infoViews[1].getText().toString());
         assertTrue(activity.infoViews[11].getText().toString().endsWith("MHz"));
         // Row 7 is the back camera, row 8 the front one.
-        assertEquals("12" + activity.getString(R.string.battery_pixels), activity.infoViews[7].getText().toString());
-        assertEquals("2" + activity.getString(R.string.battery_pixels), activity.infoViews[8].getText().toString());
+        assertEquals("8" + activity.getString(R.string.battery_pixels), activity.infoViews[7].getText().toString());
+        assertEquals("1" + activity.getString(R.string.battery_pixels), activity.infoViews[8].getText().toString());
 
         int cores = Math.max(DeviceInfo.getCpuCoreCount(), 0);
         ViewGroup cpuRows = (ViewGroup) activity.findViewById(R.id.device_cpu_container);
