@@ -115,6 +115,8 @@ public class MediaItem extends BaseMediaItem implements Parcelable {
             if (other.thumbnailPath != null) {
                 return false;
             }
+        } else if (!this.thumbnailPath.equals(other.thumbnailPath)) {
+            return false;
         }
         return this.id == other.id;
     }
