@@ -339,9 +339,8 @@ public final class FileUtils {
 			}
 		}
 
-		try {
-			InputStream inputStream = new FileInputStream(sourceFile);
-			FileOutputStream outputStream = new FileOutputStream(targetPath);
+		try (InputStream inputStream = new FileInputStream(sourceFile);
+				FileOutputStream outputStream = new FileOutputStream(targetPath)) {
 
 			byte[] buffer = new byte[1444];
 			for (;;) {

@@ -55,8 +55,8 @@ public final class LoadingDialogManager {
     public final void dismissLoading() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            // The reference is cleared only when the dialog was showing.
-            dialog = null;
         }
+        // The reference is cleared also when the dialog was already closed.
+        dialog = null;
     }
 }

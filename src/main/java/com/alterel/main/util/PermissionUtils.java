@@ -61,14 +61,18 @@ public final class PermissionUtils {
 	 */
 	private static String getSystemProperty(String key) {
 		BufferedReader reader = null;
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec("getprop " + key);
+			process = Runtime.getRuntime().exec("getprop " + key);
 			reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
 			return reader.readLine();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			IoUtil.closeQuietly(reader);
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return null;
@@ -146,7 +150,7 @@ public final class PermissionUtils {
 			return startActivitySafely(context, intent);
 		} catch (ActivityNotFoundException e) {
 			Intent intent = new Intent();
-			ComponentName componentName = new ComponentName("com.Android.settings", "com.android.settings.permission.TabItem");
+			ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.permission.TabItem");
 			intent.setComponent(componentName);
 			return startActivitySafely(context, intent);
 		}

@@ -96,14 +96,10 @@ public final class ScreenshotUtils {
 			return null;
 		}
 
-		FileOutputStream fOut = null;
-		try {
-			fOut = new FileOutputStream(f);
+		try (FileOutputStream fOut = new FileOutputStream(f)) {
 			// PNG is lossless, so the quality value 90 has no effect.
 			bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 			fOut.flush();
-			// The stream is not closed when compress or flush throws.
-			fOut.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
