@@ -12,7 +12,7 @@ import com.lb.library.LogUtil;
  */
 public class MainThreadBus extends Bus {
 
-    private static MainThreadBus instance;
+    private static volatile MainThreadBus instance;
 
     private Handler mainHandler;
 
@@ -22,8 +22,8 @@ public class MainThreadBus extends Bus {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so the outer null check carries no
-     * memory-visibility guarantee.
+     * Double-checked lazy creation; the field is volatile, so a thread that sees it set sees the
+     * bus fully built.
      */
     public static MainThreadBus getInstance() {
         if (instance == null) {

@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPools {
 
-    private static Executor smallPool;
+    private static volatile Executor smallPool;
 
-    private static Executor largePool;
+    private static volatile Executor largePool;
 
     public static Executor getSmallPool() {
         if (smallPool == null) {

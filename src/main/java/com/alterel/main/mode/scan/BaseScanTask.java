@@ -19,7 +19,7 @@ public abstract class BaseScanTask implements ScanTask {
 
     private final CancelFlag cancelToken = new CancelFlag();
     public Context appContext = ApplicationHolder.getInstance().getContext();
-    private boolean running;
+    private volatile boolean running;
     private Scanner handler;
     ScanListener listener;
 
@@ -40,9 +40,8 @@ public abstract class BaseScanTask implements ScanTask {
     }
 
     @Override // com.alterel.main.mode.scan.ScanTask
-    public final void start() {
-        // running is read here without the lock, and beginScan sets it unlocked, so two threads
-        // could both start a scan.
+    public final synchronized void start() {
+        // Check and set happen under the lock, so two threads cannot both start a scan.
         if (!this.running) {
             beginScan();
             ThreadPools.getLargePool().execute(new ScanTaskRunnable(this));

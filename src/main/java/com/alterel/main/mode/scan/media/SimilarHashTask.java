@@ -31,7 +31,7 @@ final class SimilarHashTask implements Runnable {
     public void run() {
         long hash;
         // Counts tasks that have started. The progress percentage below divides this by the total.
-        this.counter.set(this.counter.get() + 1);
+        this.counter.incrementAndGet();
         if (!this.scanner.isCancelled()) {
             AppInfo appInfo = this.item;
             Bitmap bitmap = ImageLoader.loadBitmap(this.scanner.appContext, this.item.getPath());

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -76,7 +76,7 @@ public final class SimilarPhotoScanner extends BaseScanTask {
             return null;
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Executor executor = Executors.newFixedThreadPool(3);
+        ExecutorService executor = Executors.newFixedThreadPool(3);
         // The latch holds one count per item, and each task counts down even when cancelled. With
         // an empty list the count is 0 and await returns at once.
         CountDownLatch countDownLatch = new CountDownLatch(arrayList.size());
@@ -93,6 +93,8 @@ public final class SimilarPhotoScanner extends BaseScanTask {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        // The pool's threads end once the queued tasks are done.
+        executor.shutdown();
         Log.e("SimplePhoto", "time:" + (SystemClock.elapsedRealtime() - elapsedRealtime));
         return arrayList;
     }

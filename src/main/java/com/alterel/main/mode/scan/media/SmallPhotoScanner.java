@@ -36,13 +36,14 @@ public final class SmallPhotoScanner extends BaseScanTask {
             // Ordering by bucket is required for the grouping below. Within a bucket, the newest
             // photos come first.
             cursor = this.appContext.getContentResolver().query(contentUri, projection, selection, null, " bucket_display_name asc, date_added desc");
-            AppInfoGroup appInfoGroup = new AppInfoGroup();
+            AppInfoGroup appInfoGroup = null;
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
                 if (FileUtil.exists(path)) {
                     String bucketName = cursor.getString(3);
-                    // Rows are sorted by bucket, so a new bucket name starts a new group.
-                    if (!ObjectUtils.equalsSafe(bucketName, appInfoGroup.getLabel())) {
+                    // Rows are sorted by bucket, so the first row and each new bucket name start a
+                    // new group.
+                    if (appInfoGroup == null || !ObjectUtils.equalsSafe(bucketName, appInfoGroup.getLabel())) {
                         appInfoGroup = new AppInfoGroup();
                         appInfoGroup.setExpanded(true);
                         appInfoGroup.setLabel(bucketName);
