@@ -104,13 +104,13 @@ public class HideDatabaseManager {
    * Removes every row whose data column equals path exactly; an unknown path removes nothing.
    */
   public final void deleteByPath(String path) {
-    SQLiteDatabase db = getDatabase();
     try {
-      db.delete("hide", "data = ?", new String[]{path});
+      getDatabase().delete("hide", "data = ?", new String[]{path});
     } catch (SQLException e) {
       e.printStackTrace();
     } finally {
-      // Released in finally so the open count stays balanced even when the delete throws.
+      // Released in finally so the open count stays balanced even when the open or the delete
+      // throws.
       closeDatabase();
     }
   }

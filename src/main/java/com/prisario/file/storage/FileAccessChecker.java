@@ -104,9 +104,10 @@ public class FileAccessChecker {
 	        String relPath = null;
 	        try {
 		        // For example, volume "/storage/X" and path "/storage/X/DCIM/a.jpg" give
-		        // "%2FDCIM%2Fa.jpg". A path shorter than the volume throws here and ends with
+		        // "%2FDCIM%2Fa.jpg"; other reserved characters ("%", "#", "?", " ") are encoded too,
+		        // as in the saved tree id. A path shorter than the volume throws here and ends with
 		        // null.
-		        relPath = pathTmp.substring(((String) volumes.get(1)).length()).replaceAll(File.separator, "%2F");
+		        relPath = Uri.encode(pathTmp.substring(((String) volumes.get(1)).length()));
 	        } catch (Exception e) {
 		        e.printStackTrace();
 	        }

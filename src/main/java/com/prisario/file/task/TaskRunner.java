@@ -27,7 +27,7 @@ public class TaskRunner implements Runnable {
   private final CancelFlag controller;
 
   private CountDownLatch permissionLatch;
-  private CountDownLatch resumeLatch;
+  private volatile CountDownLatch resumeLatch;
   private boolean finished;
   TaskUi callback;
   Context context;
@@ -93,9 +93,9 @@ public class TaskRunner implements Runnable {
         resumeLatch.await();
       } else {
         // Resume has already counted the latch down, so a fresh latch is needed for the new pause
-        // to block.
+        // to block; a resume that came before the fresh latch has cleared the pause.
         resumeLatch = new CountDownLatch(1);
-        resumeLatch.await();
+        if (paused.get()) resumeLatch.await();
       }
     } catch (InterruptedException e) {
       e.printStackTrace();
@@ -143,8 +143,10 @@ public class TaskRunner implements Runnable {
     paused.set(false);
     // Later items are marked failed without being checked; an item already running still finishes.
     controller.cancel();
-    // Releases a worker blocked in waitForResume so it can reach the cancellation check.
+    // Releases a worker blocked in waitForResume or waiting for a permission grant so it can reach
+    // the cancellation check.
     resumeLatch.countDown();
+    permissionLatch.countDown();
   }
 
   public final void grantPermission() {
