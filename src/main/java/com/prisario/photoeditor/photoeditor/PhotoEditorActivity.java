@@ -52,7 +52,7 @@ import com.lb.library.ToastUtils;
 
 /**
  * Editing screen; PhotoHistory holds the undo/redo stack of bitmaps and is cleared when this
- * activity is destroyed.
+ * activity finishes, so a recreated screen goes on with the same edits.
  */
 public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, PhotoEditorCallback {
 
@@ -106,7 +106,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // 初始化主界面图片
         mainImage = (ImageView) findViewById(R.id.photoeditor_main_image);
         sourceImage = (ImageView) findViewById(R.id.photoeditor_main_image_source);
-        // On restore the images are not reloaded, and loading stays off.
+        // On restore the photo is not loaded again, and loading stays off; the history's current
+        // step, kept through a recreation, is shown, and the compare view gets the source again.
         if (!restore) {
             setLoading(true);
             // 加载从相册传递来的图片
@@ -128,6 +129,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     PhotoHistory.getInstance().addBitmap(bitmap, false);
                     setLoading(false);
                 }
+            }
+        } else if (PhotoHistory.getInstance().getHistorySize() > 0) {
+            mainImage.setImageBitmap(PhotoHistory.getInstance().getCurrentBitmap());
+            if (imageUri != null) {
+                ImageLoadUtil.loadUri(sourceImage, imageUri);
             }
         }
 
@@ -382,8 +388,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         if (imagePath == null) {
             imagePath = SaveImageTask.getImagePath();
         }
-        // 屏幕旋转
-        if (savedInstanceState != null && savedInstanceState.getBoolean("IS_SAVED", false)) {
+        // 屏幕旋转 (or another recreation while the history holds edits)
+        if (savedInstanceState != null && (savedInstanceState.getBoolean("IS_SAVED", false) || PhotoHistory.getInstance().getHistorySize() > 0)) {
             initViews(true);
         } else {
             initViews(false);
@@ -392,7 +398,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        PhotoHistory.getInstance().clear();
+        if (isFinishing()) {
+            PhotoHistory.getInstance().clear();
+        }
         // Asks for collection after dropping the history bitmaps; this is only a hint to the
         // runtime.
         System.gc();

@@ -165,6 +165,9 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
             mediaPlayer.setDisplay(this.surfaceHolder);
         } catch (IOException e) {
             e.printStackTrace();
+            // A player without its source cannot be prepared; the checks below skip a null one.
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Run before prepare so the view already has the video's aspect ratio when frames arrive.
         setSurfaceSize(surfaceView, mediaInfo, surfaceLayout);

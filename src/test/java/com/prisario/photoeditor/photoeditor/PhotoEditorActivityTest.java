@@ -17,6 +17,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.database.Cursor;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -96,6 +98,25 @@ public class PhotoEditorActivityTest {
         try (Cursor cursor = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    @Test
+    public void editsStayWhenTheScreenIsRecreatedForTheDarkTheme() {
+        LocalStoreUtil.put("PHOTO_EDIT_BITMAP", solid(Color.RED));
+        ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class,
+                new Intent(app, PhotoEditorActivity.class)).setup();
+        allowGl(controller.get());
+        ShadowGpuImageRenderer.rendered = solid(Color.BLUE);
+        click(controller.get(), R.id.hdr_btn);
+        click(controller.get(), R.id.tool_confirm);
+
+        // The manifest lets the screen handle rotation itself, but not a theme change.
+        RuntimeEnvironment.setQualifiers("+night");
+        controller.configurationChange();
+        PhotoEditorActivity activity = controller.get();
+        assertEquals(2, PhotoHistory.getInstance().getHistorySize());
+        assertEquals(Color.BLUE, currentPixel());
+        assertEquals(Color.BLUE, ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap().getPixel(5, 5));
     }
 
     @Test
