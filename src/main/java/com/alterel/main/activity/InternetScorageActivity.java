@@ -881,13 +881,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
 
     /**
      * Outside search, each return to the screen resets to browse mode and reloads the top
-     * breadcrumb folder, picking up changes made in PasteActivity or dialogs. During search the
-     * current results are kept.
+     * breadcrumb folder, picking up changes made in PasteActivity or dialogs, and keeps the
+     * parent's saved scroll state for back. During search the current results are kept.
      */
     @Override
     protected void onResume() {
         if (!searchMode) {
             FileBrowser.getInstance().setMode(0);
+            pendingScrollRestore = true;
             loadCurrentFolder();
         }
         super.onResume();
