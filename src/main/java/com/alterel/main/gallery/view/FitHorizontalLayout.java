@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Lays out exactly two children side by side, each centred vertically; with any other child count
- * it neither measures nor lays out anything.
+ * it takes the default size and neither measures nor lays out its children.
  */
 public class FitHorizontalLayout extends ViewGroup {
 
@@ -71,21 +71,24 @@ public class FitHorizontalLayout extends ViewGroup {
             int view1Width = view1.getMeasuredWidth();
             int view2Width = view2.getMeasuredWidth();
 
-            int heightSize;
-            // An exact height is honoured; otherwise the taller child decides the height.
-            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-                heightSize = MeasureSpec.getSize(heightMeasureSpec);
-            } else {
-                heightSize = Math.max(view1.getMeasuredHeight(), view2.getMeasuredHeight());
-            }
-
             // Shrink the first child so both fit in the available width
             if ((view1Width + view2Width) > widthSize) {
                 // Only the first child is shrunk; the second keeps its natural width. E.g. width
                 // 300, children 250 and 100 give the first child exactly 200.
                 view1.measure(MeasureSpec.makeMeasureSpec(widthSize - view2Width, MeasureSpec.EXACTLY), heightMeasureSpec);
             }
+
+            int heightSize;
+            // An exact height is honoured; otherwise the taller child, as finally measured,
+            // decides the height.
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+                heightSize = MeasureSpec.getSize(heightMeasureSpec);
+            } else {
+                heightSize = Math.max(view1.getMeasuredHeight(), view2.getMeasuredHeight());
+            }
             setMeasuredDimension(widthSize, heightSize);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }
