@@ -136,10 +136,10 @@ public class RoundImageView extends AppCompatImageView {
             if (imgDrawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) imgDrawable).getBitmap();
             } else {
-                int widthImg = imgDrawable.getIntrinsicWidth();
-                int heightImg = imgDrawable.getIntrinsicHeight();
+                int widthImg = imgDrawable.getIntrinsicWidth() > 0 ? imgDrawable.getIntrinsicWidth() : getWidth();
+                int heightImg = imgDrawable.getIntrinsicHeight() > 0 ? imgDrawable.getIntrinsicHeight() : getHeight();
                 // Non-bitmap drawables are rendered into a fresh bitmap at their intrinsic size on
-                // every draw.
+                // every draw; one without an intrinsic size (a colour reports -1) takes the view's.
                 bitmap = Bitmap.createBitmap(widthImg, heightImg, Bitmap.Config.ARGB_8888);
                 Canvas canvasDrawable = new Canvas(bitmap);
                 imgDrawable.setBounds(0, 0, widthImg, heightImg);
