@@ -165,8 +165,8 @@ public class FloatWindowManager {
         if (cloudWindow == null) {
             cloudWindow = new FloatWindowCloud(mContext, mScreenWidth,
                     mScreenHeight);
+            mWindowManager.addView(cloudWindow, cloudWindow.getParams());
         }
-        mWindowManager.addView(cloudWindow, cloudWindow.getParams());
     }
 
     public void removeCloud() {
