@@ -77,10 +77,10 @@ public final class FileRenameDialog extends LinearLayout implements
 				newPath = originalPath.substring(0, index + 1) + newName;
 			} else {
 				int startIndex = originalPath.lastIndexOf(File.separator);
-				// The last "." is searched in the whole path, so a dot in a parent folder name
-				// with no extension on the file would cut the path there.
+				// The last "." counts only after the last separator, so a dot in a parent folder
+				// name is no extension.
 				int endIndex = originalPath.lastIndexOf(".");
-				if (endIndex == -1) {
+				if (endIndex <= startIndex) {
 					newPath = originalPath.substring(0, startIndex + 1)
 							+ newName;
 				} else {

@@ -103,6 +103,26 @@ public class FileActivityTest {
         assertTrue(FileBrowser.getInstance().getEditList().isEmpty());
     }
 
+    @Test
+    public void renamingAFileWithoutExtensionInADottedFolderKeepsItThere() throws Exception {
+        new File(root, "v1.2").mkdirs();
+        new File(root, "v1.2/notes").createNewFile();
+        final FileActivity activity = Robolectric.buildActivity(FileActivity.class).setup().get();
+        final ListView list = list(activity, FileFragment.class);
+        waitFor(() -> position(list, "v1.2") >= 0);
+        list.performItemClick(null, position(list, "v1.2"), 0);
+        waitFor(() -> position(list, "notes") >= 0);
+
+        longPress(list, "notes");
+        shadowOf(activity).clickMenuItem(R.id.file_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_file_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.file_rename_edit)).setText("todo");
+        rename.findViewById(R.id.file_rename_confirm).performClick();
+        assertFalse(new File(root, "v1.2/notes").exists());
+        assertTrue(new File(root, "v1.2/todo").exists());
+    }
+
     private static String title(FileActivity activity) {
         return ((CustomToolbarLayout) activity.findViewById(R.id.custom_toolbar_layout)).getToolbar().getTitle().toString();
     }
