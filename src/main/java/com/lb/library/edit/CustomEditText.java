@@ -53,7 +53,7 @@ public class CustomEditText extends AppCompatEditText {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // A height of 0 from attributes disables drawing even when showUnderline is true.
-        if (underlineHeight > 0) {
+        if (showUnderline && underlineHeight > 0) {
             // Re-read on every draw so the line follows text color state changes.
             if (useTextColor) {
                 underlinePaint.setColor(getCurrentTextColor());
