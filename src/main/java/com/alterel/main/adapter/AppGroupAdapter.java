@@ -78,6 +78,10 @@ public final class AppGroupAdapter extends GroupedAdapter {
         return this.items;
     }
 
+    public final void setListener(SizeListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Pushes the summed selected size to the listener, if one is set.
      */
