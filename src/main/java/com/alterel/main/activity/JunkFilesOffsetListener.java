@@ -26,9 +26,9 @@ final class JunkFilesOffsetListener
     }
     this.activity.expandedHeader.setAlpha(1.0F - f);
     this.activity.collapsedTitle.setAlpha(f);
-    // Offsets are negative while collapsing, so the absolute value is compared with the full
-    // range.
-    if (Math.abs(paramInt) >= paramAppBarLayout.getTotalScrollRange())
+    // The ratio reaches 1 only at the full range, so an app bar that cannot scroll keeps its
+    // expanded content.
+    if (f >= 1.0F)
     {
       this.activity.collapsedTitle.setVisibility(0);
       this.activity.expandedContent.setVisibility(8);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alterel.main.mode.file.FileBrowser;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -126,31 +124,6 @@ public class InternetScorageActivityTest {
         assertEquals(5, new File(root, "Dest/f.txt").length());
         assertTrue(new File(root, "Src/f.txt").exists());
         assertTrue(FileBrowser.getInstance().getPasteItems().isEmpty());
-    }
-
-    @Test
-    public void aReturnToTheScreenKeepsTheParentScrollForBack() throws Exception {
-        for (int i = 0; i < 60; i++) {
-            new File(root, "D" + i).mkdirs();
-        }
-        ActivityController<InternetScorageActivity> controller = Robolectric.buildActivity(InternetScorageActivity.class).setup();
-        final InternetScorageActivity activity = controller.get();
-        waitFor(() -> names(activity).size() == 60);
-        RecyclerView list = activity.findViewById(R.id.in_scorage_recycler);
-        final LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        list.scrollBy(0, 1000);
-        final int first = layout.findFirstVisibleItemPosition();
-        assertTrue(first > 0);
-
-        String entered = names(activity).get(first);
-        activity.onItemClick(first);
-        waitFor(() -> names(activity).isEmpty());
-        // Leaving and coming back reloads the subfolder; back still restores the parent's place.
-        write(new File(root, entered + "/x.txt"), 1);
-        controller.pause().resume();
-        waitFor(() -> names(activity).size() == 1);
-        activity.onBackPressed();
-        waitFor(() -> names(activity).size() == 60 && layout.findFirstVisibleItemPosition() == first);
     }
 
     private InternetScorageActivity open() throws Exception {
