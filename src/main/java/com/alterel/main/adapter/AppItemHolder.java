@@ -52,7 +52,7 @@ final class AppItemHolder extends RecyclerView.ViewHolder implements View.OnClic
         descView.setText(item.getAlias());
         selectBox.setSelected(item.isSelected());
 
-        // Usage time is shown through the byte-size formatter.
+        // usageTime holds the size in bytes that the scans store there.
         sizeView.setText(DeviceInfo2.formatSize(item.getUsageTime()));
     }
 
