@@ -14,21 +14,21 @@ final class CleanCompleteOffsetListener implements AppBarLayout.OnOffsetChangedL
     final ActivityCleanComplete activity;
     final View header;
 
-    CleanCompleteOffsetListener(ActivityCleanComplete activitycleancomplete, View viewp) {
-        activity = activitycleancomplete;
-        header = viewp;
+    CleanCompleteOffsetListener(ActivityCleanComplete activity, View header) {
+        this.activity = activity;
+        this.header = header;
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appbarlayout, int i) {
-        float f1;
-        if (appbarlayout.getTotalScrollRange() > 0.0F) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        float ratio;
+        if (appBarLayout.getTotalScrollRange() > 0) {
             // The ratio runs from 0 when expanded to 1 when fully collapsed. The alpha is 1 minus
             // that ratio.
-            f1 = (1.0F * (float) Math.abs(i)) / appbarlayout.getTotalScrollRange();
+            ratio = 1.0F * Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         } else {
-            f1 = 0.0F;
+            ratio = 0.0F;
         }
-        header.setAlpha(1.0F - f1);
+        header.setAlpha(1.0F - ratio);
     }
 }

@@ -13,29 +13,29 @@ final class CleanSmallImageOffsetListener implements AppBarLayout.OnOffsetChange
      */
     final ActivityCleanSmallImage activity;
 
-    CleanSmallImageOffsetListener(ActivityCleanSmallImage activitycleansmallimage) {
-        activity = activitycleansmallimage;
+    CleanSmallImageOffsetListener(ActivityCleanSmallImage activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appbarlayout, int i) {
-        float f = 0.0F;
-        float f1;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        float titleAlpha = 0.0F;
+        float ratio;
         // A zero value from getTotalScrollRange() keeps both alphas at the expanded state, so
         // nothing divides by zero.
-        if (appbarlayout.getTotalScrollRange() > 0.0F) {
-            f1 = (1.0F * (float) Math.abs(i)) / appbarlayout.getTotalScrollRange();
+        if (appBarLayout.getTotalScrollRange() > 0) {
+            ratio = 1.0F * Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         } else {
-            f1 = 0.0F;
+            ratio = 0.0F;
         }
-        activity.expandedHeader.setAlpha(1.0F - f1);
+        activity.expandedHeader.setAlpha(1.0F - ratio);
 
-        if (appbarlayout.getTotalScrollRange() > 0.0F) {
-            f = (1.0F * (float) Math.abs(i)) / appbarlayout.getTotalScrollRange();
+        if (appBarLayout.getTotalScrollRange() > 0) {
+            titleAlpha = 1.0F * Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         }
-        activity.collapsedTitle.setAlpha(f);
+        activity.collapsedTitle.setAlpha(titleAlpha);
         // 超过
-        if (Math.abs(i) >= appbarlayout.getTotalScrollRange()) {
+        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             // 显示
             activity.collapsedTitle.setVisibility(View.VISIBLE);
             // 隐藏

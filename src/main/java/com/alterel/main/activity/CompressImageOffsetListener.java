@@ -9,28 +9,28 @@ import android.view.View;
 final class CompressImageOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final ActivityCompressImage activity;
 
-    CompressImageOffsetListener(ActivityCompressImage activitycompressimage) {
-        activity = activitycompressimage;
+    CompressImageOffsetListener(ActivityCompressImage activity) {
+        this.activity = activity;
     }
 
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appbarlayout, int i) {
-        float f = 0.0F;
-        float f1;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        float titleAlpha = 0.0F;
+        float ratio;
         // The ratio is |offset| divided by getTotalScrollRange(), with 0 used when
         // getTotalScrollRange() is not positive.
-        if (appbarlayout.getTotalScrollRange() > 0.0F) {
-            f1 = (1.0F * (float) Math.abs(i)) / appbarlayout.getTotalScrollRange();
+        if (appBarLayout.getTotalScrollRange() > 0) {
+            ratio = 1.0F * Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         } else {
-            f1 = 0.0F;
+            ratio = 0.0F;
         }
-        activity.expandedHeader.setAlpha(1.0F - f1);
-        if (appbarlayout.getTotalScrollRange() > 0.0F) {
-            f = (1.0F * (float) Math.abs(i)) / appbarlayout.getTotalScrollRange();
+        activity.expandedHeader.setAlpha(1.0F - ratio);
+        if (appBarLayout.getTotalScrollRange() > 0) {
+            titleAlpha = 1.0F * Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         }
-        activity.collapsedTitle.setAlpha(f);
-        if (Math.abs(i) >= appbarlayout.getTotalScrollRange()) {
+        activity.collapsedTitle.setAlpha(titleAlpha);
+        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             activity.collapsedTitle.setVisibility(View.VISIBLE);
             activity.expandedTitle.setVisibility(View.GONE);
         } else {
