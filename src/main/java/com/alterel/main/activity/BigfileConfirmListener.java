@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * On confirm, closes the dialog and deletes the selected big files through the scan's cleaner.
  */
-final class BigfileConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class BigfileConfirmListener implements DialogInterface.OnClickListener {
     final ActivityBigfile activity;
 
-    BigfileConfirmListener(ActivityBigfile activitybigfile) {
-        activity = activitybigfile;
+    BigfileConfirmListener(ActivityBigfile activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         activity.fileCleaner.deleteItems(activity.selectedFiles);
     }
 }

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog, then deletes the selected small images.
  */
-final class CleanSmallImageConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class CleanSmallImageConfirmListener implements DialogInterface.OnClickListener {
     final ActivityCleanSmallImage activity;
 
-    CleanSmallImageConfirmListener(ActivityCleanSmallImage activitycleansmallimage) {
-        activity = activitycleansmallimage;
+    CleanSmallImageConfirmListener(ActivityCleanSmallImage activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         activity.imageCleaner.deleteItems(activity.selectedImages);
     }
 }

@@ -13,16 +13,15 @@ final class CleanSmallImageSpanLookup extends GridLayoutManager.SpanSizeLookup {
     final ActivityCleanSmallImage activity;
     final GridLayoutManager manager;
 
-    CleanSmallImageSpanLookup(ActivityCleanSmallImage activitycleansmallimage,
-                              GridLayoutManager gridlayoutmanager) {
-        super();
-        activity = activitycleansmallimage;
-        manager = gridlayoutmanager;
+    CleanSmallImageSpanLookup(ActivityCleanSmallImage activity,
+                              GridLayoutManager manager) {
+        this.activity = activity;
+        this.manager = manager;
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        int flag = activity.imageAdapter.getItemViewType(i);
-        return flag != 1 ? 1 : manager.getSpanCount();
+    public final int getSpanSize(int position) {
+        int viewType = activity.imageAdapter.getItemViewType(position);
+        return viewType != 1 ? 1 : manager.getSpanCount();
     }
 }

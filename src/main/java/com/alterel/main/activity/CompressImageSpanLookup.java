@@ -13,15 +13,14 @@ final class CompressImageSpanLookup extends GridLayoutManager.SpanSizeLookup {
     final ActivityCompressImage activity;
     final GridLayoutManager manager;
 
-    CompressImageSpanLookup(ActivityCompressImage activitycompressimage,
-                            GridLayoutManager gridlayoutmanager) {
-        super();
-        activity = activitycompressimage;
-        manager = gridlayoutmanager;
+    CompressImageSpanLookup(ActivityCompressImage activity,
+                            GridLayoutManager manager) {
+        this.activity = activity;
+        this.manager = manager;
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        return activity.imageAdapter.getItemViewType(i) == 1 ? manager.getSpanCount() : 1;
+    public final int getSpanSize(int position) {
+        return activity.imageAdapter.getItemViewType(position) == 1 ? manager.getSpanCount() : 1;
     }
 }
