@@ -23,10 +23,9 @@ final class AppResetAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     List items;
 
-    public AppResetAdapter(ActivityAppReset appreset, LayoutInflater layoutinflater) {
-        super();
-        activity = appreset;
-        inflater = layoutinflater;
+    public AppResetAdapter(ActivityAppReset activity, LayoutInflater inflater) {
+        this.activity = activity;
+        this.inflater = inflater;
     }
 
     @Override
@@ -36,15 +35,15 @@ final class AppResetAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A new holder is created for each inflated item layout.
         return new AppResetViewHolder(activity,
-                inflater.inflate(R.layout.layout_app_reset_item, viewgroup, false));
+                inflater.inflate(R.layout.layout_app_reset_item, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
-        ((AppResetViewHolder) viewholder).bind((AppInfo) items.get(i));
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((AppResetViewHolder) holder).bind((AppInfo) items.get(position));
     }
 
     public final void setItems(List list) {

@@ -1,7 +1,6 @@
 package com.alterel.main.activity;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.alterel.main.model.AppInfo;
@@ -21,20 +20,19 @@ final class AppResetCheckRunnable implements Runnable {
     final AppInfo item;
     long appSize;
 
-    AppResetCheckRunnable(ActivityAppReset appreset, Context context2, AppInfo appinfo) {
-        reset = appreset;
-        context = context2;
-        item = appinfo;
+    AppResetCheckRunnable(ActivityAppReset reset, Context context, AppInfo item) {
+        this.reset = reset;
+        this.context = context;
+        this.item = item;
     }
 
     @Override
     public final void run() {
         try {
-            SizeCalculator sizecalculator = SizeCalculator.create(reset.getApplicationContext());
-            PackageInfo pkginfo = context.getPackageManager().
+            SizeCalculator sizeCalculator = SizeCalculator.create(reset.getApplicationContext());
+            PackageInfo packageInfo = context.getPackageManager().
                     getPackageInfo(item.getPackageName(), 0);
-            ApplicationInfo appinfo1 = pkginfo.applicationInfo;
-            appSize = sizecalculator.getCacheAndDataSize(appinfo1);
+            appSize = sizeCalculator.getCacheAndDataSize(packageInfo.applicationInfo);
             // The UI update is posted only when the new size is below the item's stored size.
             if (appSize < item.getUsageTime()) {
                 reset.runOnUiThread(new AppResetUpdateRunnable(this));

@@ -10,8 +10,8 @@ final class AppResetUpdateRunnable implements Runnable {
      */
     final AppResetCheckRunnable task;
 
-    AppResetUpdateRunnable(AppResetCheckRunnable appresetcheckrunnable) {
-        task = appresetcheckrunnable;
+    AppResetUpdateRunnable(AppResetCheckRunnable task) {
+        this.task = task;
     }
 
     @Override

@@ -27,9 +27,9 @@ final class AppResetViewHolder extends RecyclerView.ViewHolder implements View.O
     private TextView sizeView; // 声明大小
     private AppInfo item; // 声明应用对象
 
-    public AppResetViewHolder(final ActivityAppReset activity2, View itemView) {
+    public AppResetViewHolder(final ActivityAppReset activity, View itemView) {
         super(itemView);
-        activity = activity2;
+        this.activity = activity;
         iconView = (ImageView) itemView.findViewById(R.id.item_image);
         nameView = (TextView) itemView.findViewById(R.id.item_name);
         sizeView = (TextView) itemView.findViewById(R.id.item_size);
