@@ -11,10 +11,10 @@ final class ActivityStartRunnable
   final ActivityMain activity;
   final Class target;
   
-  ActivityStartRunnable(ActivityMain paramActivityMain, Class paramClass)
+  ActivityStartRunnable(ActivityMain activity, Class target)
   {
-    this.activity = paramActivityMain;
-    this.target = paramClass;
+    this.activity = activity;
+    this.target = target;
   }
   
   @Override

@@ -1,6 +1,5 @@
 package com.alterel.main.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.StatFs;
@@ -25,9 +24,8 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
      */
     final DeviceInfoActivity activity;
 
-    DeviceInfoLoader(DeviceInfoActivity deviceinfoactivity) {
-        super();
-        activity = deviceinfoactivity;
+    DeviceInfoLoader(DeviceInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -52,7 +50,7 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
         // 更新Android版本
         publishProgress(new String[]{
-                "1", "" + android.os.Build.VERSION.RELEASE
+                "1", "" + Build.VERSION.RELEASE
         });
         // 更新屏幕大小
         publishProgress(new String[]{
@@ -64,7 +62,7 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
 
         // 内置存储
-        long l2 = 0L;
+        long internalSize = 0L;
         // The first path in this list is treated as internal storage and the second as external
         // storage.
         List list = FileUtil.getStoragePaths(activity);
@@ -79,17 +77,17 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
 
             // Both factors are longs, so the total bytes cannot overflow int. For example,
             // 4096-byte blocks times 7,000,000 blocks is about 28.7 GB.
-            l2 = blockCount * blockSize;
+            internalSize = blockCount * blockSize;
         }
         // Row 4 is always published, even when the size is 0.
         publishProgress(new String[]{
-                "4", activity.getString(R.string.battery_built_in) + DeviceInfo2.formatSize(l2)
+                "4", activity.getString(R.string.battery_built_in) + DeviceInfo2.formatSize(internalSize)
         });
 
         // 外置存储
         List list2 = FileUtil.getStoragePaths(activity);
         // External storage is measured only when a second path exists.
-        long l3 = 0L;
+        long externalSize = 0L;
         if (list2.size() > 1) {
             String path2 = (String) list2.get(1);
             LogUtil.log("MobileUtil", "外置存储路径：" + path2);
@@ -97,12 +95,12 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
             StatFs statfs = new StatFs(path2);
             long blockSize = statfs.getBlockSize();
             long blockCount = statfs.getBlockCount();
-            l3 = blockCount * blockSize;
+            externalSize = blockCount * blockSize;
         }
         // A zero size, meaning no second path or no blocks, shows the "not have" text instead of a
         // size.
-        String totalOut = l3 > 0L ? activity.getString(R.string.battery_built_out)
-                + DeviceInfo2.formatSize(l3) : activity.getString(R.string.not_have);
+        String totalOut = externalSize > 0L ? activity.getString(R.string.battery_built_out)
+                + DeviceInfo2.formatSize(externalSize) : activity.getString(R.string.not_have);
 
         publishProgress(new String[]{
                 "5", totalOut
@@ -123,7 +121,7 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
 
         // 更新硬件信息
         publishProgress(new String[]{
-                "9", "" + DeviceInfo.getHardwareSummary((Context) activity)
+                "9", "" + DeviceInfo.getHardwareSummary(activity)
         });
 
         // 统计CPU核心数
