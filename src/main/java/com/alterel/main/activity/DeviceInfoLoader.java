@@ -65,10 +65,10 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         long internalSize = 0L;
         // The first path in this list is treated as internal storage and the second as external
         // storage.
-        List list = FileUtil.getStoragePaths(activity);
+        List internalPaths = FileUtil.getStoragePaths(activity);
         // If no path is returned, the internal size stays 0.
-        if (list.size() > 0) {
-            String path = (String) list.get(0);
+        if (internalPaths.size() > 0) {
+            String path = (String) internalPaths.get(0);
             LogUtil.log("MobileUtil", "内置存储路径：" + path);
 
             StatFs statfs = new StatFs(path);
@@ -85,14 +85,14 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
 
         // 外置存储
-        List list2 = FileUtil.getStoragePaths(activity);
+        List externalPaths = FileUtil.getStoragePaths(activity);
         // External storage is measured only when a second path exists.
         long externalSize = 0L;
-        if (list2.size() > 1) {
-            String path2 = (String) list2.get(1);
-            LogUtil.log("MobileUtil", "外置存储路径：" + path2);
+        if (externalPaths.size() > 1) {
+            String externalPath = (String) externalPaths.get(1);
+            LogUtil.log("MobileUtil", "外置存储路径：" + externalPath);
 
-            StatFs statfs = new StatFs(path2);
+            StatFs statfs = new StatFs(externalPath);
             long blockSize = statfs.getBlockSize();
             long blockCount = statfs.getBlockCount();
             externalSize = blockCount * blockSize;
