@@ -25,7 +25,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
 
     public static String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
-    private static final int REQUEST_CAMERA = 0x3013;
+    public static final int REQUEST_CAMERA = 0x3013;
 
     MainController mainController;
 

@@ -80,7 +80,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
                     builder.message = mainActivity.getString(R.string.camera_permission_ask);
                     // 0x3013 is the request code the permission result comes back with, so it must
                     // match whatever handles that result.
-                    PermissionUtil.request(new RequestBuilder(mainActivity, 0x3013, ActivityMain.CAMERA_PERMISSIONS)
+                    PermissionUtil.request(new RequestBuilder(mainActivity, ActivityMain.REQUEST_CAMERA, ActivityMain.CAMERA_PERMISSIONS)
                             .setRationaleDialog(builder).build());
                 } else {
                     AndroidUtil.start(mainActivity, DeviceInfoActivity.class);
