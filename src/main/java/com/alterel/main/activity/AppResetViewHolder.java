@@ -37,14 +37,14 @@ final class AppResetViewHolder extends RecyclerView.ViewHolder implements View.O
         itemView.setOnClickListener(this);
     }
 
-    public final void bind(AppInfo appinfo) {
+    public final void bind(AppInfo app) {
         // The item is kept so that onClick reports the app shown in this row.
-        item = appinfo;
-        ImageLoader.displayFileIcon(iconView, appinfo); // 显示icon
-        nameView.setText(appinfo.getLabel());
-        desView.setText(appinfo.getAlias());
+        item = app;
+        ImageLoader.displayFileIcon(iconView, app); // 显示icon
+        nameView.setText(app.getLabel());
+        desView.setText(app.getAlias());
         // The size column shows the usage-time value, formatted as a size.
-        sizeView.setText(DeviceInfo2.formatSize(appinfo.getUsageTime()));
+        sizeView.setText(DeviceInfo2.formatSize(app.getUsageTime()));
     }
 
     @Override
