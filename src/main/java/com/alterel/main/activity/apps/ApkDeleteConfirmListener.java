@@ -14,10 +14,10 @@ final class ApkDeleteConfirmListener
   final ApkFilesFragment fragment;
   final List list;
   
-  ApkDeleteConfirmListener(ApkFilesFragment paramApkFilesFragment, List paramList)
+  ApkDeleteConfirmListener(ApkFilesFragment fragment, List list)
   {
-    this.fragment = paramApkFilesFragment;
-    this.list = paramList;
+    this.fragment = fragment;
+    this.list = list;
   }
   
   @Override

@@ -1,8 +1,9 @@
 package com.alterel.main.activity.apps;
 
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
@@ -68,8 +69,8 @@ public final class ApkFilesFragment extends BaseFragment
     // visible.
     if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
     {
-      this.loadingView.setVisibility(0);
-      this.emptyView.setVisibility(8);
+      this.loadingView.setVisibility(View.VISIBLE);
+      this.emptyView.setVisibility(View.GONE);
     }
   }
   
@@ -82,45 +83,45 @@ public final class ApkFilesFragment extends BaseFragment
     if (this.adapter != null)
     {
       // Capacity two: at most the stale group and the non-stale group.
-      ArrayList localArrayList = new ArrayList(2);
-      Object localObject = new AppInfoGroup();
-      ((AppInfoGroup)localObject).setStale(true);
-      ((AppInfoGroup)localObject).setExpanded(true);
-      AppInfoGroup localAppInfoGroup = new AppInfoGroup();
-      localAppInfoGroup.setStale(false);
-      localAppInfoGroup.setExpanded(true);
+      ArrayList groups = new ArrayList(2);
+      AppInfoGroup staleGroup = new AppInfoGroup();
+      staleGroup.setStale(true);
+      staleGroup.setExpanded(true);
+      AppInfoGroup freshGroup = new AppInfoGroup();
+      freshGroup.setStale(false);
+      freshGroup.setExpanded(true);
       if (list != null)
       {
         Iterator it = list.iterator();
         while (it.hasNext())
         {
-          AppInfo localAppInfo = (AppInfo)it.next();
+          AppInfo app = (AppInfo)it.next();
           // Every result starts unselected, so selections from an earlier scan never carry over.
-          localAppInfo.setSelected(false);
-          if (localAppInfo.isStale()) {
-            ((AppInfoGroup)localObject).addItem(localAppInfo);
+          app.setSelected(false);
+          if (app.isStale()) {
+            staleGroup.addItem(app);
           } else {
-            localAppInfoGroup.addItem(localAppInfo);
+            freshGroup.addItem(app);
           }
         }
       }
       // Empty groups are left out, so the adapter can end up with zero, one or two groups.
-      if (((AppInfoGroup)localObject).getItemCount() > 0) {
-        localArrayList.add(localObject);
+      if (staleGroup.getItemCount() > 0) {
+        groups.add(staleGroup);
       }
-      if (localAppInfoGroup.getItemCount() > 0) {
-        localArrayList.add(localAppInfoGroup);
+      if (freshGroup.getItemCount() > 0) {
+        groups.add(freshGroup);
       }
-      this.adapter.setGroups(localArrayList);
-      this.loadingView.setVisibility(8);
+      this.adapter.setGroups(groups);
+      this.loadingView.setVisibility(View.GONE);
       if (this.adapter.getItemCount() > 0)
       {
-        this.emptyView.setVisibility(8);
-        this.contentView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.VISIBLE);
         return;
       }
-      this.emptyView.setVisibility(0);
-      this.contentView.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.contentView.setVisibility(View.GONE);
     }
   }
   
@@ -128,13 +129,12 @@ public final class ApkFilesFragment extends BaseFragment
   protected final void onViewCreated(View view, LayoutInflater inflater)
   {
     this.loadingView = ((LoadingView)view.findViewById(R.id.uninstall_loading));
-    // -1 is the int for opaque white.
-    this.loadingView.setColor(-1);
+    this.loadingView.setColor(Color.WHITE);
     this.contentView = view.findViewById(R.id.uninstall_container);
     this.emptyView = view.findViewById(R.id.install_empty);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
     this.recyclerView.addItemDecoration(new DividerBuilder(this.context).colorRes(R.color.divider_white).showLastDivider().build());
-    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
     this.adapter = new AppGroupAdapter(this.context);
     this.recyclerView.setAdapter(this.adapter);
     view.findViewById(R.id.install_button).setOnClickListener(this);
@@ -152,23 +152,23 @@ public final class ApkFilesFragment extends BaseFragment
   }
   
   @Subscribe
-  public final void onCleanEnd(ScanResult paramScanResult)
+  public final void onCleanEnd(ScanResult result)
   {
     // Only type 2 results with at least one item update this list; other clean events are ignored.
-    if ((paramScanResult.getType() == 2) && (this.adapter != null) && (CollectionUtils.size(paramScanResult.getItems()) > 0))
+    if ((result.getType() == 2) && (this.adapter != null) && (CollectionUtils.size(result.getItems()) > 0))
     {
-      List items = paramScanResult.getItems();
+      List items = result.getItems();
       // Deleted items are removed from the existing groups instead of rescanning.
       AppInfoHelper.removeAllInGroup(this.adapter.getGroups(), items);
       this.adapter.refresh();
       if (this.adapter.getItemCount() > 0)
       {
-        this.emptyView.setVisibility(8);
-        this.contentView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.VISIBLE);
         return;
       }
-      this.emptyView.setVisibility(0);
-      this.contentView.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.contentView.setVisibility(View.GONE);
     }
   }
   
@@ -190,35 +190,34 @@ public final class ApkFilesFragment extends BaseFragment
         {
           for (int i = 0; i < group.getItemCount(); i++)
           {
-            AppInfo localAppInfo = group.getItem(i);
-            if (localAppInfo.isSelected())
+            AppInfo app = group.getItem(i);
+            if (app.isSelected())
             {
-              Context localContext = this.context;
-              String path = localAppInfo.getPath();
+              String path = app.getPath();
               try
               {
-                Intent localIntent = new Intent("android.intent.action.VIEW");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a
                 // non-activity context.
-                localIntent.setFlags(268435456);
-                Uri localUri = FileUtils.getUriForPath(localContext, path);
-                localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Uri uri = FileUtils.getUriForPath(this.context, path);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 // From API 24 the file is passed as a content uri, which the installer needs
                 // permission to read.
-                if (SdkVersion.isAtLeast(24)) {
+                if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
                   // grant read and write access to the content uri
-                  localIntent.addFlags(3);
+                  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 if (LogUtil.DEBUG) {
-                  Log.e("Utils", "installApk->" + localUri);
+                  Log.e("Utils", "installApk->" + uri);
                 }
                 // One installer screen is started per selected APK; a failure for one is logged
                 // and the loop continues.
-                localContext.startActivity(localIntent);
+                this.context.startActivity(intent);
               }
-              catch (Exception localException)
+              catch (Exception e)
               {
-                localException.printStackTrace();
+                e.printStackTrace();
               }
             }
           }
@@ -228,18 +227,18 @@ public final class ApkFilesFragment extends BaseFragment
     }
     else
     {
-      List localList = this.adapter.getGroups();
-      if (AppInfoHelper.countSelected(localList, false) != 0)
+      List groups = this.adapter.getGroups();
+      if (AppInfoHelper.countSelected(groups, false) != 0)
       {
-        IosAlertBuilder localIosAlertBuilder = SystemUtil.createRedDialog(this.context);
-        localIosAlertBuilder.title = getString(R.string.delete1);
-        localIosAlertBuilder.message = getString(R.string.clean_message);
-        localIosAlertBuilder.negativeButtonText = getString(R.string.confirm);
-        localIosAlertBuilder.positiveButtonText = getString(R.string.cancel);
+        IosAlertBuilder builder = SystemUtil.createRedDialog(this.context);
+        builder.title = getString(R.string.delete1);
+        builder.message = getString(R.string.clean_message);
+        builder.negativeButtonText = getString(R.string.confirm);
+        builder.positiveButtonText = getString(R.string.cancel);
         // The groups list itself is passed, so the deletion sees whatever is selected at confirm
         // time.
-        localIosAlertBuilder.negativeButtonListener = new ApkDeleteConfirmListener(this, localList);
-        IosAlertDialog.show3(this.context, localIosAlertBuilder);
+        builder.negativeButtonListener = new ApkDeleteConfirmListener(this, groups);
+        IosAlertDialog.show3(this.context, builder);
         return;
       }
     }
