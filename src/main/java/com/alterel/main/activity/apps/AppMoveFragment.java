@@ -1,5 +1,6 @@
 package com.alterel.main.activity.apps;
 
+import android.graphics.Color;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,8 +56,8 @@ public final class AppMoveFragment extends BaseFragment
     // The spinner shows only while the list is empty, so existing rows remain during a rescan.
     if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
     {
-      this.loadingView.setVisibility(0);
-      this.emptyView.setVisibility(8);
+      this.loadingView.setVisibility(View.VISIBLE);
+      this.emptyView.setVisibility(View.GONE);
     }
   }
   
@@ -72,17 +73,17 @@ public final class AppMoveFragment extends BaseFragment
       // The count and size come from the scan list itself, not from the adapter.
       String countStr = String.valueOf(CollectionUtils.size(list));
       String sizeStr = DeviceInfo2.formatSize(AppInfoHelper.sumSize(list, true));
-      this.countText.setText(this.context.getString(R.string.uninstall_number, new Object[] { countStr }));
-      this.sizeText.setText(this.context.getString(R.string.uninstall_storage, new Object[] { sizeStr }));
-      this.loadingView.setVisibility(8);
+      this.countText.setText(this.context.getString(R.string.uninstall_number, countStr));
+      this.sizeText.setText(this.context.getString(R.string.uninstall_storage, sizeStr));
+      this.loadingView.setVisibility(View.GONE);
       if (this.adapter.getItemCount() > 0)
       {
-        this.emptyView.setVisibility(8);
-        this.contentView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.VISIBLE);
         return;
       }
-      this.emptyView.setVisibility(0);
-      this.contentView.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.contentView.setVisibility(View.GONE);
     }
   }
   
@@ -90,14 +91,14 @@ public final class AppMoveFragment extends BaseFragment
   protected final void onViewCreated(View view, LayoutInflater inflater)
   {
     this.loadingView = ((LoadingView)view.findViewById(R.id.uninstall_loading));
-    this.loadingView.setColor(-1);
+    this.loadingView.setColor(Color.WHITE);
     this.countText = ((TextView)view.findViewById(R.id.uninstall_number));
     this.sizeText = ((TextView)view.findViewById(R.id.uninstall_size));
     this.contentView = view.findViewById(R.id.uninstall_container);
     this.emptyView = view.findViewById(R.id.uninstall_empty);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
     this.recyclerView.addItemDecoration(new DividerBuilder(this.context).colorRes(R.color.divider_white).showLastDivider().build());
-    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
     this.adapter = new AppMoveAdapter(this.activity);
     this.recyclerView.setAdapter(this.adapter);
     this.loader = new UserAppScanner();
