@@ -1,5 +1,6 @@
 package com.alterel.main.activity.apps;
 
+import android.graphics.Color;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
@@ -64,8 +65,8 @@ public final class AppUninstallFragment extends BaseFragment
   {
     if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
     {
-      this.loadingView.setVisibility(0);
-      this.emptyView.setVisibility(8);
+      this.loadingView.setVisibility(View.VISIBLE);
+      this.emptyView.setVisibility(View.GONE);
       // The button stays disabled until a scan result arrives.
       this.uninstallButton.setEnabled(false);
     }
@@ -85,17 +86,17 @@ public final class AppUninstallFragment extends BaseFragment
       this.adapter.setItems(sorted);
       String countStr = String.valueOf(CollectionUtils.size(list));
       String sizeStr = DeviceInfo2.formatSize(AppInfoHelper.sumSize(list, true));
-      this.countText.setText(this.context.getString(R.string.uninstall_number, new Object[] { countStr }));
-      this.sizeText.setText(this.context.getString(R.string.uninstall_storage, new Object[] { sizeStr }));
-      this.loadingView.setVisibility(8);
+      this.countText.setText(this.context.getString(R.string.uninstall_number, countStr));
+      this.sizeText.setText(this.context.getString(R.string.uninstall_storage, sizeStr));
+      this.loadingView.setVisibility(View.GONE);
       if (this.adapter.getItemCount() > 0)
       {
-        this.emptyView.setVisibility(8);
-        this.contentView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.VISIBLE);
         return;
       }
-      this.emptyView.setVisibility(0);
-      this.contentView.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.contentView.setVisibility(View.GONE);
     }
   }
   
@@ -103,14 +104,14 @@ public final class AppUninstallFragment extends BaseFragment
   protected final void onViewCreated(View view, LayoutInflater inflater)
   {
     this.loadingView = ((LoadingView)view.findViewById(R.id.uninstall_loading));
-    this.loadingView.setColor(-1);
+    this.loadingView.setColor(Color.WHITE);
     this.countText = ((TextView)view.findViewById(R.id.uninstall_number));
     this.sizeText = ((TextView)view.findViewById(R.id.uninstall_size));
     this.contentView = view.findViewById(R.id.uninstall_container);
     this.emptyView = view.findViewById(R.id.uninstall_empty);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.uninstall_recycler));
     this.recyclerView.addItemDecoration(new DividerBuilder(this.context).colorRes(R.color.divider_white).showLastDivider().build());
-    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
     this.adapter = new AppListAdapter(inflater);
     this.recyclerView.setAdapter(this.adapter);
     this.uninstallButton = view.findViewById(R.id.uninstall_button);
@@ -129,12 +130,11 @@ public final class AppUninstallFragment extends BaseFragment
   @Subscribe
   public final void onAppInstallChanged(TypedName changed)
   {
-    // Type 0 rescans; type 1 removes the app from the list when the adapter exists; the loop
-    // always returns at once.
+    // Type 0 rescans; type 1 removes the app from the list when the adapter exists.
     if (changed.getType() == 0) {
       this.loader.start();
     }
-    while ((changed.getType() != 1) || (this.adapter == null)) {
+    if ((changed.getType() != 1) || (this.adapter == null)) {
       return;
     }
     this.adapter.removeByName(changed.getName());
@@ -147,8 +147,8 @@ public final class AppUninstallFragment extends BaseFragment
       Log.e("FragmentAppUninstall", "onAppSortChanged:" + holder.getCode());
     }
     // Re-sorts the current items instead of rescanning when the sort order changes.
-    List localList = AppSorter.sortApps(this.adapter.getItems());
-    this.adapter.setItems(localList);
+    List sorted = AppSorter.sortApps(this.adapter.getItems());
+    this.adapter.setItems(sorted);
   }
   
   @Override
@@ -156,17 +156,17 @@ public final class AppUninstallFragment extends BaseFragment
   {
     if (v.getId() == R.id.uninstall_button)
     {
-      List localList = this.adapter.getItems();
-      if (AppInfoHelper.countSelected(localList, false) == 0)
+      List<AppInfo> items = this.adapter.getItems();
+      if (AppInfoHelper.countSelected(items, false) == 0)
       {
         ToastUtils.show(this.context, R.string.uninstall_selected);
         return;
       }
       // One uninstall request is issued per selected app.
-      for (AppInfo localAppInfo : (List<AppInfo>)localList)
+      for (AppInfo info : items)
       {
-        if (localAppInfo.isSelected()) {
-          AppManager.uninstall(this.context, localAppInfo.getPackageName());
+        if (info.isSelected()) {
+          AppManager.uninstall(this.context, info.getPackageName());
         }
       }
     }
@@ -190,7 +190,7 @@ public final class AppUninstallFragment extends BaseFragment
     if (this.adapter.getItemCount() < list.getItems().size())
     {
       this.adapter.setItems(list.getItems());
-      this.contentView.setVisibility(0);
+      this.contentView.setVisibility(View.VISIBLE);
     }
   }
 }
