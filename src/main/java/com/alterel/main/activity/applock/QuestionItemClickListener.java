@@ -18,9 +18,9 @@ final class QuestionItemClickListener implements AdapterView.OnItemClickListener
         if (position != this.owner.questionAdapter.getCount() - 1) {
             // A preset question is copied into the field; the last entry clears it so the user can
             // type one.
-            this.owner.answerEdit.setText((CharSequence) this.owner.questionAdapter.getItem(position));
+            this.owner.questionEdit.setText((CharSequence) this.owner.questionAdapter.getItem(position));
         } else {
-            this.owner.answerEdit.setText("");
+            this.owner.questionEdit.setText("");
         }
     }
 

@@ -1,10 +1,12 @@
 package com.alterel.main.activity.applock;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -31,8 +33,8 @@ import java.util.regex.Pattern;
 public final class SecrecyFragment extends BaseFragment implements View.OnClickListener {
     private TextView titleView;
     private TextView messageView;
-    EditText answerEdit;
-    private EditText confirmEdit;
+    EditText questionEdit;
+    private EditText answerEdit;
     private ImageView moreButton;
     private int mode;
     private String[] questions;
@@ -62,8 +64,8 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
         rootView.findViewById(R.id.applock_secrecy_button).setOnClickListener(this);
         this.titleView = (TextView) rootView.findViewById(R.id.applock_secrecy_title);
         this.messageView = (TextView) rootView.findViewById(R.id.applock_secrecy_message);
-        this.answerEdit = (EditText) rootView.findViewById(R.id.applock_secrecy_edit1);
-        this.confirmEdit = (EditText) rootView.findViewById(R.id.applock_secrecy_edit2);
+        this.questionEdit = (EditText) rootView.findViewById(R.id.applock_secrecy_edit1);
+        this.answerEdit = (EditText) rootView.findViewById(R.id.applock_secrecy_edit2);
         this.moreButton = (ImageView) rootView.findViewById(R.id.applock_secrecy_more);
         this.moreButton.setOnClickListener(this);
         // Mode is read once from AppLockFragment.settingStage when the view is built and kept in
@@ -75,9 +77,9 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
             this.messageView.setText(R.string.secrecy_message_1);
             // The field that takes the question is filled with the stored question and locked, so
             // in verification mode only the answer field can be typed into.
-            this.answerEdit.setText(AppPrefs.getInstance().getQuestionValue());
-            this.answerEdit.setEnabled(false);
-            this.answerEdit.setFocusable(false);
+            this.questionEdit.setText(AppPrefs.getInstance().getQuestionValue());
+            this.questionEdit.setEnabled(false);
+            this.questionEdit.setFocusable(false);
             this.moreButton.setVisibility(View.GONE);
             ((LockAppActivity) this.activity).setSecrecyMode(1);
         } else {
@@ -92,18 +94,17 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.applock_secrecy_button:
-                String question;
+                String question = this.questionEdit.getText().toString();
                 String answer = this.answerEdit.getText().toString();
-                String confirm = this.confirmEdit.getText().toString();
                 // Verification: the typed answer must equal the stored answer exactly, with no
                 // whitespace stripping, and on a match the countdown is cancelled before the
                 // parent is told.
                 if (this.mode == 1) {
-                    question = AppPrefs.getInstance().getQuestionAnswer();
-                    if (StringUtil.isEmpty(confirm)) {
+                    String storedAnswer = AppPrefs.getInstance().getQuestionAnswer();
+                    if (StringUtil.isEmpty(answer)) {
                         ToastUtil.showToast(this.activity, R.string.secrecy_input_null);
                         return;
-                    } else if (confirm.equals(question)) {
+                    } else if (answer.equals(storedAnswer)) {
                         CountdownManager.getInstance().cancel();
                         ((AppLockFragment) getParentFragment()).showLockChange();
                         return;
@@ -114,26 +115,25 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                 }
                 // A custom question (none picked or the last entry) must not be blank
                 if (this.selectedQuestion == -1 || this.selectedQuestion == this.questionAdapter.getCount() - 1) {
-                    if (TextUtils.isEmpty(stripWhitespace(answer))) {
+                    if (TextUtils.isEmpty(stripWhitespace(question))) {
                         ToastUtils.show(this.activity, R.string.secrecy_input_null);
                         return;
                     }
                 }
                 // The answer must have some non-whitespace text, but the unstripped text is what
                 // gets saved.
-                if (TextUtils.isEmpty(stripWhitespace(confirm))) {
+                if (TextUtils.isEmpty(stripWhitespace(answer))) {
                     ToastUtils.show(this.activity, R.string.secrecy_input_null);
                     return;
                 }
                 // The question field is saved as the question and the confirm field as the answer.
                 ToastUtil.showToast(this.activity, R.string.secrecy_successed);
-                question = answer;
                 AppPrefs.getInstance().setQuestionValue(question);
-                AppPrefs.getInstance().setQuestionAnswer(confirm);
+                AppPrefs.getInstance().setQuestionAnswer(answer);
                 ((AppLockFragment) getParentFragment()).returnToAppList();
                 return;
             case R.id.applock_secrecy_more:
-                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.questionEdit.getWindowToken(), 0);
                 // The popup and adapter are built on the first open and reused after that, so
                 // selectedQuestion indexes stay valid across opens.
                 if (this.questionPopup == null) {
@@ -141,12 +141,12 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                     listView.setDividerHeight(0);
                     this.questionAdapter = new ArrayAdapter(this.activity, R.layout.fragment_applock_secrecy_item, this.questions);
                     listView.setAdapter(this.questionAdapter);
-                    // -2 is WRAP_CONTENT for the height; the width matches the question field,
+                    // The height wraps the content; the width matches the question field,
                     // whose measured width is 0 if it has not been laid out yet.
-                    this.questionPopup = new PopupWindow(listView, this.answerEdit.getMeasuredWidth(), -2, true);
-                    // -1 is opaque white; a background drawable lets outside touches close the
+                    this.questionPopup = new PopupWindow(listView, this.questionEdit.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    // Opaque white; a background drawable lets outside touches close the
                     // popup on older platform versions.
-                    this.questionPopup.setBackgroundDrawable(new ColorDrawable(-1));
+                    this.questionPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     this.questionPopup.setTouchable(true);
                     this.questionPopup.setOutsideTouchable(true);
                     this.questionPopup.setOnDismissListener(new DismissListener(this));
@@ -154,7 +154,7 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                 }
                 // Dims the window while the popup is open; DismissListener sets alpha back to 1.0.
                 setWindowAlpha(0.8f);
-                this.questionPopup.showAsDropDown(this.answerEdit);
+                this.questionPopup.showAsDropDown(this.questionEdit);
                 return;
             default:
                 return;
@@ -165,9 +165,9 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
      * Changes the alpha of the whole host activity window, not only this fragment's views.
      */
     public final void setWindowAlpha(float alpha) {
-        Window localWindow = this.activity.getWindow();
-        WindowManager.LayoutParams layoutParams = localWindow.getAttributes();
+        Window window = this.activity.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = alpha;
-        localWindow.setAttributes(layoutParams);
+        window.setAttributes(layoutParams);
     }
 }
