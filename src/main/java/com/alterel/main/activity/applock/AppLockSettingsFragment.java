@@ -1,6 +1,7 @@
 package com.alterel.main.activity.applock;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,14 +78,14 @@ public final class AppLockSettingsFragment extends BaseFragment implements View.
             case R.id.get_permission:
                 // Some devices have no notification-access settings screen; checking first avoids
                 // an ActivityNotFoundException in the usual case.
-                if (!SystemUtil.hasIntentHandler(this.activity, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")) {
+                if (!SystemUtil.hasIntentHandler(this.activity, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
                     ToastUtil.showToast(this.activity, R.string.applock_permission_not);
                     return;
                 }
                 try {
                     // Keep the settings app from being locked while the user grants access
                     LockReporter.getInstance().setAllowedPackage("com.android.settings");
-                    startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
                     PermissionGuideActivity.show(this.activity, 1);
                     return;
                 } catch (Exception e) {
@@ -123,14 +124,14 @@ public final class AppLockSettingsFragment extends BaseFragment implements View.
     @Override
     public final void onResume() {
         int visibility;
-        // 8 is GONE and 0 is VISIBLE: the mark shows only when the settings screen exists and
+        // The mark shows only when the settings screen exists and
         // notification access is not yet granted.
-        if (!SystemUtil.hasIntentHandler(this.activity, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")) {
-            visibility = 8;
+        if (!SystemUtil.hasIntentHandler(this.activity, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
+            visibility = View.GONE;
         } else if (SystemUtil.isNotificationListenerEnabled(this.activity)) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         this.dialogMark.setVisibility(visibility);
         super.onResume();
