@@ -42,9 +42,7 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
             return;
         int count = AppInfoHelper.countSelected(adapter.groups, false);
         if (count != 0) {
-            countText.setText(String.format(getString(R.string.int_format), new Object[] {
-                    Integer.valueOf(count)
-            }));
+            countText.setText(String.format(getString(R.string.int_format), count));
         } else {
             countText.setText(R.string.none);
         }
@@ -52,7 +50,7 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
     }
 
     @com.squareup.otto.Subscribe
-    public void onAppInstallChanged(TypedName object) {
+    public void onAppInstallChanged(TypedName event) {
         // Any app install change runs the whole scan again.
         scanner.start();
     }
@@ -103,11 +101,11 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
     }
 
     @Override
-    public void onResult(int taskId, List rule) {
+    public void onResult(int taskId, List groups) {
         // Results are ignored while gridView is unset.
         if (gridView != null) {
             loadingView.setVisibility(View.GONE);
-            adapter = new AppLockGroupAdapter(this, activity, rule);
+            adapter = new AppLockGroupAdapter(this, activity, groups);
             gridView.setAdapter(adapter);
             // Every group is expanded, and onGroupClick returns true, so groups cannot be
             // collapsed by tapping.
@@ -116,7 +114,7 @@ public final class AppLockListFragment extends BaseFragment implements OnGroupCl
             }
 
             // The empty view depends on the number of groups, not apps.
-            int size = com.lb.library.CollectionUtils.size(rule);
+            int size = com.lb.library.CollectionUtils.size(groups);
             if (size == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);

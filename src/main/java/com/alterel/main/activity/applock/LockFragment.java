@@ -69,7 +69,7 @@ public final class LockFragment extends BaseFragment implements CountdownListene
                 // must be set.
                 if(AppPrefs.getInstance().getQuestionAnswer() == null) {
                     savedPattern = null;
-                    AppPrefs.getInstance().setAppLockPassword((String) null);
+                    AppPrefs.getInstance().setAppLockPassword(null);
                 }
                 if(savedPattern == null) {
                     step = 1;
@@ -106,7 +106,7 @@ public final class LockFragment extends BaseFragment implements CountdownListene
                     lockView.showError();
                     errorCount++;
                     if (errorCount < 5) {
-                        messageText.setText(activity.getString(R.string.lock_input_error_03, new Object[] { Integer.valueOf(maxErrors - errorCount) }));
+                        messageText.setText(activity.getString(R.string.lock_input_error_03, maxErrors - errorCount));
                     } else {
                         messageText.setText(R.string.lock_input_error_02);
                     }
@@ -189,6 +189,6 @@ public final class LockFragment extends BaseFragment implements CountdownListene
     @Override
     public final void onTick(long millis) {
         // millis goes straight into the retry string.
-        messageText.setText(activity.getString(R.string.lock_input_retry, new Object[] { Long.valueOf(millis) }));
+        messageText.setText(activity.getString(R.string.lock_input_retry, millis));
     }
 }
