@@ -24,7 +24,6 @@ final class AppLockGroupAdapter extends BaseExpandableListAdapter {
     final AppLockListFragment fragment;
 
     public AppLockGroupAdapter(AppLockListFragment fragment, Context context, List groups) {
-        super();
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
         this.groups = groups;

@@ -31,7 +31,6 @@ final class ChildViewHolder implements OnClickListener {
     public ChildViewHolder(AppLockGroupAdapter adapter, View view) {
         this.adapter = adapter;
         itemView = view;
-        itemView = view;
         iconView = (ImageView) view.findViewById(R.id.applock_list_item_icon);
         nameText = (TextView) view.findViewById(R.id.applock_list_item_name);
         checkView = (ImageView) view.findViewById(R.id.applock_list_item_check);

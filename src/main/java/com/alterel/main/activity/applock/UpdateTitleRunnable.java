@@ -1,7 +1,5 @@
 package com.alterel.main.activity.applock;
 
-import android.widget.TextView;
-
 import alterel.phone.memory.booster.cleaner.R;
 
 final class UpdateTitleRunnable implements Runnable {
@@ -16,19 +14,14 @@ final class UpdateTitleRunnable implements Runnable {
     @Override
     public final void run() {
         this.owner.lockView.clearPattern();
-        TextView titleView;
         if (this.owner.step == 0) {
-            titleView = this.owner.messageText;
-            titleView.setText(R.string.lock_message_03);
+            this.owner.messageText.setText(R.string.lock_message_03);
             return;
         } else if (this.owner.step == 1) {
-            titleView = this.owner.messageText;
-            titleView.setText(R.string.lock_message_01);
+            this.owner.messageText.setText(R.string.lock_message_01);
             return;
-        } else {
-            titleView = this.owner.messageText;
         }
-        titleView.setText(R.string.lock_message_02);
+        this.owner.messageText.setText(R.string.lock_message_02);
     }
 
     final LockFragment owner;
