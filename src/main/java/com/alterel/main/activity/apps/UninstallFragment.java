@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Lists installed apps the scanner reports as unused, lets the user pick some and starts an
- * uninstall for each; it also reacts to install and sort events delivered through the l-annotated
+ * uninstall for each; it also reacts to install and sort events delivered through the @Subscribe
  * handlers.
  */
 public final class UninstallFragment extends BaseFragment implements
@@ -69,7 +69,7 @@ public final class UninstallFragment extends BaseFragment implements
      * current rows visible instead of flashing the loading view.
      */
     @Override
-    public final void onStateChanged(int supportType) {
+    public final void onStateChanged(int taskId) {
         // The adapter is null until onViewCreated runs, so an early callback does nothing.
         if (adapter != null && adapter.getItemCount() == 0) {
             loadingView.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public final class UninstallFragment extends BaseFragment implements
      * describe the same apps, only in a different order.
      */
     @Override
-    public final void onResult(int supportType, List apps) {
+    public final void onResult(int taskId, List apps) {
         if (adapter != null) {
             List sortList = AppSorter.sortApps(apps);
             adapter.setItems(sortList);
@@ -118,8 +118,8 @@ public final class UninstallFragment extends BaseFragment implements
         emptyView = view.findViewById(R.id.uninstall_empty);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.uninstall_recycler);
-        recyclerView.addItemDecoration(((DividerBuilder) ((DividerBuilder) new DividerBuilder(activity)
-                .colorRes(R.color.divider_white)).showLastDivider()).build());
+        recyclerView.addItemDecoration(new DividerBuilder(activity)
+                .colorRes(R.color.divider_white).showLastDivider().build());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         adapter = new AppListAdapter(inflater);
