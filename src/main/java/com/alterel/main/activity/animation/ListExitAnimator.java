@@ -27,7 +27,7 @@ public final class ListExitAnimator {
             // first. With 3 rows they begin at 0, 120 and 240 ms.
             ViewCompat.animate(child)
                     .setDuration(DEFAULT_DURATION)
-                    .translationX((float) -child.getWidth())
+                    .translationX(-child.getWidth())
                     .setInterpolator(interpolator)
                     .setStartDelay(i * DEFAULT_DURATION)
                     .start();
@@ -37,7 +37,7 @@ public final class ListExitAnimator {
         // rows that is 210 ms, so it can run before the last slide finishes. With 0 or 1 rows the
         // delay comes out negative.
         TaskExecutor.getInstance().postDelayed(new AnimationEndRunnable(listener),
-                (int) (childCount * DEFAULT_DURATION) - 150);
+                childCount * DEFAULT_DURATION - 150);
     }
 
 }
