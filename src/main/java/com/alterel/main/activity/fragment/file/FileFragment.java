@@ -103,14 +103,14 @@ public final class FileFragment extends BaseFragment implements OnItemClickListe
     public void onFilesChanged(List displayFiles, List allFiles) {
         pathContainer.removeAllViews();
         String path = FileBrowser.getInstance().getCurrentDevice().getPath();
-        String path2 = FileBrowser.getInstance().getDeviceDir()
+        String deviceDir = FileBrowser.getInstance().getDeviceDir()
                 .getAbsolutePath();
         pathContainer.addView(createCrumb(-1, FileBrowser.getInstance().getDeviceName()));
 
         // Segments exist only when the path goes past the device dir and its separator. For
         // example, device dir /sdcard and path /sdcard/DCIM/Camera give DCIM and Camera.
-        if (path.length() > path2.length() + 1) {
-            pathSegments = (path.substring(path2.length() + 1))
+        if (path.length() > deviceDir.length() + 1) {
+            pathSegments = (path.substring(deviceDir.length() + 1))
                     .split(File.separator);
             for (int i = 0; i < pathSegments.length; ++i) {
                 // Empty segments get no crumb, but i still counts them, so crumb ids stay aligned

@@ -1,5 +1,6 @@
 package com.alterel.main.activity.fragment.file;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -63,7 +64,7 @@ public final class FileSdcardFragment extends BaseFragment implements
         pathView.setText(text);
         pathView.setTextColor(activity.getResources().getColor(
                 R.color.text_small_color));
-        pathView.setTextSize(0, activity.getResources().getDimension(
+        pathView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                 R.dimen.font_size_small));
         int vPadding = (int) activity.getResources().getDimension(
                 R.dimen.file_path_index_text_padding_ver);
