@@ -28,8 +28,7 @@ import com.lb.library.permission.RequestBuilder;
 public class LeftMenuFragment extends BaseFragment implements View.OnClickListener {
 
     public static LeftMenuFragment newInstance() {
-        LeftMenuFragment fragment = new LeftMenuFragment();
-        return fragment;
+        return new LeftMenuFragment();
     }
 
     @Override
