@@ -36,7 +36,7 @@ final class CoolingFadeEndListener extends AnimationListenerAdapter {
         iconTranslate.setFillAfter(false);
         // With a repeat count of −1 the sweep never ends on its own. Only CoolingScanPanel.hide
         // stops it.
-        iconTranslate.setRepeatCount(-1);
+        iconTranslate.setRepeatCount(Animation.INFINITE);
         panel.icon2.setAnimation(iconTranslate);
     }
 }

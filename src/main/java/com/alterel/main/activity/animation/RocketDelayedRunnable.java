@@ -28,40 +28,40 @@ final class RocketDelayedRunnable implements Runnable {
         // Passing false lets each child keep its own interpolator, duration and repeat settings.
         final AnimationSet animationSet = new AnimationSet(false);
 
-        final TranslateAnimation anim1 = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
+        final TranslateAnimation shakeX = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, 15f, TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0);
-        anim1.setInterpolator(new OvershootInterpolator());
-        anim1.setDuration(100);
+        shakeX.setInterpolator(new OvershootInterpolator());
+        shakeX.setDuration(100);
         // Fast X and Y shakes of 15 px run for the icon's whole time in the set. With REVERSE each
         // one swings back and forth.
-        anim1.setRepeatCount(-1);
-        anim1.setRepeatMode(Animation.REVERSE);
+        shakeX.setRepeatCount(Animation.INFINITE);
+        shakeX.setRepeatMode(Animation.REVERSE);
 
-        final TranslateAnimation anim2 = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
+        final TranslateAnimation shakeY = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, 15f);
-        anim2.setInterpolator(new OvershootInterpolator());
-        anim2.setDuration(50);
-        anim2.setRepeatCount(-1);
-        anim2.setRepeatMode(Animation.REVERSE);
+        shakeY.setInterpolator(new OvershootInterpolator());
+        shakeY.setDuration(50);
+        shakeY.setRepeatCount(Animation.INFINITE);
+        shakeY.setRepeatMode(Animation.REVERSE);
 
         float screenHeight = AndroidUtil.getScreenHeight(activity);
 
-        final TranslateAnimation anim3 = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
+        final TranslateAnimation flight = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, -screenHeight);
-        anim3.setInterpolator(new AccelerateInterpolator());
-        anim3.setDuration(800);
-        anim3.setStartOffset(1000);
+        flight.setInterpolator(new AccelerateInterpolator());
+        flight.setDuration(800);
+        flight.setStartOffset(1000);
         // The end of the flight drives the rest of the sequence: exhaust, hiding the views, and
         // the caller's callback.
-        anim3.setAnimationListener(new RocketEndListener(panel));
+        flight.setAnimationListener(new RocketEndListener(panel));
 
-        animationSet.addAnimation(anim1);
-        animationSet.addAnimation(anim2);
+        animationSet.addAnimation(shakeX);
+        animationSet.addAnimation(shakeY);
 
-        animationSet.addAnimation(anim3);
+        animationSet.addAnimation(flight);
 
         panel.rocketIcon.startAnimation(animationSet);
     }
