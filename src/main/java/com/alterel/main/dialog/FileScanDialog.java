@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.alterel.main.model.SelectionFlags;
+import com.alterel.main.model.ScanOptions;
 import com.alterel.main.util.AppPrefs;
 import com.alterel.main.view.CommonDialog;
 
@@ -23,7 +23,7 @@ public final class FileScanDialog extends LinearLayout implements
 	private Context context;
 	private CommonDialog dialog;
 	private FileScanAdapter adapter;
-	private SelectionFlags scanOptions;
+	private ScanOptions scanOptions;
 	private Runnable confirmAction;
 
 	public FileScanDialog(Context context) {
@@ -41,26 +41,26 @@ public final class FileScanDialog extends LinearLayout implements
 	}
 
 	/**
-	 * Maps list position to a flag of SelectionFlags: 0 selected, 1 expanded, 2 loading, 3
-	 * checked, 4 hidden. The order must match the label order in FileScanAdapter. Returns false
+	 * Maps list position to a flag of ScanOptions: 0 video, 1 audio, 2 image, 3
+	 * document, 4 installPkg. The order must match the label order in FileScanAdapter. Returns false
 	 * for any other position or when no options were loaded.
 	 */
 	final boolean isOptionChecked(int position) {
 		if (scanOptions != null) {
 			if (position == 0) {
-				return scanOptions.selected;
+				return scanOptions.video;
 			}
 			if (position == 1) {
-				return scanOptions.expanded;
+				return scanOptions.audio;
 			}
 			if (position == 2) {
-				return scanOptions.loading;
+				return scanOptions.image;
 			}
 			if (position == 3) {
-				return scanOptions.checked;
+				return scanOptions.document;
 			}
 			if (position == 4) {
-				return scanOptions.hidden;
+				return scanOptions.installPkg;
 			}
 		}
 		return false;
@@ -102,15 +102,15 @@ public final class FileScanDialog extends LinearLayout implements
 		boolean checked = !isOptionChecked(position);
 		if (scanOptions != null) {
 			if (position == 0) {
-				scanOptions.selected = checked;
+				scanOptions.video = checked;
 			} else if (position == 1) {
-				scanOptions.expanded = checked;
+				scanOptions.audio = checked;
 			} else if (position == 2) {
-				scanOptions.loading = checked;
+				scanOptions.image = checked;
 			} else if (position == 3) {
-				scanOptions.checked = checked;
+				scanOptions.document = checked;
 			} else if (position == 4) {
-				scanOptions.hidden = checked;
+				scanOptions.installPkg = checked;
 			}
 		}
 		// Redraws the rows so each check icon reflects the new flag state.

@@ -2,7 +2,7 @@ package com.alterel.main.util;
 
 import android.content.SharedPreferences;
 
-import com.alterel.main.model.SelectionFlags;
+import com.alterel.main.model.ScanOptions;
 import com.lb.library.ApplicationHolder;
 
 public class AppPrefs {
@@ -202,13 +202,13 @@ public class AppPrefs {
         prefs.edit().putBoolean("key_notifi_runing", notifiRunning).apply();
     }
 
-    public final SelectionFlags getBigfileFilterType() {
+    public final ScanOptions getBigfileFilterType() {
         String value = prefs.getString("key_bigfile_filter_type", null);
         return ScanOptionsJson.parseScanOptions(value);
     }
 
-    public final void setBigfileFilterType(SelectionFlags selectionFlags) {
-        String value = ScanOptionsJson.scanOptionsToJson(selectionFlags);
+    public final void setBigfileFilterType(ScanOptions scanOptions) {
+        String value = ScanOptionsJson.scanOptionsToJson(scanOptions);
         if (value == null) value = "";
         prefs.edit().putString("key_bigfile_filter_type", value).apply();
     }

@@ -11,7 +11,7 @@ import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.mode.scan.bigfile.BigFileScanner;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.alterel.main.model.SelectionFlags;
+import com.alterel.main.model.ScanOptions;
 import com.alterel.main.util.AppPrefs;
 import com.lb.library.FileUtil;
 import com.lb.library.IoUtil;
@@ -65,9 +65,9 @@ public final class LargeFileScanTask extends BaseScanTask {
         // Indexes read below follow this order: 0 path, 1 media type, 2 title, 3 size, 4 modified
         // time, 5 duration, 6 artist.
         String[] projection = new String[]{"_data", "media_type", "title", "_size", "date_modified", "duration", "artist"};
-        // Each set flag hides one category: selected hides video, expanded audio, loading images,
-        // hidden .apk files, and checked the suffixes from hasSkippedSuffix.
-        SelectionFlags filter = AppPrefs.getInstance().getBigfileFilterType();
+        // Each set flag hides one category: video, audio and image their media types, installPkg
+        // .apk files, and document the suffixes from hasSkippedSuffix.
+        ScanOptions filter = AppPrefs.getInstance().getBigfileFilterType();
         Cursor cursor = null;
         long totalSize = 0;
         try {
@@ -96,14 +96,14 @@ public final class LargeFileScanTask extends BaseScanTask {
                 // Media types 3, 2 and 1 are video, audio and image; anything else falls to the
                 // other group.
                 if(mediaType == 3) {
-                    if(!filter.selected) {
+                    if(!filter.video) {
                         item.setAlias(TimeUtils.formatDuration(cursor.getInt(5)));
                         item.setType(mediaType);
                         videoGroup.addItem(item);
                     }
                 }
                 else if(mediaType == 2) {
-                    if(!filter.expanded) {
+                    if(!filter.audio) {
                         long duration = cursor.getInt(5);
                         item.setAlias(TimeUtils.formatDuration(duration));
                         item.setType(mediaType);
@@ -111,14 +111,14 @@ public final class LargeFileScanTask extends BaseScanTask {
                     }
                 }
                 else if(mediaType == 1) {
-                    if(!filter.loading) {
+                    if(!filter.image) {
                         item.setAlias(fromLabel + FileUtil.getParentPath(path));
                         item.setType(mediaType);
                         imageGroup.addItem(item);
                     }
                 }
-                else if(!(filter.hidden && path.toLowerCase().endsWith(".apk"))
-                        && !(filter.checked && LargeFileScanTask.hasSkippedSuffix(path))) {
+                else if(!(filter.installPkg && path.toLowerCase().endsWith(".apk"))
+                        && !(filter.document && LargeFileScanTask.hasSkippedSuffix(path))) {
                     item.setAlias(fromLabel + FileUtil.getParentPath(path));
                     // Files outside the three media types are tagged 10089.
                     item.setType(10089);
