@@ -20,9 +20,9 @@ public final class AppManager {
 	public static void uninstall(Context context, String packageName) {
 		// Opens the system uninstall screen; any failure is only logged.
 		try {
-			Intent localIntent = new Intent("android.intent.action.DELETE");
-			localIntent.setData(Uri.parse("package:" + packageName));
-			context.startActivity(localIntent);
+			Intent intent = new Intent(Intent.ACTION_DELETE);
+			intent.setData(Uri.parse("package:" + packageName));
+			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,8 +42,8 @@ public final class AppManager {
 			if (ai != null) {
 				return ai.loadIcon(pm);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return null;
