@@ -16,7 +16,7 @@ import java.util.List;
 
 public final class AppUsageLoader {
 	public static List loadApps(Context context, boolean includeSystemApp) {
-		List localList = new ArrayList();
+		List apps = new ArrayList();
 		PackageManager pm = context.getPackageManager();
 		List installedPackages = null;
 		try {
@@ -25,21 +25,21 @@ public final class AppUsageLoader {
 			e.printStackTrace();
 		}
 		if (null == installedPackages) {
-			return localList;
+			return apps;
 		}
 
-		UsageStatsManager mUsageStatsManager = null;
+		UsageStatsManager usageStatsManager = null;
 		List usageStatsList = null;
 		// Usage stats are read only on API levels above 21; API 21 itself takes the lastUpdateTime
 		// path below.
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			long ts = System.currentTimeMillis();
-			mUsageStatsManager = (UsageStatsManager) context
+			usageStatsManager = (UsageStatsManager) context
 					.getSystemService(Context.USAGE_STATS_SERVICE);
-			if (mUsageStatsManager != null) {
+			if (usageStatsManager != null) {
 				// Covers the last 7 days: 1000*3600*24*7 = 604,800,000 ms, which still fits in an
 				// int.
-				usageStatsList = mUsageStatsManager.queryUsageStats(
+				usageStatsList = usageStatsManager.queryUsageStats(
 						UsageStatsManager.INTERVAL_BEST, ts - 1000 * 3600 * 24
 								* 7, ts);
 			}
@@ -57,8 +57,8 @@ public final class AppUsageLoader {
 			if (context.getPackageName().equals(info.packageName)) {
 				continue;
 			}
-			// Bit 1 is ApplicationInfo.FLAG_SYSTEM, so system apps are kept only when asked for.
-			if ((includeSystemApp) || ((1 & info.flags) == 0)) {
+			// System apps are kept only when asked for.
+			if ((includeSystemApp) || ((ApplicationInfo.FLAG_SYSTEM & info.flags) == 0)) {
 				AppInfo appInfo = new AppInfo();
 				appInfo.setType(10086);
 				appInfo.setLabel(info.loadLabel(pm).toString());
@@ -66,18 +66,17 @@ public final class AppUsageLoader {
 				appInfo.setVersionName(packageInfo.versionName);
 				appInfo.setInstallTime(packageInfo.firstInstallTime);
 				appInfo.setSelected(false);
-				// 0x40000 is ApplicationInfo.FLAG_EXTERNAL_STORAGE.
-				if ((info.flags & 0x40000) != 0) {
+				if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
 					appInfo.setOnExternalStorage(true);
 				} else {
 					appInfo.setOnExternalStorage(false);
 				}
 
-				if (Build.VERSION.SDK_INT > 21) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 					if (usageStatsList != null) {
-						for (Iterator localIterator3 = usageStatsList
-								.iterator(); localIterator3.hasNext();) {
-							UsageStats usageStats = (UsageStats) localIterator3
+						for (Iterator iterator = usageStatsList
+								.iterator(); iterator.hasNext();) {
+							UsageStats usageStats = (UsageStats) iterator
 									.next();
 							// The newest matching stats entry wins; an app with no usage in the
 							// window keeps lastUsed at 0.
@@ -99,10 +98,10 @@ public final class AppUsageLoader {
 						e.printStackTrace();
 					}
 				}
-				localList.add(appInfo);
+				apps.add(appInfo);
 			}
 		}
 
-		return localList;
+		return apps;
 	}
 }
