@@ -1,6 +1,7 @@
 package com.alterel.main.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 
 import alterel.phone.memory.booster.cleaner.R;
@@ -72,10 +73,10 @@ public final class CameraUtils {
 	/**
 	 * 描述相机.
 	 */
-	public static String describeCameras(boolean hasFacing) {
+	public static String describeCameras(boolean front) {
 		ApplicationHolder self = ApplicationHolder.getInstance();
 		Context context = self.getContext();
-		List cameraIds = getCameraIds(context, hasFacing);
+		List cameraIds = getCameraIds(context, front);
 		// An empty id list, also after a failure while listing, shows "not have".
 		if (cameraIds.isEmpty()) {
 			return context.getString(R.string.not_have);
@@ -85,12 +86,12 @@ public final class CameraUtils {
 		String pixelsText = context.getString(R.string.battery_pixels);
 		StringBuilder cameraPixels = new StringBuilder();
 		// Resolutions are joined with single spaces, in camera id order.
-		int camereCount = cameraIds.size();
-		for (int i = 0; i < camereCount; i++) {
+		int cameraCount = cameraIds.size();
+		for (int i = 0; i < cameraCount; i++) {
 			Integer cameraId = (Integer) cameraIds.get(i);
 			cameraPixels.append(getPictureResolution(cameraId.intValue(),
 					unknownText, pixelsText));
-			if (i != camereCount - 1) {
+			if (i != cameraCount - 1) {
 				cameraPixels.append(" ");
 			}
 		}
@@ -98,25 +99,25 @@ public final class CameraUtils {
 		return cameraPixels.toString();
 	}
 
-	private static List getCameraIds(Context context, boolean hasFacing) {
+	private static List getCameraIds(Context context, boolean front) {
 		List cameraIds = new ArrayList();
 		try {
-			String flag = hasFacing ? "android.hardware.camera.front"
-					: "android.hardware.camera";
+			String feature = front ? PackageManager.FEATURE_CAMERA_FRONT
+					: PackageManager.FEATURE_CAMERA;
 
-			if (context.getPackageManager().hasSystemFeature(flag)) {
+			if (context.getPackageManager().hasSystemFeature(feature)) {
 				int cameraCount = Camera.getNumberOfCameras();
 				Camera.CameraInfo info = new Camera.CameraInfo();
 				for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
 					Camera.getCameraInfo(camIdx, info);
 					// Front cameras go to the front list only; every other facing counts as back.
 					if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-						if (hasFacing) {
+						if (front) {
 							cameraIds.add(Integer.valueOf(camIdx));
 						}
 						continue;
 					}
-					if (!hasFacing) {
+					if (!front) {
 						cameraIds.add(Integer.valueOf(camIdx));
 					}
 				}
