@@ -84,18 +84,18 @@ public final class PermissionUtils {
 	 * always true; from API 23 Settings.canDrawOverlays decides.
 	 */
 	public static boolean hasOverlayPermission(Context context) {
-		if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 23)) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-				Method method = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[] {Integer.TYPE, Integer.TYPE, String.class});
-				int mode = ((Integer) method.invoke(appOpsManager, new Object[] {Integer.valueOf(24), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()})).intValue();
-				return mode == 0;
+				Method method = AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
+				int mode = (Integer) method.invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName());
+				return mode == AppOpsManager.MODE_ALLOWED;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			return true;
 		}
-		return ((Build.VERSION.SDK_INT < 19) || ((Build.VERSION.SDK_INT >= 23) && (Settings.canDrawOverlays(context))));
+		return ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (Settings.canDrawOverlays(context))));
 	}
 
 	public static void showOverlayPermissionDialog(AppCompatActivity activity) {
@@ -162,7 +162,7 @@ public final class PermissionUtils {
 	 */
 	public static boolean openOverlayPermissionSettings(Context context) {
 		Intent intent;
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			if (Build.MANUFACTURER.contains("HUAWEI")) {
 				return openHuaweiPermissionSettings(context);
 			}
@@ -172,7 +172,7 @@ public final class PermissionUtils {
 			if (!TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"))) {
 				int miuiVersion = getMiuiVersion();
 				if (miuiVersion == 5) {
-					intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					Uri uri = Uri.fromParts("package", context.getPackageName(), null);
 					intent.setData(uri);
 				} else if (miuiVersion == 6) {
@@ -213,7 +213,7 @@ public final class PermissionUtils {
 				}
 			}
 		} else {
-			intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+			intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
 			Uri uri = Uri.parse("package:" + context.getPackageName());
 			intent.setData(uri);
 		}
