@@ -21,18 +21,18 @@ import java.util.List;
 
 public final class SystemUtil {
 
-    public static boolean isTablet(Context paramContext) {
-        return (paramContext.getResources().getConfiguration().screenLayout
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static boolean hasIntentHandler(Context paramContext, String action) {
+    public static boolean hasIntentHandler(Context context, String action) {
         List<ResolveInfo> resolveInfo = null;
         try {
-            Intent localIntent = new Intent(action);
-            PackageManager localPackageManager = paramContext.getPackageManager();
-            resolveInfo = localPackageManager.queryIntentActivities(localIntent,
+            Intent intent = new Intent(action);
+            PackageManager packageManager = context.getPackageManager();
+            resolveInfo = packageManager.queryIntentActivities(intent,
                     PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,17 +58,17 @@ public final class SystemUtil {
     }
 
     public static boolean hasUsageStatsAccess(Context context) {
-        boolean framework = true;
+        boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppOpsManager appOps = (AppOpsManager) context
                     .getSystemService(Context.APP_OPS_SERVICE);
             if (appOps != null) {
                 int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                         Process.myUid(), context.getPackageName());
-                framework = mode == AppOpsManager.MODE_ALLOWED;
+                granted = mode == AppOpsManager.MODE_ALLOWED;
             }
         }
-        return framework;
+        return granted;
     }
 
     public static IosAlertBuilder createDefaultDialog(Context context) {
