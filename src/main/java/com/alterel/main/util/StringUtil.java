@@ -6,12 +6,12 @@ import java.util.List;
 
 public final class StringUtil {
 
-	public static List split(String paramString1, String paramString2) {
+	public static List split(String text, String separator) {
         ArrayList arrayList = new ArrayList();
-        if ((paramString1 == null) || ("".equals(paramString1))) {
+        if ((text == null) || ("".equals(text))) {
         } else  {
-            String[] arrayOfString = paramString1.split(paramString2);
-            for (String str : arrayOfString)
+            String[] parts = text.split(separator);
+            for (String str : parts)
                 arrayList.add(str);
         }
         return arrayList;
@@ -19,7 +19,7 @@ public final class StringUtil {
 
 	private static DecimalFormat decimalFormat = new DecimalFormat("###.0");
 
-	public static boolean isEmpty(String paramString) {
-		return (paramString == null) || ("".equals(paramString));
+	public static boolean isEmpty(String text) {
+		return (text == null) || ("".equals(text));
 	}
 }

@@ -12,9 +12,9 @@ public final class Throttle {
 	}
 
 	public final boolean isIntervalPassed() {
-		long l = SystemClock.elapsedRealtime();
-		if (l - lastTick >= intervalMs) {
-			lastTick = l;
+		long now = SystemClock.elapsedRealtime();
+		if (now - lastTick >= intervalMs) {
+			lastTick = now;
 			return true;
 		} else {
 			return false;
