@@ -10,15 +10,14 @@ public class ColorUtils {
 	        // Hue falls from 218 to 200 over the first half, jumps to 60 at 0.5, then falls to 6
 	        // at 1; at 0.25 the hue is 209.
 	        if (fromPercent < 0.5f) {
-	            hsv[0] = (float) (218 - 18 * (fromPercent * 2));
+	            hsv[0] = 218 - 18 * (fromPercent * 2);
 	        } else {
-	            hsv[0] = (float) (60 - 54 * ((fromPercent-0.5f) * 2));
+	            hsv[0] = 60 - 54 * ((fromPercent-0.5f) * 2);
 	        }
 	        // Saturation goes from 0.78 to 1.0 and value from 0.84 to 1.0 as the percent rises.
 	        hsv[1] = 0.78f + 0.22000003f * fromPercent;
 	        hsv[2] = 0.84f + 0.16000003f * fromPercent;
-	        int color = Color.HSVToColor(hsv);
-	        return color;
+	        return Color.HSVToColor(hsv);
 	    }
 	   
 	   public static int getScoreColor(int score) {
