@@ -26,7 +26,7 @@ final class CountdownTimerTask extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long paramLong) {
+    public final void onTick(long millisUntilFinished) {
         if (manager.listener != null) {
         	// With no listener set, ticks do not lower the count.
         	manager.remainingSeconds--;

@@ -15,12 +15,12 @@ import com.lb.library.dialog.IosAlertDialog;
 final class PermissionClickListener implements DialogInterface.OnClickListener {
 	final AppCompatActivity activity;
 
-	PermissionClickListener(AppCompatActivity permissionActivity) {
-		this.activity = permissionActivity;
+	PermissionClickListener(AppCompatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (PermissionUtils.openOverlayPermissionSettings(activity)) {
 			IosAlertDialog.dismissAll();
 			return;
