@@ -1,5 +1,6 @@
 package com.alterel.main.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alterel.main.model.ScanOptions;
@@ -23,7 +24,7 @@ public class AppPrefs {
     private final SharedPreferences prefs;
 
     private AppPrefs() {
-        prefs = ApplicationHolder.getInstance().getApplication().getSharedPreferences("cleanmastermain_preference", 0);
+        prefs = ApplicationHolder.getInstance().getApplication().getSharedPreferences("cleanmastermain_preference", Context.MODE_PRIVATE);
     }
 
     public final boolean isAppLockGesture() {

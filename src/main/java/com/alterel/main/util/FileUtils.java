@@ -3,6 +3,7 @@ package com.alterel.main.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import alterel.phone.memory.booster.cleaner.R;
@@ -56,7 +57,7 @@ public final class FileUtils {
     public static Uri getFileUri(Context context, File file) {
         Uri uri = null;
 
-        if (SdkVersion.isAtLeast(24)) {
+        if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
             uri = FileProvider.getUriForFile(context, context.getString(R.string.file_provider_name), file);
         }
 
@@ -189,7 +190,7 @@ public final class FileUtils {
             }
 			// The grant flags let the receiving app read and write through the content URI from
 			// getFileUri.
-			if (SdkVersion.isAtLeast(24)) {
+			if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			}
@@ -370,15 +371,15 @@ public final class FileUtils {
      * Works like getFileUri, but takes a path string.
      */
     public static Uri getUriForPath(Context context, String path) {
-        Uri videoUri = null;
-        if (SdkVersion.isAtLeast(24)) {
-            File videoFile = new File(path);
-            videoUri = FileProvider.getUriForFile(context, context.getString(R.string.file_provider_name), videoFile);
+        Uri uri = null;
+        if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
+            File file = new File(path);
+            uri = FileProvider.getUriForFile(context, context.getString(R.string.file_provider_name), file);
         }
-        if (videoUri == null) {
-            videoUri = Uri.fromFile(new File(path));
+        if (uri == null) {
+            uri = Uri.fromFile(new File(path));
         }
-        return videoUri;
+        return uri;
     }
 
 
