@@ -40,8 +40,8 @@ public final class LoadingDialogManager {
      */
     public final void showLoading(Context context) {
         dialog = new Dialog(context, R.style.ProgressDialog_Theme);
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.loading_progress, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.loading_progress, null);
         dialog.setContentView(view);
         // Neither back nor an outside touch closes the dialog; only dismissLoading does.
         dialog.setCancelable(false);

@@ -85,7 +85,7 @@ public final class ScreenshotUtils {
 		Date curDate = new Date(System.currentTimeMillis());
 		String str = formatter.format(curDate);
 
-		String fileName = "IMG_" + str.toString();
+		String fileName = "IMG_" + str;
 		File fileDir = new File(filePath);
 		if (!fileDir.exists()) {
 			fileDir.mkdirs();
