@@ -32,19 +32,19 @@ public final class AdHelper {
         }
     }
 
-    public final static void showInterstitialOrFinish(Activity paramActivity) {
+    public final static void showInterstitialOrFinish(Activity activity) {
         OrderStrategy strategy = new OrderStrategyBuilder()
                 .setMainKey("ADMOB_INTERSTITIAL_MAIN").setExtraKey("ADMOB_INTERSTITIAL_MAINEXTRA", 1);
         // Only every third call tries to show an ad; otherwise the activity is finished directly.
         if (++showCount % 3 == 0 && (AdManager.get(strategy).isLoaded()
                 || AppWallManager.getInstance().getDataSource().isReady() && NetworkUtil.isNetworkAvailable())) {
-            AdManager.get(strategy).showOnExit(paramActivity, new EmptyRunnable());
+            AdManager.get(strategy).showOnExit(activity, new EmptyRunnable());
         } else {
-            paramActivity.finish();
+            activity.finish();
         }
     }
 
-    public final static void showInterstitialThen(Activity paramActivity, Runnable paramRunnable) {
+    public final static void showInterstitialThen(Activity activity, Runnable action) {
         int count = AppPrefs.getInstance().getOpenCount();
         adPending = false;
         if ((count - 1) % 3 == 0) {
@@ -53,16 +53,16 @@ public final class AdHelper {
         }
         if (!adPending) {
             AdManager.get(new RateStrategy()
-                    .setMainKey("ADMOB_INTERSTITIAL_MAIN").setExtraKey("ADMOB_INTERSTITIAL_MAINEXTRA",50)).showInterstitial(paramActivity, paramRunnable);
+                    .setMainKey("ADMOB_INTERSTITIAL_MAIN").setExtraKey("ADMOB_INTERSTITIAL_MAINEXTRA",50)).showInterstitial(activity, action);
         } else {
-            paramRunnable.run();
+            action.run();
         }
         AppPrefs.getInstance().setPreferenceOpenCount(count + 1);
     }
 
-    public final static void initAds(Context paramContext) {
-        AppWallManager.getInstance().init(paramContext, new AppWallOptions().setDebug(LogUtil.DEBUG).build());
-        AdManager.get((AdStrategy) null).init(paramContext, new AdConfig()
+    public final static void initAds(Context context) {
+        AppWallManager.getInstance().init(context, new AppWallOptions().setDebug(LogUtil.DEBUG).build());
+        AdManager.get((AdStrategy) null).init(context, new AdConfig()
                 .enableBanner()
                 .enableInterstitial()
                 .enableRect()
