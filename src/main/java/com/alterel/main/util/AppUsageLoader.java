@@ -33,15 +33,15 @@ public final class AppUsageLoader {
 		// Usage stats are read only on API levels above 21; API 21 itself takes the lastUpdateTime
 		// path below.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-			long ts = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			usageStatsManager = (UsageStatsManager) context
 					.getSystemService(Context.USAGE_STATS_SERVICE);
 			if (usageStatsManager != null) {
 				// Covers the last 7 days: 1000*3600*24*7 = 604,800,000 ms, which still fits in an
 				// int.
 				usageStatsList = usageStatsManager.queryUsageStats(
-						UsageStatsManager.INTERVAL_BEST, ts - 1000 * 3600 * 24
-								* 7, ts);
+						UsageStatsManager.INTERVAL_BEST, now - 1000 * 3600 * 24
+								* 7, now);
 			}
 		}
 
