@@ -74,8 +74,7 @@ public final class CameraUtils {
 	 * 描述相机.
 	 */
 	public static String describeCameras(boolean front) {
-		ApplicationHolder self = ApplicationHolder.getInstance();
-		Context context = self.getContext();
+		Context context = ApplicationHolder.getInstance().getContext();
 		List cameraIds = getCameraIds(context, front);
 		// An empty id list, also after a failure while listing, shows "not have".
 		if (cameraIds.isEmpty()) {
