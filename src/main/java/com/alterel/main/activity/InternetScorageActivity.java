@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -166,12 +167,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         popupBuilder.setFocusable(true);
         popupBuilder.setBackgroundAlpha(0.5f);
         popupBuilder.setBackgroundDimEnabled(true);
-        // These are the layout constants MATCH_PARENT and WRAP_CONTENT, giving a full-width popup
-        // with content height.
-        int popupWidth = -1;
-        int popupHeight = -2;
-
-        detailsPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.my_popwindow);
+        detailsPopup = new CustomPopupWindow(popupBuilder, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, R.style.my_popwindow);
 
 
         // The negative y offset of the status bar height is meant to compensate for the window
@@ -187,16 +184,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * The adapter's edit state is set before the count is shown, so the text reflects the current
      * selection. Leaving edit mode also resyncs the rename button with the selection size.
      */
-    public void setEditMode(boolean paramBoolean) {
+    public void setEditMode(boolean editMode) {
 
-        this.editMode = paramBoolean;
-        FileAdapter localVFileAdapter = this.adapter;
-        if (localVFileAdapter != null) {
-            localVFileAdapter.setEditMode(paramBoolean);
+        this.editMode = editMode;
+        if (this.adapter != null) {
+            this.adapter.setEditMode(editMode);
             updateSelectedCount(this.adapter.getSelectedCount());
         }
 
-        if (paramBoolean) {
+        if (editMode) {
             this.topMenuLayout.setVisibility(View.VISIBLE);
             this.bottomMenuLayout.setVisibility(View.VISIBLE);
             Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
@@ -226,9 +222,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Leaving search clears the text, which triggers onTextChanged, and then restores the full
      * list. setSearchMode(false) always calls the adapter, so adapter must already exist.
      */
-    public void setSearchMode(boolean paramBoolean) {
-        this.searchMode = paramBoolean;
-        if (paramBoolean) {
+    public void setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+        if (searchMode) {
 
             this.searchMenuLayout.setVisibility(View.VISIBLE);
             Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
@@ -248,7 +244,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 emptyView.setVisibility(View.GONE);
             }
         }
-        this.adapter.setSearchMode(paramBoolean);
+        this.adapter.setSearchMode(searchMode);
 
     }
 
@@ -259,7 +255,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -289,11 +285,11 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         if (theme.isLight()) {
             toolbarLayout.getToolbar().setTitleTextColor(Color.BLACK);
             toolbarLayout.getToolbar().setNavigationIcon(R.drawable.vector_back_black);
-            if (android.os.Build.VERSION.SDK_INT >= 29) searchEdit.setTextCursorDrawable(R.drawable.videoyt_search_cursor_color);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) searchEdit.setTextCursorDrawable(R.drawable.videoyt_search_cursor_color);
         } else {
             toolbarLayout.getToolbar().setTitleTextColor(Color.WHITE);
             toolbarLayout.getToolbar().setNavigationIcon(R.drawable.vector_back);
-            if (android.os.Build.VERSION.SDK_INT >= 29) searchEdit.setTextCursorDrawable(R.drawable.cursor_night);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) searchEdit.setTextCursorDrawable(R.drawable.cursor_night);
         }
     }
 
@@ -326,8 +322,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         selectAllView.setOnClickListener(this);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FileAdapter(this, fileList);
         adapter.setSelectionCallback(this);
@@ -376,10 +372,10 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         // The first storage path becomes the root breadcrumb. At least one path is required, or
         // get(0) throws.
         List pathList = FileUtil.getStoragePaths(this);
-        fileItem.file = new File((String) ((ArrayList) pathList).get(0));
+        fileItem.file = new File((String) pathList.get(0));
         pathStack.add(fileItem);
-        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, 1, false);
-        layoutManagerTop.setOrientation(0);
+        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManagerTop.setOrientation(LinearLayoutManager.HORIZONTAL);
         pathRecycler.setLayoutManager(layoutManagerTop);
         pathAdapter = new PathAdapter(this, pathStack, true);
         pathAdapter.setOnItemClickListener(new InternetScoragePathClickListener(this));
@@ -654,31 +650,31 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Records the first attached child's top offset and adapter position. If no child is attached,
      * nothing is saved and the previous values stay.
      */
-    static void saveScrollPosition(InternetScorageActivity paramVideoActivity) {
-        LinearLayoutManager localLinearLayoutManager = (LinearLayoutManager) paramVideoActivity.recyclerView.getLayoutManager();
-        View localView = localLinearLayoutManager.getChildAt(0);
-        if (localView != null) {
-            paramVideoActivity.scrollOffset = localView.getTop();
-            paramVideoActivity.scrollPosition = localLinearLayoutManager.getPosition(localView);
+    static void saveScrollPosition(InternetScorageActivity activity) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
+        View firstChild = layoutManager.getChildAt(0);
+        if (firstChild != null) {
+            activity.scrollOffset = firstChild.getTop();
+            activity.scrollPosition = layoutManager.getPosition(firstChild);
         }
     }
 
     /**
-     * Truncates the breadcrumb stack to paramInt and loads that level. For example, a stack of
-     * size 4 with paramInt 1 removes indices 3 and 2, keeping 0 and 1, and then loads entry 1.
-     * paramInt must be a valid index, or the get below throws.
+     * Truncates the breadcrumb stack to level and loads that level. For example, a stack of
+     * size 4 with level 1 removes indices 3 and 2, keeping 0 and 1, and then loads entry 1.
+     * level must be a valid index, or the get below throws.
      */
-    static void navigateToPathLevel(InternetScorageActivity paramVideoActivity, int paramInt) {
-        int index = paramVideoActivity.pathStack.size();
-        // The pre-decrement starts at the last index and stops before paramInt, so the target
+    static void navigateToPathLevel(InternetScorageActivity activity, int level) {
+        int index = activity.pathStack.size();
+        // The pre-decrement starts at the last index and stops before level, so the target
         // level itself is kept.
-        while (--index > paramInt) {
-            paramVideoActivity.pathStack.remove(index);
+        while (--index > level) {
+            activity.pathStack.remove(index);
         }
-        paramVideoActivity.pathAdapter.setData(paramVideoActivity.pathStack);
+        activity.pathAdapter.setData(activity.pathStack);
 
 
-        FileBrowser.getInstance().loadDirectory(((FileItem) paramVideoActivity.pathStack.get(paramInt)).file, 0, Preferences.getInstance().isShowHiddenFiles());
+        FileBrowser.getInstance().loadDirectory(((FileItem) activity.pathStack.get(level)).file, 0, Preferences.getInstance().isShowHiddenFiles());
     }
 
     @Override
@@ -786,17 +782,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     }
                     int height1 = bottomMenu1.getLayoutParams().height;
                     int statusBarHeight = AndroidUtil.getStatusBarHeight(this);
-                    int with = DensityUtils.dp2px(this, 168f);
+                    int popupWidth = DensityUtils.dp2px(this, 168f);
 
-                    int popupWidth = with;
-                    int popupHeight = -2;
                     PopupWindowBuilder popupBuilder = new PopupWindowBuilder(this);
                     popupBuilder.setContentView(moreMenu);
                     popupBuilder.setFocusable(false);
                     popupBuilder.setOutsideTouchable(true);
                     popupBuilder.setBackgroundDimEnabled(true);
 
-                    bottomPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
+                    bottomPopup = new CustomPopupWindow(popupBuilder, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, R.style.popup_window_anim_style);
 
                     // The popup is anchored at the bottom with the screen's x offset, and lifted
                     // by 80 dp plus the status bar height to clear the bottom menu bar.
@@ -930,7 +924,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * copies the whole list, so the adapter still shows everything.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             adapter.setData(fileList);
             searchDelete.setVisibility(View.GONE);
@@ -1165,25 +1159,25 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Replaces fileList with the sorted list from FileSortManager instead of sorting in place. An
      * unknown sortType leaves the list unchanged. A null activity throws NullPointerException.
      */
-    static void loadFileList(InternetScorageActivity videoActivity, int sortType, boolean sortOrder) {
+    static void loadFileList(InternetScorageActivity activity, int sortType, boolean reverse) {
 
-        if (videoActivity == null)
+        if (activity == null)
             throw null;
 
         switch (sortType) {
             case SORT_TYPE_NAME:
-                videoActivity.fileList = FileSortManager.getInstance().sortByName(sortOrder);
+                activity.fileList = FileSortManager.getInstance().sortByName(reverse);
                 break;
             case SORT_TYPE_DATE:
-                videoActivity.fileList = FileSortManager.getInstance().sortByDate(sortOrder);
+                activity.fileList = FileSortManager.getInstance().sortByDate(reverse);
                 break;
             case SORT_TYPE_SIZE:
-                videoActivity.fileList = FileSortManager.getInstance().sortBySize(sortOrder);
+                activity.fileList = FileSortManager.getInstance().sortBySize(reverse);
                 break;
 
         }
-        if (videoActivity.adapter != null) {
-            videoActivity.adapter.setData(videoActivity.fileList);
+        if (activity.adapter != null) {
+            activity.adapter.setData(activity.fileList);
         }
     }
 
@@ -1231,9 +1225,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             popupBuilder.setContentView(view);
             popupBuilder.setFocusable(false);
             popupBuilder.setOutsideTouchable(true);
-            int popupWidth = width;
-            int popupHeight = height;
-            sortPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
+            sortPopup = new CustomPopupWindow(popupBuilder, width, height, R.style.popup_window_anim_style);
 
         }
         sortPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
