@@ -15,8 +15,8 @@ final class ItemSizeComparator implements Comparator {
      */
     final WhitelistLoadTask task;
 
-    ItemSizeComparator(WhitelistLoadTask whitelistloadtask) {
-        task = whitelistloadtask;
+    ItemSizeComparator(WhitelistLoadTask task) {
+        this.task = task;
     }
 
     /**

@@ -16,8 +16,8 @@ final class LockRetryRunnable implements Runnable {
      */
     final LockActivity activity;
 
-    LockRetryRunnable(LockActivity lockactivity) {
-        activity = lockactivity;
+    LockRetryRunnable(LockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import alterel.phone.memory.booster.cleaner.R;
 final class LockShowMessageRunnable implements Runnable {
     final LockActivity activity;
 
-    LockShowMessageRunnable(LockActivity lockactivity) {
-        activity = lockactivity;
+    LockShowMessageRunnable(LockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

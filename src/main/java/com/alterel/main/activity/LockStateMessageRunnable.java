@@ -8,8 +8,8 @@ import alterel.phone.memory.booster.cleaner.R;
 final class LockStateMessageRunnable implements Runnable {
     final LockActivity activity;
 
-    LockStateMessageRunnable(LockActivity lockactivity) {
-        activity = lockactivity;
+    LockStateMessageRunnable(LockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,13 +23,13 @@ final class OpenAppSettingsListener implements android.content.DialogInterface.O
     /**
      * 传入进来，整一个AppReset、AppInfo对象
      */
-    OpenAppSettingsListener(ActivityAppReset appreset, AppInfo appinfo) {
-        activity = appreset;
-        item = appinfo;
+    OpenAppSettingsListener(ActivityAppReset activity, AppInfo item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int position) {
+    public final void onClick(DialogInterface dialog, int which) {
         // 取消dialog
         dialog.dismiss();
         try {

@@ -12,8 +12,8 @@ final class PrivacyPolicyCallback implements PrivacyPolicyListener {
      */
     final WelcomeActivity activity;
 
-    PrivacyPolicyCallback(WelcomeActivity welcomeactivity) {
-        activity = welcomeactivity;
+    PrivacyPolicyCallback(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     // 同意

@@ -9,8 +9,8 @@ final class WelcomeDelayRunnable implements Runnable {
      */
     final WelcomeActivity activity;
 
-    WelcomeDelayRunnable(WelcomeActivity welcomeactivity) {
-        activity = welcomeactivity;
+    WelcomeDelayRunnable(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class WelcomeStartRunnable implements Runnable {
      */
     final WelcomeActivity activity;
 
-    WelcomeStartRunnable(WelcomeActivity welcomeactivity) {
-        activity = welcomeactivity;
+    WelcomeStartRunnable(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

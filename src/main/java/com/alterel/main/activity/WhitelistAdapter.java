@@ -28,10 +28,9 @@ final class WhitelistAdapter extends BaseAdapter {
     final WhitelistActivity activity;
     private Context context;
 
-    public WhitelistAdapter(WhitelistActivity activity2, Context context2) {
-        super();
-        activity = activity2;
-        context = context2;
+    public WhitelistAdapter(WhitelistActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -119,14 +118,14 @@ final class WhitelistAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         WhitelistViewHolder whitelistviewholder;
         // A new row is inflated only when there is no view to recycle. Recycled rows reuse the
         // holder stored in their tag.
         if (view == null) {
             whitelistviewholder = new WhitelistViewHolder(this);
             view = LayoutInflater.from(context).
-                    inflate(R.layout.activity_whitelist_item, viewgroup, false);
+                    inflate(R.layout.activity_whitelist_item, parent, false);
             whitelistviewholder.iconView = (ImageView) view
                     .findViewById(R.id.whitelist_item_image); // 应用图标
             whitelistviewholder.nameView = (TextView) view

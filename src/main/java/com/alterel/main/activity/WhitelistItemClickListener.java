@@ -16,11 +16,11 @@ final class WhitelistItemClickListener implements android.view.View.OnClickListe
     final WhitelistViewHolder holder;
     final AppInfo item;
 
-    WhitelistItemClickListener(WhitelistAdapter whitelistadapter,
-                               WhitelistViewHolder whitelistviewholder, AppInfo appinfo) {
-        adapter = whitelistadapter;
-        holder = whitelistviewholder;
-        item = appinfo;
+    WhitelistItemClickListener(WhitelistAdapter adapter,
+                               WhitelistViewHolder holder, AppInfo item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override

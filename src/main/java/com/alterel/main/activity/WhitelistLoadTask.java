@@ -20,7 +20,6 @@ final class WhitelistLoadTask extends AsyncTask<Void, Void, List<AppInfo>> {
     final WhitelistActivity activity;
 
     WhitelistLoadTask(WhitelistActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ final class WhitelistViewHolder {
     ImageView checkBox;
     final WhitelistAdapter adapter;
 
-    WhitelistViewHolder(WhitelistAdapter whitelistadapter) {
-        adapter = whitelistadapter;
+    WhitelistViewHolder(WhitelistAdapter adapter) {
+        this.adapter = adapter;
     }
 }
