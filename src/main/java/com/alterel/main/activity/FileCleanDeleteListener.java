@@ -10,15 +10,15 @@ final class FileCleanDeleteListener
 {
   final ActivityFileClean activity;
   
-  FileCleanDeleteListener(ActivityFileClean paramActivityFileClean)
+  FileCleanDeleteListener(ActivityFileClean activity)
   {
-    this.activity = paramActivityFileClean;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.scanner.deleteItems(this.activity.selectedItems);
   }
 }

@@ -1,5 +1,7 @@
 package com.alterel.main.activity;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 final class FileCleanOffsetListener
@@ -7,34 +9,34 @@ final class FileCleanOffsetListener
 {
   final ActivityFileClean activity;
   
-  FileCleanOffsetListener(ActivityFileClean paramActivityFileClean)
+  FileCleanOffsetListener(ActivityFileClean activity)
   {
-    this.activity = paramActivityFileClean;
+    this.activity = activity;
   }
   
   // Fades the expanded header out and the collapsed title in while the app bar scrolls.
   @Override
-  public final void onOffsetChanged(AppBarLayout paramAppBarLayout, int paramInt)
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
   {
     // The ratio runs from 0 (fully expanded) to 1 (fully collapsed); a range of 40 and offset -10
     // gives 0.25.
-    float range = paramAppBarLayout.getTotalScrollRange();
+    float range = appBarLayout.getTotalScrollRange();
     float f = 0.0F;
     // A zero range would divide by zero, so an app bar that cannot scroll stays fully expanded.
     if (range > 0.0F) {
-      f = Math.abs(paramInt) / range;
+      f = Math.abs(verticalOffset) / range;
     }
     this.activity.expandedHeader.setAlpha(1.0F - f);
     this.activity.collapsedTitle.setAlpha(f);
     // Offsets are negative while collapsing, so the absolute value is compared with the full
     // range.
-    if (Math.abs(paramInt) >= paramAppBarLayout.getTotalScrollRange())
+    if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange())
     {
-      this.activity.collapsedTitle.setVisibility(0);
-      this.activity.expandedContent.setVisibility(8);
+      this.activity.collapsedTitle.setVisibility(View.VISIBLE);
+      this.activity.expandedContent.setVisibility(View.GONE);
       return;
     }
-    this.activity.collapsedTitle.setVisibility(8);
-    this.activity.expandedContent.setVisibility(0);
+    this.activity.collapsedTitle.setVisibility(View.GONE);
+    this.activity.expandedContent.setVisibility(View.VISIBLE);
   }
 }

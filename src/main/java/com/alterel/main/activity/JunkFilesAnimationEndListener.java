@@ -16,16 +16,16 @@ final class JunkFilesAnimationEndListener
 {
   final ActivityJunkFiles activity;
   
-  JunkFilesAnimationEndListener(ActivityJunkFiles paramActivityJunkFiles)
+  JunkFilesAnimationEndListener(ActivityJunkFiles activity)
   {
-    this.activity = paramActivityJunkFiles;
+    this.activity = activity;
   }
   
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     String str = DeviceInfo2.formatSize(this.activity.cleanedSize);
-    String message = this.activity.getString(R.string.speed_free_memory, new Object[] { str });
+    String message = this.activity.getString(R.string.speed_free_memory, str);
     ActivityCleanComplete.start(this.activity, R.string.message_rubbish_clean, 4, message);
     // Finishing here keeps the junk screen off the back stack behind the completion screen.
     this.activity.finish();

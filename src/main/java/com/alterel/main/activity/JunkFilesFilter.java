@@ -11,15 +11,15 @@ final class JunkFilesFilter
 {
   final ActivityJunkFiles activity;
   
-  JunkFilesFilter(ActivityJunkFiles paramActivityJunkFiles)
+  JunkFilesFilter(ActivityJunkFiles activity)
   {
-    this.activity = paramActivityJunkFiles;
+    this.activity = activity;
   }
   
   @Override
-  public final boolean accept(Object paramObject)
+  public final boolean accept(Object obj)
   {
-    AppInfoGroup group = (AppInfoGroup)paramObject;
+    AppInfoGroup group = (AppInfoGroup)obj;
     return (!group.isLoading()) && (group.getItemCount() == 0);
   }
 }

@@ -10,9 +10,9 @@ final class MainAppInitRunnable
 {
   final ActivityMain activity;
   
-  MainAppInitRunnable(ActivityMain paramActivityMain)
+  MainAppInitRunnable(ActivityMain activity)
   {
-    this.activity = paramActivityMain;
+    this.activity = activity;
   }
   
   @Override

@@ -10,13 +10,13 @@ final class MainButtonClickListener
 {
   final ActivityMain activity;
   
-  MainButtonClickListener(ActivityMain paramActivityMain)
+  MainButtonClickListener(ActivityMain activity)
   {
-    this.activity = paramActivityMain;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.mainController.onButtonClick();
   }

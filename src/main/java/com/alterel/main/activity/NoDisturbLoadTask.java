@@ -16,13 +16,13 @@ final class NoDisturbLoadTask
 {
   final ActivityNoDisturb activity;
   
-  NoDisturbLoadTask(ActivityNoDisturb paramActivityNoDisturb)
+  NoDisturbLoadTask(ActivityNoDisturb activity)
   {
-    this.activity = paramActivityNoDisturb;
+    this.activity = activity;
   }
   
   @Override
-  protected final Object doInBackground(Object... paramVarArgs)
+  protected final Object doInBackground(Object... params)
   {
     // Called only for its side effect of creating the hub before the database is read.
     ObserverHub.getInstance();
@@ -30,9 +30,9 @@ final class NoDisturbLoadTask
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    List list = (List)paramObject;
+    List list = (List)result;
     LoadingDialogManager.getInstance().dismissLoading();
     // Clearing before adding keeps the activity's list from accumulating duplicates on reload.
     this.activity.notificationList.clear();
