@@ -385,12 +385,12 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     @Override
-    public void onFilesChanged(List list, List list1) {
+    public void onFilesChanged(List deviceFiles, List sdcardFiles) {
         fileList.clear();
-        fileList.addAll(list);
+        fileList.addAll(deviceFiles);
         allFiles.clear();
-        allFiles.addAll(list);
-        if (list.isEmpty()) {
+        allFiles.addAll(deviceFiles);
+        if (deviceFiles.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * ignored.
      */
     @Override
-    public void onItemLongPress(int i) {
+    public void onItemLongPress(int position) {
         if (!editMode && !searchMode) {
             setEditMode(true);
         } else {
@@ -576,7 +576,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
         FileItem fileItem;
         if (editMode) {
@@ -598,9 +598,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             }
             allFavorited = true;
             List fileItems = this.adapter.getSelectedItems();
-            for (int j = 0; j < ((ArrayList) fileItems).size(); j++) {
-                FileItem fileItem6 = (FileItem) ((ArrayList) fileItems).get(j);
-                BaseMediaItem file = toFileInfo(fileItem6);
+            for (int j = 0; j < fileItems.size(); j++) {
+                FileItem selectedItem = (FileItem) fileItems.get(j);
+                BaseMediaItem file = toFileInfo(selectedItem);
                 if (!FavoriteManager.getInstance().isFavorite(file.getPath())) {
                     allFavorited = false;
                     break;
@@ -612,9 +612,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         } else {
             // A non-blank keyword selects filteredFiles, the same list choice as onItemMenuClick.
             if (searchMode && searchKeyword != null && !searchKeyword.equals("")) {
-                fileItem = (FileItem) filteredFiles.get(i);
+                fileItem = (FileItem) filteredFiles.get(position);
             } else {
-                fileItem = (FileItem) fileList.get(i);
+                fileItem = (FileItem) fileList.get(position);
             }
 
             // Items are only opened or entered in mode 0. In other modes the click just refreshes
@@ -695,7 +695,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             // For the bottom menu actions in edit mode, an empty selection shows a toast and
             // aborts before any action runs.
             List selected = adapter.getSelectedItems();
-            if (((ArrayList) selected).isEmpty() && editMode) {
+            if (selected.isEmpty() && editMode) {
                 ToastUtils.show(this, 0, getResources().getString(R.string.no_file));
                 return;
             }
@@ -706,13 +706,13 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
 
                     // Several items are shared as files. A single directory cannot be shared and
                     // only gets a toast.
-                    if (((ArrayList) selected).size() > 1) {
+                    if (selected.size() > 1) {
                         FileUtils.shareFileItems(this, selected);
                         setEditMode(false);
                         break;
                     }
-                    if (((ArrayList) selected).size() == 1) {
-                        FileItem fileItem = (FileItem) ((ArrayList) selected).get(0);
+                    if (selected.size() == 1) {
+                        FileItem fileItem = (FileItem) selected.get(0);
                         if (fileItem.file.isDirectory()) {
                             ToastUtils.show(this, 0, getResources().getString(R.string.no_support_multi_share));
                         } else {
@@ -724,16 +724,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     break;
 
                 case R.id.ll_menu_2:
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                    }
                     FileDialogs.showDeleteDialog(this, selected);
                     setEditMode(false);
                     break;
 
                 case R.id.ll_menu_3:
                     FileBrowser.getInstance().clearPasteItems();
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                        FileItem fileItem = (FileItem) ((ArrayList) selected).get(j);
+                    for (int j = 0; j < selected.size(); j++) {
+                        FileItem fileItem = (FileItem) selected.get(j);
                         FileBrowser.getInstance().addPasteItem(fileItem);
                     }
                     FileBrowser.getInstance().setMode(3);
@@ -744,10 +742,10 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 // Rename does nothing when several items are selected, so index 0 below is the
                 // only selected item.
                 case R.id.ll_menu_4:
-                    if (((ArrayList) selected).size() > 1) {
+                    if (selected.size() > 1) {
                         return;
                     }
-                    showRenameDialog((FileItem) ((ArrayList) selected).get(0));
+                    showRenameDialog((FileItem) selected.get(0));
                     setEditMode(false);
                     break;
 
@@ -756,8 +754,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     // already a favorite. An empty selection counts as all favorited.
                     allFavorited = true;
                     List fileItems = this.adapter.getSelectedItems();
-                    for (int j = 0; j < ((ArrayList) fileItems).size(); j++) {
-                        FileItem fileItem = (FileItem) ((ArrayList) fileItems).get(j);
+                    for (int j = 0; j < fileItems.size(); j++) {
+                        FileItem fileItem = (FileItem) fileItems.get(j);
                         if (!FavoriteManager.getInstance().isFavorite(fileItem.file.getPath())) {
                             allFavorited = false;
                             break;
@@ -811,8 +809,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     break;
                 case R.id.ll_copy:
                     FileBrowser.getInstance().clearPasteItems();
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                        FileItem fileItem = (FileItem) ((ArrayList) selected).get(j);
+                    for (int j = 0; j < selected.size(); j++) {
+                        FileItem fileItem = (FileItem) selected.get(j);
                         FileBrowser.getInstance().addPasteItem(fileItem);
                     }
                     FileBrowser.getInstance().setMode(2);
@@ -822,8 +820,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     break;
                 case R.id.ll_favorite:
                     // Items that are already favorites are skipped, so nothing is added twice.
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                        FileItem selectedItem = (FileItem) ((ArrayList) selected).get(j);
+                    for (int j = 0; j < selected.size(); j++) {
+                        FileItem selectedItem = (FileItem) selected.get(j);
                         BaseMediaItem mediaItem = toFileInfo(selectedItem);
                         if (!FavoriteManager.getInstance().isFavorite(mediaItem.getPath())) {
                             FavoriteManager.getInstance().addFavorite(mediaItem);
@@ -837,8 +835,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     // Removal uses the flag computed when the menu opened, so it only runs if all
                     // the selected items were favorites at that time.
                     if (allFavorited) {
-                        for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                            FileItem fileItem = (FileItem) ((ArrayList) selected).get(j);
+                        for (int j = 0; j < selected.size(); j++) {
+                            FileItem fileItem = (FileItem) selected.get(j);
                             FavoriteManager.getInstance().removeFavorite(toFileInfo(fileItem));
                         }
                     }
@@ -848,14 +846,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 case R.id.ll_details:
                     // More than one selection aborts with a toast. Exactly one opens the details
                     // popup, and none just closes the menu.
-                    if (((ArrayList) selected).size() > 1) {
+                    if (selected.size() > 1) {
                         ToastUtils.show(this, 0, getResources().getString(R.string.no_support_multi_share));
                         setEditMode(false);
                         bottomPopup.dismiss();
                         return;
                     }
-                    if (((ArrayList) selected).size() == 1) {
-                        showDetailsPopup(toFileInfo((FileItem) ((ArrayList) selected).get(0)));
+                    if (selected.size() == 1) {
+                        showDetailsPopup(toFileInfo((FileItem) selected.get(0)));
                     }
                     setEditMode(false);
                     bottomPopup.dismiss();
@@ -962,25 +960,25 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     /**
-     * paramArrayOfInt holds the anchor's x and y. The popup is raised by the status bar height
+     * location holds the anchor's x and y. The popup is raised by the status bar height
      * plus 140 dp, so it appears above the touched row.
      */
-    public void onItemMenuClick(int paramInt, int[] paramArrayOfInt) {
-        clickedPosition = paramInt;
+    public void onItemMenuClick(int position, int[] location) {
+        clickedPosition = position;
 
-        int i = paramArrayOfInt[0];
-        int j = paramArrayOfInt[1];
+        int x = location[0];
+        int y = location[1];
         AndroidUtil.getScreenWidth(this);
         int statusBarHeight = AndroidUtil.getStatusBarHeight(this);
         ItemPopupDialog localVPopupDialog = new ItemPopupDialog(this, R.style.locate_dialog_style);
         localVPopupDialog.setClickListener(this);
-        localVPopupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, i, j - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
+        localVPopupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, x, y - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
         FileItem localFileInfo;
 
         if (this.searchMode && this.searchKeyword != null && !this.searchKeyword.equals("")) {
-            localFileInfo = (FileItem) this.filteredFiles.get(paramInt);
+            localFileInfo = (FileItem) this.filteredFiles.get(position);
         } else {
-            localFileInfo = (FileItem) this.fileList.get(paramInt);
+            localFileInfo = (FileItem) this.fileList.get(position);
         }
 
         if (FavoriteManager.getInstance().isFavorite(localFileInfo.file.getPath())) {
@@ -1065,15 +1063,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Maps a FileItem to the media model used by the favorites, share and details code.
      * Directories always get type 9. Unmatched files get type 8.
      */
-    private BaseMediaItem toFileInfo(FileItem fileItem1) {
+    private BaseMediaItem toFileInfo(FileItem fileItem) {
         BaseMediaItem fileInfo = new BaseMediaItem();
-        fileInfo.setName(fileItem1.file.getName());
+        fileInfo.setName(fileItem.file.getName());
 
-        fileInfo.setPath(fileItem1.file.getAbsolutePath());
-        fileInfo.setSize(fileItem1.size);
+        fileInfo.setPath(fileItem.file.getAbsolutePath());
+        fileInfo.setSize(fileItem.size);
 
-        int file_kind = MimeTypes.getMimeInfo(fileItem1.file.getPath()).type;
-        if (!(fileItem1.file.isDirectory())) {
+        int file_kind = MimeTypes.getMimeInfo(fileItem.file.getPath()).type;
+        if (!(fileItem.file.isDirectory())) {
             if (file_kind == 1)
                 fileInfo.setType(1);
             else if (file_kind == 2)
@@ -1091,7 +1089,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         } else fileInfo.setType(9);
 
 
-        fileInfo.setModifiedTime(fileItem1.file.lastModified());
+        fileInfo.setModifiedTime(fileItem.file.lastModified());
 
         return fileInfo;
     }
