@@ -8,7 +8,7 @@ import java.util.Comparator;
  *
  * 项目大小比较（降序）
  */
-final class ItemSizeComparator implements Comparator {
+final class ItemSizeComparator implements Comparator<AppInfo> {
     /**
      * Orders AppInfo by getSize in descending order, so larger sizes come first. Equal sizes
      * return 0.
@@ -23,14 +23,12 @@ final class ItemSizeComparator implements Comparator {
      * 比较
      */
     @Override
-    public final int compare(Object obj, Object obj1) {
-        AppInfo appinfo = (AppInfo) obj;
-        AppInfo appinfo1 = (AppInfo) obj1;
+    public final int compare(AppInfo left, AppInfo right) {
         // Returning 1 when the second item is larger puts the larger item first.
-        if (appinfo1.getSize() > appinfo.getSize()) {
+        if (right.getSize() > left.getSize()) {
             return 1;
         }
-        if (appinfo1.getSize() == appinfo.getSize()) {
+        if (right.getSize() == left.getSize()) {
             return 0;
         } else {
             return -1;

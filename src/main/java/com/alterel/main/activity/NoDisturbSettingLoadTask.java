@@ -15,47 +15,47 @@ final class NoDisturbSettingLoadTask
 {
   final ActivityNoDisturbSetting activity;
   
-  NoDisturbSettingLoadTask(ActivityNoDisturbSetting paramActivityNoDisturbSetting)
+  NoDisturbSettingLoadTask(ActivityNoDisturbSetting activity)
   {
-    this.activity = paramActivityNoDisturbSetting;
+    this.activity = activity;
   }
   
   // Marks installed apps that are already stored and drops stored entries whose app is gone.
   private List mergeNoDisturbItems()
   {
-    List localList1 = AppUsageLoader.loadApps(this.activity, true);
-    List localList2 = DatabaseManager.getInstance().getInterceptList();
-    for (AppInfo localAppInfo : (List<AppInfo>)localList1)
+    List apps = AppUsageLoader.loadApps(this.activity, true);
+    List stored = DatabaseManager.getInstance().getInterceptList();
+    for (AppInfo app : (List<AppInfo>)apps)
     {
-      int j = localList2.indexOf(localAppInfo);
-      if (j != -1)
+      int index = stored.indexOf(app);
+      if (index != -1)
       {
-        localAppInfo.setSelected(true);
+        app.setSelected(true);
         // The stored size value is carried onto the installed entry.
-        localAppInfo.setSize(((AppInfo)localList2.get(j)).getSize());
-        ((AppInfo)localList2.get(j)).setSelected(true);
+        app.setSize(((AppInfo)stored.get(index)).getSize());
+        ((AppInfo)stored.get(index)).setSelected(true);
       }
     }
     // Stored entries never matched stay unselected and are removed from the database.
-    for (AppInfo localAppInfo : (List<AppInfo>)localList2)
+    for (AppInfo entry : (List<AppInfo>)stored)
     {
-      if (!localAppInfo.isSelected()) {
-        DatabaseManager.getInstance().removeIntercept(localAppInfo);
+      if (!entry.isSelected()) {
+        DatabaseManager.getInstance().removeIntercept(entry);
       }
     }
-    return localList1;
+    return apps;
   }
   
   @Override
-  protected final Object doInBackground(Object... paramVarArgs)
+  protected final Object doInBackground(Object... params)
   {
     return mergeNoDisturbItems();
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    List list = (List)paramObject;
+    List list = (List)result;
     LoadingDialogManager.getInstance().dismissLoading();
     // A null or empty result leaves the current list and adapter untouched.
     if ((list != null) && (!list.isEmpty()))
