@@ -227,7 +227,7 @@ public class FileActivity extends BaseActivity implements FileActionCallback {
      */
     @Override
     public void onBackPressed() {
-        boolean leave = getCurrentMode() == 0 ? deviceFragment.onBackPressed() : sdcardFragment.onBackPressed();
+        boolean leave = getCurrentMode() == FileBrowser.STORAGE_DEVICE ? deviceFragment.onBackPressed() : sdcardFragment.onBackPressed();
         if (leave) {
             super.onBackPressed();
         }

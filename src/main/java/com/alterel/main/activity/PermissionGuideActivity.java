@@ -75,7 +75,6 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
             // A missing extra gives 0, which selects the first guide.
             this.guideType = getIntent().getIntExtra("guide", 0);
         }
-        final int guideShow = this.guideType;
         this.guide1Layout = (LinearLayout) this.findViewById(R.id.ll_guide_1);
         this.guide2Layout = (LinearLayout) this.findViewById(R.id.ll_guide_2);
         this.guide3Layout = (LinearLayout) this.findViewById(R.id.ll_guide_3);
@@ -89,11 +88,11 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
 
         // 0 shows guide 1 and 1 shows guide 2; any other value, including negatives, shows guide
         // 3. Exactly one layout is visible.
-        if (guideShow == 0) {
+        if (guideType == 0) {
             this.guide1Layout.setVisibility(View.VISIBLE);
             this.guide2Layout.setVisibility(View.GONE);
             this.guide3Layout.setVisibility(View.GONE);
-        } else if (guideShow == 1) {
+        } else if (guideType == 1) {
             this.guide1Layout.setVisibility(View.GONE);
             this.guide2Layout.setVisibility(View.VISIBLE);
             this.guide3Layout.setVisibility(View.GONE);
