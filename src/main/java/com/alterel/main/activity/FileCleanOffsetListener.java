@@ -21,13 +21,13 @@ final class FileCleanOffsetListener
     // The ratio runs from 0 (fully expanded) to 1 (fully collapsed); a range of 40 and offset -10
     // gives 0.25.
     float range = appBarLayout.getTotalScrollRange();
-    float f = 0.0F;
+    float ratio = 0.0F;
     // A zero range would divide by zero, so an app bar that cannot scroll stays fully expanded.
     if (range > 0.0F) {
-      f = Math.abs(verticalOffset) / range;
+      ratio = Math.abs(verticalOffset) / range;
     }
-    this.activity.expandedHeader.setAlpha(1.0F - f);
-    this.activity.collapsedTitle.setAlpha(f);
+    this.activity.expandedHeader.setAlpha(1.0F - ratio);
+    this.activity.collapsedTitle.setAlpha(ratio);
     // Offsets are negative while collapsing, so the absolute value is compared with the full
     // range.
     if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange())

@@ -970,9 +970,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         int y = location[1];
         AndroidUtil.getScreenWidth(this);
         int statusBarHeight = AndroidUtil.getStatusBarHeight(this);
-        ItemPopupDialog localVPopupDialog = new ItemPopupDialog(this, R.style.locate_dialog_style);
-        localVPopupDialog.setClickListener(this);
-        localVPopupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, x, y - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
+        ItemPopupDialog popupDialog = new ItemPopupDialog(this, R.style.locate_dialog_style);
+        popupDialog.setClickListener(this);
+        popupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, x, y - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
         FileItem localFileInfo;
 
         if (this.searchMode && this.searchKeyword != null && !this.searchKeyword.equals("")) {
@@ -983,16 +983,16 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
 
         if (FavoriteManager.getInstance().isFavorite(localFileInfo.file.getPath())) {
             this.favorited = true;
-            localVPopupDialog.setFavorite(true);
+            popupDialog.setFavorite(true);
         } else {
             this.favorited = false;
-            localVPopupDialog.setFavorite(false);
+            popupDialog.setFavorite(false);
 
         }
         // The item is kept for the copy and move actions in OnCenterItemClick, and favorited
         // records the state for the favorite toggle.
         clipboardItem = localFileInfo;
-        localVPopupDialog.show();
+        popupDialog.show();
 
 
     }

@@ -24,8 +24,8 @@ final class JunkFilesAnimationEndListener
   @Override
   public final void onAnimationEnd(Animation animation)
   {
-    String str = DeviceInfo2.formatSize(this.activity.cleanedSize);
-    String message = this.activity.getString(R.string.speed_free_memory, str);
+    String size = DeviceInfo2.formatSize(this.activity.cleanedSize);
+    String message = this.activity.getString(R.string.speed_free_memory, size);
     ActivityCleanComplete.start(this.activity, R.string.message_rubbish_clean, 4, message);
     // Finishing here keeps the junk screen off the back stack behind the completion screen.
     this.activity.finish();

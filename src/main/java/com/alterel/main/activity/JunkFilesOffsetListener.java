@@ -21,16 +21,16 @@ final class JunkFilesOffsetListener
     // The ratio runs from 0 (fully expanded) to 1 (fully collapsed); a range of 40 and offset -10
     // gives 0.25.
     float range = appBarLayout.getTotalScrollRange();
-    float f = 0.0F;
+    float ratio = 0.0F;
     // A zero range would divide by zero, so an app bar that cannot scroll stays fully expanded.
     if (range > 0.0F) {
-      f = Math.abs(verticalOffset) / range;
+      ratio = Math.abs(verticalOffset) / range;
     }
-    this.activity.expandedHeader.setAlpha(1.0F - f);
-    this.activity.collapsedTitle.setAlpha(f);
+    this.activity.expandedHeader.setAlpha(1.0F - ratio);
+    this.activity.collapsedTitle.setAlpha(ratio);
     // The ratio reaches 1 only at the full range, so an app bar that cannot scroll keeps its
     // expanded content.
-    if (f >= 1.0F)
+    if (ratio >= 1.0F)
     {
       this.activity.collapsedTitle.setVisibility(View.VISIBLE);
       this.activity.expandedContent.setVisibility(View.GONE);
