@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -166,12 +167,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         popupBuilder.setFocusable(true);
         popupBuilder.setBackgroundAlpha(0.5f);
         popupBuilder.setBackgroundDimEnabled(true);
-        // These are the layout constants MATCH_PARENT and WRAP_CONTENT, giving a full-width popup
-        // with content height.
-        int popupWidth = -1;
-        int popupHeight = -2;
-
-        detailsPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.my_popwindow);
+        detailsPopup = new CustomPopupWindow(popupBuilder, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, R.style.my_popwindow);
 
 
         // The negative y offset of the status bar height is meant to compensate for the window
@@ -187,16 +184,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * The adapter's edit state is set before the count is shown, so the text reflects the current
      * selection. Leaving edit mode also resyncs the rename button with the selection size.
      */
-    public void setEditMode(boolean paramBoolean) {
+    public void setEditMode(boolean editMode) {
 
-        this.editMode = paramBoolean;
-        FileAdapter localVFileAdapter = this.adapter;
-        if (localVFileAdapter != null) {
-            localVFileAdapter.setEditMode(paramBoolean);
+        this.editMode = editMode;
+        if (this.adapter != null) {
+            this.adapter.setEditMode(editMode);
             updateSelectedCount(this.adapter.getSelectedCount());
         }
 
-        if (paramBoolean) {
+        if (editMode) {
             this.topMenuLayout.setVisibility(View.VISIBLE);
             this.bottomMenuLayout.setVisibility(View.VISIBLE);
             Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
@@ -226,9 +222,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Leaving search clears the text, which triggers onTextChanged, and then restores the full
      * list. setSearchMode(false) always calls the adapter, so adapter must already exist.
      */
-    public void setSearchMode(boolean paramBoolean) {
-        this.searchMode = paramBoolean;
-        if (paramBoolean) {
+    public void setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+        if (searchMode) {
 
             this.searchMenuLayout.setVisibility(View.VISIBLE);
             Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
@@ -248,7 +244,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 emptyView.setVisibility(View.GONE);
             }
         }
-        this.adapter.setSearchMode(paramBoolean);
+        this.adapter.setSearchMode(searchMode);
 
     }
 
@@ -259,7 +255,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -289,11 +285,11 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         if (theme.isLight()) {
             toolbarLayout.getToolbar().setTitleTextColor(Color.BLACK);
             toolbarLayout.getToolbar().setNavigationIcon(R.drawable.vector_back_black);
-            if (android.os.Build.VERSION.SDK_INT >= 29) searchEdit.setTextCursorDrawable(R.drawable.videoyt_search_cursor_color);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) searchEdit.setTextCursorDrawable(R.drawable.videoyt_search_cursor_color);
         } else {
             toolbarLayout.getToolbar().setTitleTextColor(Color.WHITE);
             toolbarLayout.getToolbar().setNavigationIcon(R.drawable.vector_back);
-            if (android.os.Build.VERSION.SDK_INT >= 29) searchEdit.setTextCursorDrawable(R.drawable.cursor_night);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) searchEdit.setTextCursorDrawable(R.drawable.cursor_night);
         }
     }
 
@@ -326,8 +322,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         selectAllView.setOnClickListener(this);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FileAdapter(this, fileList);
         adapter.setSelectionCallback(this);
@@ -376,10 +372,10 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         // The first storage path becomes the root breadcrumb. At least one path is required, or
         // get(0) throws.
         List pathList = FileUtil.getStoragePaths(this);
-        fileItem.file = new File((String) ((ArrayList) pathList).get(0));
+        fileItem.file = new File((String) pathList.get(0));
         pathStack.add(fileItem);
-        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, 1, false);
-        layoutManagerTop.setOrientation(0);
+        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManagerTop.setOrientation(LinearLayoutManager.HORIZONTAL);
         pathRecycler.setLayoutManager(layoutManagerTop);
         pathAdapter = new PathAdapter(this, pathStack, true);
         pathAdapter.setOnItemClickListener(new InternetScoragePathClickListener(this));
@@ -389,12 +385,12 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     @Override
-    public void onFilesChanged(List list, List list1) {
+    public void onFilesChanged(List deviceFiles, List sdcardFiles) {
         fileList.clear();
-        fileList.addAll(list);
+        fileList.addAll(deviceFiles);
         allFiles.clear();
-        allFiles.addAll(list);
-        if (list.isEmpty()) {
+        allFiles.addAll(deviceFiles);
+        if (deviceFiles.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -570,7 +566,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * ignored.
      */
     @Override
-    public void onItemLongPress(int i) {
+    public void onItemLongPress(int position) {
         if (!editMode && !searchMode) {
             setEditMode(true);
         } else {
@@ -580,7 +576,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
         FileItem fileItem;
         if (editMode) {
@@ -602,9 +598,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             }
             allFavorited = true;
             List fileItems = this.adapter.getSelectedItems();
-            for (int j = 0; j < ((ArrayList) fileItems).size(); j++) {
-                FileItem fileItem6 = (FileItem) ((ArrayList) fileItems).get(j);
-                BaseMediaItem file = toFileInfo(fileItem6);
+            for (int j = 0; j < fileItems.size(); j++) {
+                FileItem selectedItem = (FileItem) fileItems.get(j);
+                BaseMediaItem file = toFileInfo(selectedItem);
                 if (!FavoriteManager.getInstance().isFavorite(file.getPath())) {
                     allFavorited = false;
                     break;
@@ -616,9 +612,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         } else {
             // A non-blank keyword selects filteredFiles, the same list choice as onItemMenuClick.
             if (searchMode && searchKeyword != null && !searchKeyword.equals("")) {
-                fileItem = (FileItem) filteredFiles.get(i);
+                fileItem = (FileItem) filteredFiles.get(position);
             } else {
-                fileItem = (FileItem) fileList.get(i);
+                fileItem = (FileItem) fileList.get(position);
             }
 
             // Items are only opened or entered in mode 0. In other modes the click just refreshes
@@ -654,31 +650,31 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Records the first attached child's top offset and adapter position. If no child is attached,
      * nothing is saved and the previous values stay.
      */
-    static void saveScrollPosition(InternetScorageActivity paramVideoActivity) {
-        LinearLayoutManager localLinearLayoutManager = (LinearLayoutManager) paramVideoActivity.recyclerView.getLayoutManager();
-        View localView = localLinearLayoutManager.getChildAt(0);
-        if (localView != null) {
-            paramVideoActivity.scrollOffset = localView.getTop();
-            paramVideoActivity.scrollPosition = localLinearLayoutManager.getPosition(localView);
+    static void saveScrollPosition(InternetScorageActivity activity) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
+        View firstChild = layoutManager.getChildAt(0);
+        if (firstChild != null) {
+            activity.scrollOffset = firstChild.getTop();
+            activity.scrollPosition = layoutManager.getPosition(firstChild);
         }
     }
 
     /**
-     * Truncates the breadcrumb stack to paramInt and loads that level. For example, a stack of
-     * size 4 with paramInt 1 removes indices 3 and 2, keeping 0 and 1, and then loads entry 1.
-     * paramInt must be a valid index, or the get below throws.
+     * Truncates the breadcrumb stack to level and loads that level. For example, a stack of
+     * size 4 with level 1 removes indices 3 and 2, keeping 0 and 1, and then loads entry 1.
+     * level must be a valid index, or the get below throws.
      */
-    static void navigateToPathLevel(InternetScorageActivity paramVideoActivity, int paramInt) {
-        int index = paramVideoActivity.pathStack.size();
-        // The pre-decrement starts at the last index and stops before paramInt, so the target
+    static void navigateToPathLevel(InternetScorageActivity activity, int level) {
+        int index = activity.pathStack.size();
+        // The pre-decrement starts at the last index and stops before level, so the target
         // level itself is kept.
-        while (--index > paramInt) {
-            paramVideoActivity.pathStack.remove(index);
+        while (--index > level) {
+            activity.pathStack.remove(index);
         }
-        paramVideoActivity.pathAdapter.setData(paramVideoActivity.pathStack);
+        activity.pathAdapter.setData(activity.pathStack);
 
 
-        FileBrowser.getInstance().loadDirectory(((FileItem) paramVideoActivity.pathStack.get(paramInt)).file, 0, Preferences.getInstance().isShowHiddenFiles());
+        FileBrowser.getInstance().loadDirectory(((FileItem) activity.pathStack.get(level)).file, 0, Preferences.getInstance().isShowHiddenFiles());
     }
 
     @Override
@@ -699,7 +695,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             // For the bottom menu actions in edit mode, an empty selection shows a toast and
             // aborts before any action runs.
             List selected = adapter.getSelectedItems();
-            if (((ArrayList) selected).isEmpty() && editMode) {
+            if (selected.isEmpty() && editMode) {
                 ToastUtils.show(this, 0, getResources().getString(R.string.no_file));
                 return;
             }
@@ -710,13 +706,13 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
 
                     // Several items are shared as files. A single directory cannot be shared and
                     // only gets a toast.
-                    if (((ArrayList) selected).size() > 1) {
+                    if (selected.size() > 1) {
                         FileUtils.shareFileItems(this, selected);
                         setEditMode(false);
                         break;
                     }
-                    if (((ArrayList) selected).size() == 1) {
-                        FileItem fileItem = (FileItem) ((ArrayList) selected).get(0);
+                    if (selected.size() == 1) {
+                        FileItem fileItem = (FileItem) selected.get(0);
                         if (fileItem.file.isDirectory()) {
                             ToastUtils.show(this, 0, getResources().getString(R.string.no_support_multi_share));
                         } else {
@@ -728,16 +724,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     break;
 
                 case R.id.ll_menu_2:
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                    }
                     FileDialogs.showDeleteDialog(this, selected);
                     setEditMode(false);
                     break;
 
                 case R.id.ll_menu_3:
                     FileBrowser.getInstance().clearPasteItems();
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                        FileItem fileItem = (FileItem) ((ArrayList) selected).get(j);
+                    for (int j = 0; j < selected.size(); j++) {
+                        FileItem fileItem = (FileItem) selected.get(j);
                         FileBrowser.getInstance().addPasteItem(fileItem);
                     }
                     FileBrowser.getInstance().setMode(3);
@@ -748,10 +742,10 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 // Rename does nothing when several items are selected, so index 0 below is the
                 // only selected item.
                 case R.id.ll_menu_4:
-                    if (((ArrayList) selected).size() > 1) {
+                    if (selected.size() > 1) {
                         return;
                     }
-                    showRenameDialog((FileItem) ((ArrayList) selected).get(0));
+                    showRenameDialog((FileItem) selected.get(0));
                     setEditMode(false);
                     break;
 
@@ -760,8 +754,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     // already a favorite. An empty selection counts as all favorited.
                     allFavorited = true;
                     List fileItems = this.adapter.getSelectedItems();
-                    for (int j = 0; j < ((ArrayList) fileItems).size(); j++) {
-                        FileItem fileItem = (FileItem) ((ArrayList) fileItems).get(j);
+                    for (int j = 0; j < fileItems.size(); j++) {
+                        FileItem fileItem = (FileItem) fileItems.get(j);
                         if (!FavoriteManager.getInstance().isFavorite(fileItem.file.getPath())) {
                             allFavorited = false;
                             break;
@@ -786,17 +780,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     }
                     int height1 = bottomMenu1.getLayoutParams().height;
                     int statusBarHeight = AndroidUtil.getStatusBarHeight(this);
-                    int with = DensityUtils.dp2px(this, 168f);
+                    int popupWidth = DensityUtils.dp2px(this, 168f);
 
-                    int popupWidth = with;
-                    int popupHeight = -2;
                     PopupWindowBuilder popupBuilder = new PopupWindowBuilder(this);
                     popupBuilder.setContentView(moreMenu);
                     popupBuilder.setFocusable(false);
                     popupBuilder.setOutsideTouchable(true);
                     popupBuilder.setBackgroundDimEnabled(true);
 
-                    bottomPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
+                    bottomPopup = new CustomPopupWindow(popupBuilder, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, R.style.popup_window_anim_style);
 
                     // The popup is anchored at the bottom with the screen's x offset, and lifted
                     // by 80 dp plus the status bar height to clear the bottom menu bar.
@@ -817,8 +809,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     break;
                 case R.id.ll_copy:
                     FileBrowser.getInstance().clearPasteItems();
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                        FileItem fileItem = (FileItem) ((ArrayList) selected).get(j);
+                    for (int j = 0; j < selected.size(); j++) {
+                        FileItem fileItem = (FileItem) selected.get(j);
                         FileBrowser.getInstance().addPasteItem(fileItem);
                     }
                     FileBrowser.getInstance().setMode(2);
@@ -828,8 +820,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     break;
                 case R.id.ll_favorite:
                     // Items that are already favorites are skipped, so nothing is added twice.
-                    for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                        FileItem selectedItem = (FileItem) ((ArrayList) selected).get(j);
+                    for (int j = 0; j < selected.size(); j++) {
+                        FileItem selectedItem = (FileItem) selected.get(j);
                         BaseMediaItem mediaItem = toFileInfo(selectedItem);
                         if (!FavoriteManager.getInstance().isFavorite(mediaItem.getPath())) {
                             FavoriteManager.getInstance().addFavorite(mediaItem);
@@ -843,8 +835,8 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                     // Removal uses the flag computed when the menu opened, so it only runs if all
                     // the selected items were favorites at that time.
                     if (allFavorited) {
-                        for (int j = 0; j < ((ArrayList) selected).size(); j++) {
-                            FileItem fileItem = (FileItem) ((ArrayList) selected).get(j);
+                        for (int j = 0; j < selected.size(); j++) {
+                            FileItem fileItem = (FileItem) selected.get(j);
                             FavoriteManager.getInstance().removeFavorite(toFileInfo(fileItem));
                         }
                     }
@@ -854,14 +846,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 case R.id.ll_details:
                     // More than one selection aborts with a toast. Exactly one opens the details
                     // popup, and none just closes the menu.
-                    if (((ArrayList) selected).size() > 1) {
+                    if (selected.size() > 1) {
                         ToastUtils.show(this, 0, getResources().getString(R.string.no_support_multi_share));
                         setEditMode(false);
                         bottomPopup.dismiss();
                         return;
                     }
-                    if (((ArrayList) selected).size() == 1) {
-                        showDetailsPopup(toFileInfo((FileItem) ((ArrayList) selected).get(0)));
+                    if (selected.size() == 1) {
+                        showDetailsPopup(toFileInfo((FileItem) selected.get(0)));
                     }
                     setEditMode(false);
                     bottomPopup.dismiss();
@@ -930,7 +922,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * copies the whole list, so the adapter still shows everything.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             adapter.setData(fileList);
             searchDelete.setVisibility(View.GONE);
@@ -968,39 +960,39 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
     }
 
     /**
-     * paramArrayOfInt holds the anchor's x and y. The popup is raised by the status bar height
+     * location holds the anchor's x and y. The popup is raised by the status bar height
      * plus 140 dp, so it appears above the touched row.
      */
-    public void onItemMenuClick(int paramInt, int[] paramArrayOfInt) {
-        clickedPosition = paramInt;
+    public void onItemMenuClick(int position, int[] location) {
+        clickedPosition = position;
 
-        int i = paramArrayOfInt[0];
-        int j = paramArrayOfInt[1];
+        int x = location[0];
+        int y = location[1];
         AndroidUtil.getScreenWidth(this);
         int statusBarHeight = AndroidUtil.getStatusBarHeight(this);
-        ItemPopupDialog localVPopupDialog = new ItemPopupDialog(this, R.style.locate_dialog_style);
-        localVPopupDialog.setClickListener(this);
-        localVPopupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, i, j - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
+        ItemPopupDialog popupDialog = new ItemPopupDialog(this, R.style.locate_dialog_style);
+        popupDialog.setClickListener(this);
+        popupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, x, y - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
         FileItem localFileInfo;
 
         if (this.searchMode && this.searchKeyword != null && !this.searchKeyword.equals("")) {
-            localFileInfo = (FileItem) this.filteredFiles.get(paramInt);
+            localFileInfo = (FileItem) this.filteredFiles.get(position);
         } else {
-            localFileInfo = (FileItem) this.fileList.get(paramInt);
+            localFileInfo = (FileItem) this.fileList.get(position);
         }
 
         if (FavoriteManager.getInstance().isFavorite(localFileInfo.file.getPath())) {
             this.favorited = true;
-            localVPopupDialog.setFavorite(true);
+            popupDialog.setFavorite(true);
         } else {
             this.favorited = false;
-            localVPopupDialog.setFavorite(false);
+            popupDialog.setFavorite(false);
 
         }
         // The item is kept for the copy and move actions in OnCenterItemClick, and favorited
         // records the state for the favorite toggle.
         clipboardItem = localFileInfo;
-        localVPopupDialog.show();
+        popupDialog.show();
 
 
     }
@@ -1071,15 +1063,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Maps a FileItem to the media model used by the favorites, share and details code.
      * Directories always get type 9. Unmatched files get type 8.
      */
-    private BaseMediaItem toFileInfo(FileItem fileItem1) {
+    private BaseMediaItem toFileInfo(FileItem fileItem) {
         BaseMediaItem fileInfo = new BaseMediaItem();
-        fileInfo.setName(fileItem1.file.getName());
+        fileInfo.setName(fileItem.file.getName());
 
-        fileInfo.setPath(fileItem1.file.getAbsolutePath());
-        fileInfo.setSize(fileItem1.size);
+        fileInfo.setPath(fileItem.file.getAbsolutePath());
+        fileInfo.setSize(fileItem.size);
 
-        int file_kind = MimeTypes.getMimeInfo(fileItem1.file.getPath()).type;
-        if (!(fileItem1.file.isDirectory())) {
+        int file_kind = MimeTypes.getMimeInfo(fileItem.file.getPath()).type;
+        if (!(fileItem.file.isDirectory())) {
             if (file_kind == 1)
                 fileInfo.setType(1);
             else if (file_kind == 2)
@@ -1097,7 +1089,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         } else fileInfo.setType(9);
 
 
-        fileInfo.setModifiedTime(fileItem1.file.lastModified());
+        fileInfo.setModifiedTime(fileItem.file.lastModified());
 
         return fileInfo;
     }
@@ -1165,25 +1157,25 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * Replaces fileList with the sorted list from FileSortManager instead of sorting in place. An
      * unknown sortType leaves the list unchanged. A null activity throws NullPointerException.
      */
-    static void loadFileList(InternetScorageActivity videoActivity, int sortType, boolean sortOrder) {
+    static void loadFileList(InternetScorageActivity activity, int sortType, boolean reverse) {
 
-        if (videoActivity == null)
+        if (activity == null)
             throw null;
 
         switch (sortType) {
             case SORT_TYPE_NAME:
-                videoActivity.fileList = FileSortManager.getInstance().sortByName(sortOrder);
+                activity.fileList = FileSortManager.getInstance().sortByName(reverse);
                 break;
             case SORT_TYPE_DATE:
-                videoActivity.fileList = FileSortManager.getInstance().sortByDate(sortOrder);
+                activity.fileList = FileSortManager.getInstance().sortByDate(reverse);
                 break;
             case SORT_TYPE_SIZE:
-                videoActivity.fileList = FileSortManager.getInstance().sortBySize(sortOrder);
+                activity.fileList = FileSortManager.getInstance().sortBySize(reverse);
                 break;
 
         }
-        if (videoActivity.adapter != null) {
-            videoActivity.adapter.setData(videoActivity.fileList);
+        if (activity.adapter != null) {
+            activity.adapter.setData(activity.fileList);
         }
     }
 
@@ -1231,9 +1223,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             popupBuilder.setContentView(view);
             popupBuilder.setFocusable(false);
             popupBuilder.setOutsideTouchable(true);
-            int popupWidth = width;
-            int popupHeight = height;
-            sortPopup = new CustomPopupWindow(popupBuilder, popupWidth, popupHeight, R.style.popup_window_anim_style);
+            sortPopup = new CustomPopupWindow(popupBuilder, width, height, R.style.popup_window_anim_style);
 
         }
         sortPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
