@@ -49,10 +49,10 @@ final class AppChildViewHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     @Override
-    public final void onSelectChanged(boolean visible, boolean isChanged) {
-        // Applies only visible changes and resyncs the box from the model.
-        if (visible) {
-            item.setSelected(isChanged);
+    public final void onSelectChanged(boolean fromUser, boolean selected) {
+        // Applies only user changes and resyncs the box from the model.
+        if (fromUser) {
+            item.setSelected(selected);
             selectBox.setSelected(item.isSelected());
             parentAdapter.updateSize();
         }

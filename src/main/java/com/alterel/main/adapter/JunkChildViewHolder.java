@@ -56,9 +56,9 @@ final class JunkChildViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     @Override
-    public final void onSelectChanged(boolean visible, boolean isChanged) {
-        if (visible) {
-            childItem.setSelected(isChanged);
+    public final void onSelectChanged(boolean fromUser, boolean selected) {
+        if (fromUser) {
+            childItem.setSelected(selected);
             // Recompute the group's state before notifying, so the header shows the new state.
             groupItem.updateSelectState();
             selectBox.setSelected(childItem.isSelected());

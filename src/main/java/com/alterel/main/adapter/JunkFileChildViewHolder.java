@@ -50,11 +50,11 @@ final class JunkFileChildViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     @Override
-    public final void onSelectChanged(boolean visible, boolean isChanged) {
-        // Applies only visible changes, then resyncs the box from the model and reports the new
+    public final void onSelectChanged(boolean fromUser, boolean selected) {
+        // Applies only user changes, then resyncs the box from the model and reports the new
         // total.
-        if (visible) {
-            item.setSelected(isChanged);
+        if (fromUser) {
+            item.setSelected(selected);
             selectBox.setSelected(item.isSelected());
             parentAdapter.reportSize();
         }

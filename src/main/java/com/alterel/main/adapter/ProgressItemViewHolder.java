@@ -51,11 +51,11 @@ final class ProgressItemViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     @Override
-    public final void onSelectChanged(boolean visible, boolean isChanged) {
+    public final void onSelectChanged(boolean fromUser, boolean selected) {
         // Only user-visible changes are applied; the box is then reset from the model so view and
         // data agree.
-        if (visible) {
-            item.setSelected(isChanged);
+        if (fromUser) {
+            item.setSelected(selected);
             selectBox.setSelected(item.isSelected());
             // The adapter recomputes the selected total after every toggle.
             parentAdapter.notifySizeChanged();
