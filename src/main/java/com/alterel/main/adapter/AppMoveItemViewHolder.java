@@ -3,6 +3,7 @@ package com.alterel.main.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
+import com.alterel.main.activity.ActivityAppManager;
 import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.model.AppInfo;
 
@@ -45,12 +47,12 @@ final class AppMoveItemViewHolder extends RecyclerView.ViewHolder implements Vie
         String packageName = item.getPackageName();
         try {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // Settings expects a URI of the form "package:<name>" to open that app's details page.
             intent.setData(Uri.parse("package:" + packageName));
             // Request code 12 lets the activity match the result when the user returns, so it can
             // drop moved apps.
-            activity.startActivityForResult(intent, 12);
+            activity.startActivityForResult(intent, ActivityAppManager.REQUEST_MOVE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.alterel.main.dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public final class UsageAccessView extends LinearLayout implements View.OnClickL
 		dialog.dismiss();
 		switch (v.getId()) {
 		case R.id.dialog_button_ok: {
-			Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
 			try {
 				// Some devices have no screen for this action, so a missing activity is only
 				// logged.
