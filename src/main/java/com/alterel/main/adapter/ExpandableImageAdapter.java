@@ -27,8 +27,6 @@ public final class ExpandableImageAdapter extends GroupedAdapter
 
     public ExpandableImageAdapter(Activity activity, List groups)
     {
-        super();
-
         this.activity = activity;
         inflater = activity.getLayoutInflater();
         items = groups;

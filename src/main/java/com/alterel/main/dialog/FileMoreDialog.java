@@ -99,7 +99,6 @@ public final class FileMoreDialog extends LinearLayout implements
         }
         case R.id.more_file_share: {
             Context context = activity;
-            List files = this.files;
             if (files != null) {
                 try {
                     Intent intent = new Intent();

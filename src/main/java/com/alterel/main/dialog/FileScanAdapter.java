@@ -21,7 +21,6 @@ final class FileScanAdapter extends BaseAdapter {
     private String[] descriptions;
 
     public FileScanAdapter(FileScanDialog dialog, Context context) {
-        super();
         this.labelIds = new int[] { R.string.video, R.string.audio,
                 R.string.image, R.string.document, R.string.saftware_tab_02 };
         this.dialog = dialog;

@@ -29,7 +29,6 @@ final class OpenFileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Context context = activity;
-		AppInfo file = this.file;
 		try {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);

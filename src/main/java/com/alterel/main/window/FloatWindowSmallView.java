@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class FloatWindowSmallView extends LinearLayout {
 		// the windows below.
 		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-		mParams.format = 1;
+		mParams.format = PixelFormat.RGBA_8888;
 		mParams.gravity = Gravity.LEFT | Gravity.TOP;
 		mParams.width = mSmallWidth;
 		mParams.height = mSmallHeight;
@@ -255,7 +256,7 @@ public class FloatWindowSmallView extends LinearLayout {
 			windowManager.updateViewLayout(this, mParams);
 			FloatWindowManager.getInstance().hideLauncher();
             AppPrefs prefs = AppPrefs.getInstance();
-            prefs.setFloatPoint(Integer.valueOf(mParams.x)+","+mParams.y);
+            prefs.setFloatPoint(mParams.x+","+mParams.y);
 		}
 	}
 
