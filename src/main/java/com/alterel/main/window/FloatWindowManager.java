@@ -64,20 +64,20 @@ public class FloatWindowManager {
         if (count > 0) {
             createTopWindow(-1, -1);
         } else {
-            new cleanDataTask().execute();
+            new CleanDataTask().execute();
         }
     }
 
-    private class cleanDataTask extends AsyncTask<Void, Void, ScanSummary> {
+    private class CleanDataTask extends AsyncTask<Void, Void, ScanSummary> {
 
         @Override
         protected ScanSummary doInBackground(Void... params) {
 
             // Runs on a worker thread. It scans processes, hands the list to the scanner, then
             // totals the selected entries' size and count.
-            ProcessScanTask handler = ProcessScanTask.create();
-            List list = handler.doScan();
-            ((BaseScanner) handler.getHandler()).startScan(list);
+            ProcessScanTask scanTask = ProcessScanTask.create();
+            List list = scanTask.doScan();
+            ((BaseScanner) scanTask.getHandler()).startScan(list);
             ScanSummary scanSummary = new ScanSummary();
             long size = AppInfoHelper.sumSize(list, true);
             scanSummary.setSize(size);
@@ -116,9 +116,9 @@ public class FloatWindowManager {
 
     public void updateUsedPercent() {
         if (smallWindow != null) {
-            TimeSpan percent = DeviceInfo2.getMemoryInfo(mContext);
+            TimeSpan memoryInfo = DeviceInfo2.getMemoryInfo(mContext);
             // For example, start 4000 and end 1000 give (3000/4000)*100 = 75.
-            int use = (int) ((double) (percent.start - percent.end) / (double) percent.start * 100.0);
+            int use = (int) ((double) (memoryInfo.start - memoryInfo.end) / memoryInfo.start * 100.0);
             smallWindow.setProgress(use);
         }
     }

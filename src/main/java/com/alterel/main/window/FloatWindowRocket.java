@@ -2,6 +2,7 @@ package com.alterel.main.window;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class FloatWindowRocket extends LinearLayout{
 		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 		//设置透明
-		mParams.format = 1;
+		mParams.format = PixelFormat.RGBA_8888;
 		//控件布局位置，左下角
 		mParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 		//窗口大小
