@@ -3,6 +3,7 @@ package com.lb.library;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class DensityUtils {
      * Dark status-bar icons over a light bar when light is set, light icons otherwise (API 23+).
      */
     public static void setLightStatusBar(Activity activity, boolean light) {
-        if (!SdkVersion.isAtLeast(23)) {
+        if (!SdkVersion.isAtLeast(Build.VERSION_CODES.M)) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

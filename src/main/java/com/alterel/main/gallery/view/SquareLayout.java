@@ -21,7 +21,7 @@ public class SquareLayout extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout);
         // Defaults to 1.0, giving a square.
-        aspectRatio = a.getFloat(1, 1.0f);
+        aspectRatio = a.getFloat(R.styleable.SquareLayout_square_ratio, 1.0f);
         a.recycle();
     }
 

@@ -33,14 +33,14 @@ public class CornerFrameLayout extends FrameLayout {
             // Attribute 0 sets one radius for every corner and overrides the per-corner
             // attributes. A missing per-corner attribute defaults to 0, which gives a square
             // corner.
-            if (typedArray.hasValue(0)) {
-                float radiusOfAll = typedArray.getDimension(0, 0);
+            if (typedArray.hasValue(R.styleable.CornerFrameLayout_corner_radius)) {
+                float radiusOfAll = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radius, 0);
                 Arrays.fill(radii, radiusOfAll);
             } else {
-                float radiusOfLeftTop = typedArray.getDimension(3, 0);
-                float radiusOfRightTop = typedArray.getDimension(4, 0);
-                float radiusOfBottomLeft = typedArray.getDimension(1, 0);
-                float radiusOfBottomRight = typedArray.getDimension(2, 0);
+                float radiusOfLeftTop = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radius_left_top, 0);
+                float radiusOfRightTop = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radius_right_top, 0);
+                float radiusOfBottomLeft = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radius_bottom_left, 0);
+                float radiusOfBottomRight = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radius_bottom_right, 0);
                 // addRoundRect reads x/y radius pairs clockwise from the top left, so each corner
                 // fills both of its slots with the same value.
                 radii[0] = radiusOfLeftTop;

@@ -19,8 +19,8 @@ public final class MeasurerFactory {
         float ratio = 1.0f;
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout);
-            type = array.getInt(0, 0);
-            ratio = array.getFloat(1, 1.0f);
+            type = array.getInt(R.styleable.SquareLayout_square_mode, 0);
+            ratio = array.getFloat(R.styleable.SquareLayout_square_ratio, 1.0f);
             array.recycle();
         }
         if (type == 1) {
