@@ -36,8 +36,8 @@ public final class AppGroupAdapter extends GroupedAdapter {
 
     @Override
     public final void onBindChildViewHolder(RecyclerView.ViewHolder viewHolder, int groupIndex, int childIndex, List payloads) {
-        AppChildViewHolder viewHolder2 = (AppChildViewHolder) viewHolder;
-        viewHolder2.bind(((AppInfoGroup) items.get(groupIndex)).getItem(childIndex));
+        AppChildViewHolder childHolder = (AppChildViewHolder) viewHolder;
+        childHolder.bind(((AppInfoGroup) items.get(groupIndex)).getItem(childIndex));
     }
 
     public final void setGroups(List groups) {
@@ -54,8 +54,8 @@ public final class AppGroupAdapter extends GroupedAdapter {
 
     @Override
     public final void onBindGroupViewHolder(RecyclerView.ViewHolder viewHolder, int groupIndex, List payloads) {
-        AppGroupViewHolder viewHolder2 = (AppGroupViewHolder) viewHolder;
-        viewHolder2.bind((AppInfoGroup) items.get(groupIndex));
+        AppGroupViewHolder groupHolder = (AppGroupViewHolder) viewHolder;
+        groupHolder.bind((AppInfoGroup) items.get(groupIndex));
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class AppListAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        AppItemHolder ht = (AppItemHolder) holder;
-        ht.bind((AppInfo) items.get(position));
+        AppItemHolder itemHolder = (AppItemHolder) holder;
+        itemHolder.bind((AppInfo) items.get(position));
     }
 
     public void setListener(SizeListener listener)

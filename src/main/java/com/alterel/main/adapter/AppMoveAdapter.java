@@ -39,8 +39,8 @@ public final class AppMoveAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        AppMoveItemViewHolder viewHolder2 = (AppMoveItemViewHolder) viewHolder;
-        viewHolder2.bind((AppInfo) this.items.get(position));
+        AppMoveItemViewHolder itemHolder = (AppMoveItemViewHolder) viewHolder;
+        itemHolder.bind((AppInfo) this.items.get(position));
     }
 
     public final void removeByPackage(String packageName) {

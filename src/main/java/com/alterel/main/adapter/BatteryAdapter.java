@@ -49,8 +49,8 @@ public final class BatteryAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        ProgressItemViewHolder ht = (ProgressItemViewHolder) holder;
-        ht.bind((AppInfo) items.get(position));
+        ProgressItemViewHolder itemHolder = (ProgressItemViewHolder) holder;
+        itemHolder.bind((AppInfo) items.get(position));
     }
 
     public void setListener(SizeListener listener)

@@ -65,15 +65,15 @@ public final class ExpandableImageAdapter extends GroupedAdapter
     @Override
     public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, List payloads)
     {
-        ImageGroupHolder ht = (ImageGroupHolder) holder;
+        ImageGroupHolder groupHolder = (ImageGroupHolder) holder;
         // A non-empty payload means only the selection changed, so the cheaper refresh is used
         // instead of a full rebind.
         if (CollectionUtils.size(payloads) > 0)
         {
-            ht.refresh();
+            groupHolder.refresh();
         } else
         {
-            ht.bind((AppInfoGroup) items.get(groupPosition), groupPosition);
+            groupHolder.bind((AppInfoGroup) items.get(groupPosition), groupPosition);
         }
     }
 
@@ -81,15 +81,15 @@ public final class ExpandableImageAdapter extends GroupedAdapter
     public void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition,
             List payloads)
     {
-        ImageItemHolder item = (ImageItemHolder) holder;
+        ImageItemHolder childHolder = (ImageItemHolder) holder;
         AppInfoGroup group = (AppInfoGroup) items.get(groupPosition);
 
         if (CollectionUtils.size(payloads) > 0)
         {
-            item.refresh();
+            childHolder.refresh();
         } else
         {
-            item.bind(group, group.getItem(childPosition), groupPosition, childPosition);
+            childHolder.bind(group, group.getItem(childPosition), groupPosition, childPosition);
         }
     }
 

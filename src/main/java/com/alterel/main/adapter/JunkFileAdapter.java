@@ -41,8 +41,8 @@ public final class JunkFileAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        JunkFileChildViewHolder viewHolder2 = (JunkFileChildViewHolder) viewHolder;
-        viewHolder2.bind((AppInfo) items.get(position));
+        JunkFileChildViewHolder itemHolder = (JunkFileChildViewHolder) viewHolder;
+        itemHolder.bind((AppInfo) items.get(position));
     }
 
     public final void setListener(SizeListener listener) {

@@ -48,8 +48,8 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        PhoneBoostItemHolder ht = (PhoneBoostItemHolder) holder;
-        ht.bind((AppInfo) items.get(position));
+        PhoneBoostItemHolder itemHolder = (PhoneBoostItemHolder) holder;
+        itemHolder.bind((AppInfo) items.get(position));
     }
 
     public void setListener(SizeListener listener)
