@@ -66,19 +66,19 @@ public final class JunkGroupAdapter extends GroupedAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent) {
-        return new ChildItemHolder(this, inflater.inflate(R.layout.layout_junk_file_group, parent, false));
+        return new JunkGroupViewHolder(this, inflater.inflate(R.layout.layout_junk_file_group, parent, false));
     }
 
     @Override
     public final void onBindChildViewHolder(RecyclerView.ViewHolder viewHolder, int groupIndex, int childIndex, List payloads) {
-        JunkChildViewHolder viewHolder2 = (JunkChildViewHolder) viewHolder;
+        JunkChildViewHolder childHolder = (JunkChildViewHolder) viewHolder;
         AppInfoGroup item = (AppInfoGroup) items.get(groupIndex);
         // A payload means only selection changed, so the holder skips the rebind and the icon
         // reload.
         if (CollectionUtils.size(payloads) > 0) {
-            viewHolder2.refreshSelection();
+            childHolder.refreshSelection();
         } else {
-            viewHolder2.bind(item, item.getItem(childIndex), groupIndex, childIndex);
+            childHolder.bind(item, item.getItem(childIndex), groupIndex, childIndex);
         }
     }
 
@@ -111,11 +111,11 @@ public final class JunkGroupAdapter extends GroupedAdapter {
 
     @Override
     public final void onBindGroupViewHolder(RecyclerView.ViewHolder viewHolder, int groupIndex, List payloads) {
-        ChildItemHolder viewHolder2 = (ChildItemHolder) viewHolder;
+        JunkGroupViewHolder groupHolder = (JunkGroupViewHolder) viewHolder;
         if (CollectionUtils.size(payloads) > 0) {
-            viewHolder2.refresh();
+            groupHolder.refresh();
         } else {
-            viewHolder2.bind((AppInfoGroup) items.get(groupIndex), groupIndex);
+            groupHolder.bind((AppInfoGroup) items.get(groupIndex), groupIndex);
         }
     }
 

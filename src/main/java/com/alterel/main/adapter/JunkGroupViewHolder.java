@@ -17,7 +17,7 @@ import com.alterel.main.view.loadingview.LoadingView;
  * Row holder for one junk group: shows its label, formatted size and tri-state selection, and
  * toggles expansion on click.
  */
-final class ChildItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SelectChangeListener
+final class JunkGroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SelectChangeListener
 {
 
     private ImageView       iconView;
@@ -29,7 +29,7 @@ final class ChildItemHolder extends RecyclerView.ViewHolder implements View.OnCl
     private int             position;
     final JunkGroupAdapter owner;
 
-    public ChildItemHolder(JunkGroupAdapter owner, View itemView)
+    public JunkGroupViewHolder(JunkGroupAdapter owner, View itemView)
     {
         super(itemView);
 
