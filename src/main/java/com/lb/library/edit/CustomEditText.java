@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import alterel.phone.memory.booster.cleaner.R;
+
 import com.lb.library.DensityUtils;
 
 import com.lb.library.Styleables;
@@ -34,10 +36,10 @@ public class CustomEditText extends AppCompatEditText {
             TypedArray typedArray = getResources().obtainAttributes(attrs, Styleables.customEditText);
             // Styleable indices: 0 useTextColor, 1 showUnderline, 2 stroke color, 3 underline
             // height, defaulting to 1dp.
-            underlineHeight = typedArray.getDimensionPixelOffset(3, underlineHeight);
-            strokeColor = typedArray.getColor(2, strokeColor);
-            useTextColor = typedArray.getBoolean(0, useTextColor);
-            showUnderline = typedArray.getBoolean(1, showUnderline);
+            underlineHeight = typedArray.getDimensionPixelOffset(R.styleable.CustomEditText_cet_underlineHeight, underlineHeight);
+            strokeColor = typedArray.getColor(R.styleable.CustomEditText_cet_strokeColor, strokeColor);
+            useTextColor = typedArray.getBoolean(R.styleable.CustomEditText_cet_colorFromText, useTextColor);
+            showUnderline = typedArray.getBoolean(R.styleable.CustomEditText_cet_showUnderline, showUnderline);
             typedArray.recycle();
         }
         // Bottom padding is raised to the underline height so text is not drawn under the strip.

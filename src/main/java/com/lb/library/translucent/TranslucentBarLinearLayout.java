@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowInsets;
 
+import alterel.phone.memory.booster.cleaner.R;
+
 import com.lb.library.Styleables;
 import com.lb.library.configuration.ConfigurationLinearLayout;
 
@@ -28,11 +30,11 @@ public class TranslucentBarLinearLayout extends ConfigurationLinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.translucentBar, defStyle, 0);
             // Styleable indices: 0 bottom, 1 top, 2 left, 3 right, 4 enabled. Attributes not set
             // keep the helper's defaults.
-            translucentBarHelper.enabled = typedArray.getBoolean(4, translucentBarHelper.enabled);
-            translucentBarHelper.applyBottom = typedArray.getBoolean(0, translucentBarHelper.applyBottom);
-            translucentBarHelper.applyLeft = typedArray.getBoolean(2, translucentBarHelper.applyLeft);
-            translucentBarHelper.applyRight = typedArray.getBoolean(3, translucentBarHelper.applyRight);
-            translucentBarHelper.applyTop = typedArray.getBoolean(1, translucentBarHelper.applyTop);
+            translucentBarHelper.enabled = typedArray.getBoolean(R.styleable.TranslucentBarLinearLayout_tb_enabled, translucentBarHelper.enabled);
+            translucentBarHelper.applyBottom = typedArray.getBoolean(R.styleable.TranslucentBarLinearLayout_tb_applyBottom, translucentBarHelper.applyBottom);
+            translucentBarHelper.applyLeft = typedArray.getBoolean(R.styleable.TranslucentBarLinearLayout_tb_applyLeft, translucentBarHelper.applyLeft);
+            translucentBarHelper.applyRight = typedArray.getBoolean(R.styleable.TranslucentBarLinearLayout_tb_applyRight, translucentBarHelper.applyRight);
+            translucentBarHelper.applyTop = typedArray.getBoolean(R.styleable.TranslucentBarLinearLayout_tb_applyTop, translucentBarHelper.applyTop);
             typedArray.recycle();
         }
     }
