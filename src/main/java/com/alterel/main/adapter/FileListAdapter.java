@@ -80,7 +80,7 @@ public final class FileListAdapter extends BaseAdapter {
         } else {
             viewHolder.titleView.setText("" + fileItem.file.getName());
         }
-        int type;
+        int iconRes;
         if (fileItem.file.isDirectory()) {
             // Mode 1 is a selection mode, where the check replaces the folder's "next" arrow. Both
             // views are set on every path because rows get recycled.
@@ -106,32 +106,32 @@ public final class FileListAdapter extends BaseAdapter {
             viewHolder.descView.setText(DeviceInfo2.formatSize(fileItem.size));
             // Starts from the unknown icon, so a null mime or a type outside 1 to 6 keeps that
             // icon.
-            type = R.drawable.vecrot_file_unknow;
+            iconRes = R.drawable.vecrot_file_unknow;
             if (fileItem.mime != null) {
                 switch (fileItem.mime.category) {
                     case 1:
-                        type = R.drawable.vector_file_music;
+                        iconRes = R.drawable.vector_file_music;
                         break;
                     case 2:
-                        type = R.drawable.vector_file_video;
+                        iconRes = R.drawable.vector_file_video;
                         break;
                     case 3:
-                        type = R.drawable.vector_file_documents;
+                        iconRes = R.drawable.vector_file_documents;
                         break;
                     case 4:
-                        type = R.drawable.vector_file_image;
+                        iconRes = R.drawable.vector_file_image;
                         break;
                     case 5:
-                        type = R.drawable.vector_file_apk;
+                        iconRes = R.drawable.vector_file_apk;
                         break;
                     case 6:
-                        type = R.drawable.vector_file_compress;
+                        iconRes = R.drawable.vector_file_compress;
                         break;
                     default:
                         break;
                 }
             }
-            viewHolder.icon.setImageResource(type);
+            viewHolder.icon.setImageResource(iconRes);
         }
         return convertView;
     }
