@@ -72,10 +72,10 @@ public class FloatWindowCloud extends LinearLayout {
     }
 
     public void startFadeInAnimation() {
-        Animation rotateAnim = AnimationUtils.loadAnimation(mContext, R.anim.scan_fade_in);
-        rotateAnim.setInterpolator(new CloudInterpolator());
+        Animation fadeInAnim = AnimationUtils.loadAnimation(mContext, R.anim.scan_fade_in);
+        fadeInAnim.setInterpolator(new CloudInterpolator());
         // setAnimation only attaches the animation. It runs the next time the view draws.
-        mCloudView.setAnimation(rotateAnim);
+        mCloudView.setAnimation(fadeInAnim);
     }
 
     public WindowManager.LayoutParams getParams() {
