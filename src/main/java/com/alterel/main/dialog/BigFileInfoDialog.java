@@ -38,8 +38,8 @@ public final class BigFileInfoDialog {
             // Type 3 gets the thumbnail frame in place of the title, and tapping anywhere in the
             // view opens the file.
             if (info.getType() == 3) {
-                view.findViewById(R.id.dialog_big_file_video_frame).setVisibility(android.view.View.VISIBLE);
-                view.findViewById(R.id.dialog_big_file_title).setVisibility(android.view.View.GONE);
+                view.findViewById(R.id.dialog_big_file_video_frame).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.dialog_big_file_title).setVisibility(View.GONE);
                 view.findViewById(R.id.dialog_big_file_video_play);
                 // The click listener is attached to the whole root view, not just the play icon.
                 view.setOnClickListener(new OpenFileClickListener(activity, info));
@@ -47,8 +47,8 @@ public final class BigFileInfoDialog {
                 ImageLoader.loadWithPlaceholder(imageView, info.getPath(), R.drawable.default_video_icon);
             }
             else {
-                view.findViewById(R.id.dialog_big_file_video_frame).setVisibility(android.view.View.GONE);
-                view.findViewById(R.id.dialog_big_file_title).setVisibility(android.view.View.VISIBLE);
+                view.findViewById(R.id.dialog_big_file_video_frame).setVisibility(View.GONE);
+                view.findViewById(R.id.dialog_big_file_title).setVisibility(View.VISIBLE);
             }
             view.findViewById(R.id.dialog_button_cancel).setOnClickListener(new DismissClickListener());
             // The OK button only marks the file as selected through the listener; this dialog

@@ -31,8 +31,8 @@ public final class JunkFilesConfirmDialog extends LinearLayout implements
         titleView.setText(R.string.clean1);
         findViewById(R.id.delete_file_cancel).setOnClickListener(this);
         findViewById(R.id.delete_file_confirm).setOnClickListener(this);
-        TextView tv = (TextView) findViewById(R.id.delete_file_message);
-        tv.setText(R.string.main_storage_remind);
+        TextView messageView = (TextView) findViewById(R.id.delete_file_message);
+        messageView.setText(R.string.main_storage_remind);
     }
 
     public final void show() {

@@ -15,7 +15,7 @@ import cleaner.core.app.general.event.EventBusManager;
 
 public class HomeReceviver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, android.content.Intent intent) {
+    public void onReceive(Context context, Intent intent) {
        Log.d("HomeReceviver", "getAction==" + intent.getAction() + ", homekey===" + intent.getStringExtra("reason"));
        // Only close-system-dialogs broadcasts whose "reason" extra is exactly "homekey" act here.
        // A missing reason is ignored.
