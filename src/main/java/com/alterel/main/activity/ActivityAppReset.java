@@ -103,7 +103,7 @@ public class ActivityAppReset extends BaseActivity implements ScanListener {
         builder.positiveButtonText = getString(R.string.cancel);
         builder.negativeButtonText = getString(R.string.confirm);
         builder.negativeButtonListener = new OpenAppSettingsListener(this, item);
-        IosAlertDialog.show3(this, builder);
+        IosAlertDialog.showIosAlert(this, builder);
     }
 
     /**

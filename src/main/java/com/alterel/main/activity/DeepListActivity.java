@@ -170,7 +170,7 @@ abstract class DeepListActivity extends BaseActivity implements ScanListener, Si
         builder.negativeButtonText = getString(R.string.delete1);
         builder.negativeTextColor = getResources().getColor(R.color.red);
         builder.negativeButtonListener = listener;
-        IosAlertDialog.show3(this, builder);
+        IosAlertDialog.showIosAlert(this, builder);
     }
 
     final void cleanStarted(LevelHolder levelHolder) {

@@ -55,7 +55,7 @@ public final class BigFileInfoDialog {
             // deletes nothing itself.
             view.findViewById(R.id.dialog_button_ok).setOnClickListener(new BigFileDeleteClickListener(info, listener));
             builder.customView = view;
-            AlertDialog.show2(activity, builder);
+            AlertDialog.showAlert(activity, builder);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class BigFileWarningDialog {
 		// choice.
 		view.findViewById(R.id.dialog_button_ok).setOnClickListener(new BigFileWarningOkListener(selectBox));
 		builder.customView = view;
-		AlertDialog.show2(activity, builder);
+		AlertDialog.showAlert(activity, builder);
 	}
 }

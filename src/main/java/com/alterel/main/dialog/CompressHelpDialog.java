@@ -45,6 +45,6 @@ public final class CompressHelpDialog {
 		ImageLoader.loadWithDefaultPicture(afterImage, file.getPath(), newSize);
 		view.findViewById(R.id.dialog_compress_help_button).setOnClickListener(new CompressHelpCloseListener());
 		builder.customView = view;
-		AlertDialog.show2(activity, builder);
+		AlertDialog.showAlert(activity, builder);
 	}
 }

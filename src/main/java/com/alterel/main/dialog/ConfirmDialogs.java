@@ -22,7 +22,7 @@ public final class ConfirmDialogs {
 	    builder.positiveButtonText = activity.getString(R.string.cancel);
 	    // Only confirming runs an action; cancel has no listener set here.
 	    builder.negativeButtonListener = new ScanWarningListener(activity);
-	    IosAlertDialog.show3(activity, builder);
+	    IosAlertDialog.showIosAlert(activity, builder);
 	}
 	
     public static void showClearConfirm(Activity activity) {
@@ -32,6 +32,6 @@ public final class ConfirmDialogs {
 	    builder.negativeButtonText = activity.getString(R.string.confirm);
 	    builder.positiveButtonText = activity.getString(R.string.cancel);
 	    builder.negativeButtonListener = new CleanWarningListener(activity);
-	    IosAlertDialog.show3(activity, builder);
+	    IosAlertDialog.showIosAlert(activity, builder);
 	}
 }

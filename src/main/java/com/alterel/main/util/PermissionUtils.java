@@ -109,7 +109,7 @@ public final class PermissionUtils {
 		builder.positiveButtonText = activity.getString(R.string.cancel);
 		builder.canceledOnTouchOutside = true;
 		builder.cancelable = true;
-		IosAlertDialog.show3(activity, builder);
+		IosAlertDialog.showIosAlert(activity, builder);
 	}
 
 	private static boolean startActivitySafely(Context context, Intent intent) {

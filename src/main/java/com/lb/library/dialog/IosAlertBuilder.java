@@ -3,7 +3,7 @@ package com.lb.library.dialog;
 import android.content.Context;
 
 /**
- * Builder of the iOS-style dialog shown by {@link IosAlertDialog#show3}.
+ * Builder of the iOS-style dialog shown by {@link IosAlertDialog#showIosAlert}.
  */
 public class IosAlertBuilder extends AlertBuilder {
 

@@ -12,7 +12,7 @@ public class IosAlertDialog extends AlertDialog {
         super(context, builder);
     }
 
-    public static void show3(Context context, IosAlertBuilder builder) {
+    public static void showIosAlert(Context context, IosAlertBuilder builder) {
         showDialog(context, new IosAlertDialog(context, builder));
     }
 }

@@ -56,7 +56,7 @@ public final class PermissionUtil {
                     requestNow(request);
                 }
             };
-            IosAlertDialog.show3(request.activity, rationale);
+            IosAlertDialog.showIosAlert(request.activity, rationale);
         } else {
             requestNow(request);
         }

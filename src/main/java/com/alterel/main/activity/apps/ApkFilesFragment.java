@@ -239,7 +239,7 @@ public final class ApkFilesFragment extends BaseFragment
         // The groups list itself is passed, so the deletion sees whatever is selected at confirm
         // time.
         localIosAlertBuilder.negativeButtonListener = new ApkDeleteConfirmListener(this, localList);
-        IosAlertDialog.show3(this.context, localIosAlertBuilder);
+        IosAlertDialog.showIosAlert(this.context, localIosAlertBuilder);
         return;
       }
     }
