@@ -32,9 +32,9 @@ final class AppGroupViewHolder extends RecyclerView.ViewHolder {
         // This replaces the label set just above, so the label is only shown if a string lookup
         // fails.
         if (this.group.isStale()) {
-            nameView.setText(parentAdapter.activity.getResources().getString(R.string.install_yes, new Object[]{sizeText}));
+            nameView.setText(parentAdapter.activity.getResources().getString(R.string.install_yes, sizeText));
         } else {
-            nameView.setText(parentAdapter.activity.getResources().getString(R.string.install_no, new Object[]{sizeText}));
+            nameView.setText(parentAdapter.activity.getResources().getString(R.string.install_no, sizeText));
         }
     }
 }

@@ -93,7 +93,7 @@ public final class FileListAdapter extends BaseAdapter {
                 viewHolder.checkView.setVisibility(View.GONE);
             }
             // For folders, the category field supplies the count shown in the message.
-            viewHolder.descView.setText(context.getString(R.string.file_item_message, new Object[]{Integer.valueOf(fileItem.category)}));
+            viewHolder.descView.setText(context.getString(R.string.file_item_message, fileItem.category));
             viewHolder.icon.setImageResource(R.drawable.vector_file_folder);
         } else {
             viewHolder.nextView.setVisibility(View.GONE);

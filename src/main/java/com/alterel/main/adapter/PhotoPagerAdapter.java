@@ -61,9 +61,7 @@ public final class PhotoPagerAdapter extends BasePagerAdapter
         // Inflated without a parent, so the item layout's root params are not applied.
         View view = inflater.inflate(R.layout.layout_photo_pager_item, null);
 
-        PagerViewHolder holder = new PagerViewHolder(view);
-
-        return holder;
+        return new PagerViewHolder(view);
     }
 
     @Override
