@@ -35,11 +35,11 @@ public class FloatWindowRocket extends LinearLayout{
 	private int width;
 	private int height;
 
-	public FloatWindowRocket(Context context,int width,int height) {
+	public FloatWindowRocket(Context context,int screenWidth,int screenHeight) {
 		super(context);
 		mContext = context;
-		mScreenWidth = width;
-		mScreenHeight = height;
+		mScreenWidth = screenWidth;
+		mScreenHeight = screenHeight;
 		//发射台大小
 		this.width = mScreenWidth;
 		// For a 1080x1920 screen this gives a 1080x240 pad.

@@ -39,11 +39,11 @@ public class FloatWindowTopView extends LinearLayout {
     private int width;
     private int height;
     
-    public FloatWindowTopView(Context context,int width,int height) {
+    public FloatWindowTopView(Context context,int screenWidth,int screenHeight) {
         super(context);
         mContext = context;
-        mScreenWidth = width;
-        mScreenHeight = height;
+        mScreenWidth = screenWidth;
+        mScreenHeight = screenHeight;
         
         // On tablets the panel is one third of the screen width, otherwise two thirds, and its
         // height is always half its width. For example, a 1080px phone gives a 720x360 panel.
