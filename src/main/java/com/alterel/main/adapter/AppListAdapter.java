@@ -60,10 +60,10 @@ public final class AppListAdapter extends RecyclerView.Adapter
     {
         if (items != null)
         {
-            AppInfo ai = new AppInfo();
-            ai.setPackageName(packageName);
+            AppInfo item = new AppInfo();
+            item.setPackageName(packageName);
 
-            items.remove(ai);
+            items.remove(item);
 
             // Full refresh, since the removed index is not known.
             this.notifyDataSetChanged();

@@ -91,23 +91,23 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        int[] kv = mapPosition(position);
+        int[] indices = mapPosition(position);
         // Chooses by view type rather than the mapped child, so both routes agree only if the
         // cache is current.
         if (viewHolder.getItemViewType() == 1) {
-            onBindGroupViewHolder(viewHolder, kv[0], null);
+            onBindGroupViewHolder(viewHolder, indices[0], null);
         } else {
-            onBindChildViewHolder(viewHolder, kv[0], kv[1], null);
+            onBindChildViewHolder(viewHolder, indices[0], indices[1], null);
         }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
-        int[] kv = mapPosition(position);
+        int[] indices = mapPosition(position);
         if (viewHolder.getItemViewType() == 1) {
-            onBindGroupViewHolder(viewHolder, kv[0], payloads);
+            onBindGroupViewHolder(viewHolder, indices[0], payloads);
         } else {
-            onBindChildViewHolder(viewHolder, kv[0], kv[1], payloads);
+            onBindChildViewHolder(viewHolder, indices[0], indices[1], payloads);
         }
     }
 
