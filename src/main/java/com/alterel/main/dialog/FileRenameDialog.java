@@ -101,10 +101,10 @@ public final class FileRenameDialog extends LinearLayout implements
 			// Mode 0 reloads device storage, any other mode reloads the SD card.
 			callback.onActionDone(false);
 			fileBrowser.clearEdit();
-			if (this.activity.getCurrentMode() == 0) {
-				fileBrowser.loadDirectory(fileBrowser.getCurrentDevice(), 0);
+			if (this.activity.getCurrentMode() == FileBrowser.STORAGE_DEVICE) {
+				fileBrowser.loadDirectory(fileBrowser.getCurrentDevice(), FileBrowser.STORAGE_DEVICE);
 			} else {
-				fileBrowser.loadDirectory(fileBrowser.getCurrentSdcard(), 1);
+				fileBrowser.loadDirectory(fileBrowser.getCurrentSdcard(), FileBrowser.STORAGE_SDCARD);
 			}
 		}
 	}
