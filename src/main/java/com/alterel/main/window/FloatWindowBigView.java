@@ -116,15 +116,15 @@ public class FloatWindowBigView extends LinearLayout {
 
         // These casts require the inflated parents to be LinearLayouts. The background covers the
         // whole screen, so a tap outside the panel lands on it.
-        LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) backView.getLayoutParams();
-        params0.width = mScreenWidth;
-        params0.height = mScreenHeight;
-        backView.setLayoutParams(params0);
+        LinearLayout.LayoutParams backParams = (LinearLayout.LayoutParams) backView.getLayoutParams();
+        backParams.width = mScreenWidth;
+        backParams.height = mScreenHeight;
+        backView.setLayoutParams(backParams);
 
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) layout.getLayoutParams();
-        params1.width = width;
-        params1.height = height;
-        layout.setLayoutParams(params1);
+        LinearLayout.LayoutParams panelParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
+        panelParams.width = width;
+        panelParams.height = height;
+        layout.setLayoutParams(panelParams);
 
         layout.setGravity(Gravity.CENTER);
 

@@ -65,10 +65,10 @@ public class FloatWindowCloud extends LinearLayout {
         LayoutInflater.from(mContext).inflate(R.layout.float_window_cloud, this);
         mCloudView = findViewById(R.id.float_cloud_img);
 
-        LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) mCloudView.getLayoutParams();
-        params0.width = width;
-        params0.height = height;
-        mCloudView.setLayoutParams(params0);
+        LinearLayout.LayoutParams cloudParams = (LinearLayout.LayoutParams) mCloudView.getLayoutParams();
+        cloudParams.width = width;
+        cloudParams.height = height;
+        mCloudView.setLayoutParams(cloudParams);
     }
 
     public void startFadeInAnimation() {
