@@ -29,10 +29,10 @@ public final class MinSideMeasurer implements SquareMeasurer {
 
         // For example, 500px at density 2 is 250dp, so the weight is 0.8 and the result is a 400px
         // square.
-        int r = (int) (sizePixel * weight);
+        int size = (int) (sizePixel * weight);
         int[] sizeParams = new int[2];
-        sizeParams[0] = View.MeasureSpec.makeMeasureSpec(r, View.MeasureSpec.EXACTLY);
-        sizeParams[1] = View.MeasureSpec.makeMeasureSpec(r, View.MeasureSpec.EXACTLY);
+        sizeParams[0] = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        sizeParams[1] = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
         return sizeParams;
     }
 }
