@@ -26,7 +26,7 @@ final class ImageItemHolder extends RecyclerView.ViewHolder implements View.OnCl
     private ImageView   imageView;
     private AppInfo     image;
     private SelectBox   selectBox;
-    private AppInfoGroup item;
+    private AppInfoGroup group;
     private int         groupPosition;
     private int         childPosition;
     final ExpandableImageAdapter owner;
@@ -49,7 +49,7 @@ final class ImageItemHolder extends RecyclerView.ViewHolder implements View.OnCl
     {
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
-        this.item = group;
+        this.group = group;
         this.image = image;
 
         ImageLoader.displayFileIcon(imageView, image);
@@ -66,7 +66,7 @@ final class ImageItemHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             // Group state is recomputed after the child changes so the group's tri-state box
             // reflects a partial selection.
-            item.updateSelectState();
+            group.updateSelectState();
 
             selectBox.setSelected(image.isSelected());
 
