@@ -110,9 +110,9 @@ public class FloatWindowSmallView extends LinearLayout {
         // at the right edge, halfway down.
         String point = AppPrefs.getInstance().getFloatPoint();
 		if(!StringUtil.isEmpty(point)){
-            List<String> keys = StringUtil.split(point,",");
-            mParams.x = Integer.parseInt(keys.get(0));
-            mParams.y = Integer.parseInt(keys.get(1));
+            List<String> coordinates = StringUtil.split(point,",");
+            mParams.x = Integer.parseInt(coordinates.get(0));
+            mParams.y = Integer.parseInt(coordinates.get(1));
         }else{
             mParams.x = mScreenWidth;
             mParams.y = mScreenHeight / 2;
