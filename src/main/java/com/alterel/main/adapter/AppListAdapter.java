@@ -43,8 +43,8 @@ public final class AppListAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        AppItemHolder ht = (AppItemHolder) holder;
-        ht.bind((AppInfo) items.get(position));
+        AppItemHolder itemHolder = (AppItemHolder) holder;
+        itemHolder.bind((AppInfo) items.get(position));
     }
 
     public void setListener(SizeListener listener)
@@ -60,10 +60,10 @@ public final class AppListAdapter extends RecyclerView.Adapter
     {
         if (items != null)
         {
-            AppInfo ai = new AppInfo();
-            ai.setPackageName(packageName);
+            AppInfo item = new AppInfo();
+            item.setPackageName(packageName);
 
-            items.remove(ai);
+            items.remove(item);
 
             // Full refresh, since the removed index is not known.
             this.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.alterel.main.window;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,11 +35,11 @@ public class FloatWindowRocket extends LinearLayout{
 	private int width;
 	private int height;
 
-	public FloatWindowRocket(Context context,int width,int height) {
+	public FloatWindowRocket(Context context,int screenWidth,int screenHeight) {
 		super(context);
 		mContext = context;
-		mScreenWidth = width;
-		mScreenHeight = height;
+		mScreenWidth = screenWidth;
+		mScreenHeight = screenHeight;
 		//发射台大小
 		this.width = mScreenWidth;
 		// For a 1080x1920 screen this gives a 1080x240 pad.
@@ -60,7 +61,7 @@ public class FloatWindowRocket extends LinearLayout{
 		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 		//设置透明
-		mParams.format = 1;
+		mParams.format = PixelFormat.RGBA_8888;
 		//控件布局位置，左下角
 		mParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 		//窗口大小

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class FloatWindowSmallView extends LinearLayout {
 		// the windows below.
 		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-		mParams.format = 1;
+		mParams.format = PixelFormat.RGBA_8888;
 		mParams.gravity = Gravity.LEFT | Gravity.TOP;
 		mParams.width = mSmallWidth;
 		mParams.height = mSmallHeight;
@@ -109,9 +110,9 @@ public class FloatWindowSmallView extends LinearLayout {
         // at the right edge, halfway down.
         String point = AppPrefs.getInstance().getFloatPoint();
 		if(!StringUtil.isEmpty(point)){
-            List<String> keys = StringUtil.split(point,",");
-            mParams.x = Integer.parseInt(keys.get(0));
-            mParams.y = Integer.parseInt(keys.get(1));
+            List<String> coordinates = StringUtil.split(point,",");
+            mParams.x = Integer.parseInt(coordinates.get(0));
+            mParams.y = Integer.parseInt(coordinates.get(1));
         }else{
             mParams.x = mScreenWidth;
             mParams.y = mScreenHeight / 2;
@@ -255,7 +256,7 @@ public class FloatWindowSmallView extends LinearLayout {
 			windowManager.updateViewLayout(this, mParams);
 			FloatWindowManager.getInstance().hideLauncher();
             AppPrefs prefs = AppPrefs.getInstance();
-            prefs.setFloatPoint(Integer.valueOf(mParams.x)+","+mParams.y);
+            prefs.setFloatPoint(mParams.x+","+mParams.y);
 		}
 	}
 

@@ -238,7 +238,7 @@ public final class ApkFilesFragment extends BaseFragment
         // The groups list itself is passed, so the deletion sees whatever is selected at confirm
         // time.
         builder.negativeButtonListener = new ApkDeleteConfirmListener(this, groups);
-        IosAlertDialog.show3(this.context, builder);
+        IosAlertDialog.showIosAlert(this.context, builder);
         return;
       }
     }
