@@ -19,7 +19,7 @@ import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.mode.scan.audio.AudioScanTask;
 import com.alterel.main.mode.scan.bigfile.BigFileScanner;
 import com.alterel.main.mode.scan.download.DownloadScanner;
-import com.alterel.main.mode.scan.video.ScanTaskTypeLA;
+import com.alterel.main.mode.scan.video.VideoScanTask;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ActivityFileClean extends DeepListActivity {
         int titleRes;
         BaseScanTask task;
         if (type == TYPE_VIDEO) {
-            task = new ScanTaskTypeLA();
+            task = new VideoScanTask();
             titleRes = R.string.video;
         } else if (type == TYPE_DOCUMENT) {
             task = new BigFileScanner();

@@ -15,7 +15,7 @@ import com.lb.library.TimeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ScanTaskTypeLA extends BaseScanTask {
+public final class VideoScanTask extends BaseScanTask {
 
     @Override
     public final List doScan() {
