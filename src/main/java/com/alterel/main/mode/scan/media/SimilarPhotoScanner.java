@@ -38,7 +38,7 @@ public final class SimilarPhotoScanner extends BaseScanTask {
      * Loads every image row, hashes each one on a pool of three threads, and waits for all of
      * them. Returns null on cancellation or if the query failed before the list was created.
      */
-    private List resetRunning() {
+    private List loadHashedPhotos() {
         Uri contentUri = MediaStore.Files.getContentUri("external");
         String[] projection = new String[]{"_data", "title", "_size", "bucket_display_name"};
         String selection = "media_type=1 and _size>0";
@@ -106,7 +106,7 @@ public final class SimilarPhotoScanner extends BaseScanTask {
 
     @Override
     public final List doScan() {
-        List photos = resetRunning();
+        List photos = loadHashedPhotos();
         if (LogUtil.DEBUG) {
             Log.i("SimilarPhotoScanner", "AllPhotos:" + CollectionUtils.size(photos));
         }
