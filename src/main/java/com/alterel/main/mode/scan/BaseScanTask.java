@@ -25,7 +25,7 @@ public abstract class BaseScanTask implements ScanTask {
 
     public abstract List doScan();
 
-    @Override // com.alterel.main.mode.scan.ScanTask
+    @Override
     public void submitResult(List obj) {
         getHandler().deleteItems(obj);
     }
@@ -34,12 +34,12 @@ public abstract class BaseScanTask implements ScanTask {
         this.running = false;
     }
 
-    @Override // com.alterel.main.mode.scan.ScanTask
+    @Override
     public final void setListener(ScanListener scanListener) {
         this.listener = scanListener;
     }
 
-    @Override // com.alterel.main.mode.scan.ScanTask
+    @Override
     public final synchronized void start() {
         // Check and set happen under the lock, so two threads cannot both start a scan.
         if (!this.running) {
@@ -48,7 +48,7 @@ public abstract class BaseScanTask implements ScanTask {
         }
     }
 
-    @Override // com.alterel.main.mode.scan.ScanTask
+    @Override
     public void stop() {
         // The token is cancelled as well, so notifications still queued are dropped.
         resetRunning();
@@ -58,12 +58,12 @@ public abstract class BaseScanTask implements ScanTask {
         }
     }
 
-    @Override // com.alterel.main.mode.scan.ScanTask
+    @Override
     public final synchronized boolean isRunning() {
         return this.running;
     }
 
-    @Override // com.alterel.main.mode.scan.ScanTask
+    @Override
     public final boolean isHandlerReady() {
         return this.handler != null && this.handler.isRunning();
     }
