@@ -48,7 +48,7 @@ public final class ProcfsProcessScan extends ProcessScanTask {
 	@Override
 	protected final List scanApps(List whiteList) {
 		List appInfoList = new ArrayList();
-		com.alterel.main.mode.scan.process.Throttle sleeper = new com.alterel.main.mode.scan.process.Throttle();
+		ScanPacer sleeper = new ScanPacer();
 		try {
 			ActivityManager am = getActivityManager();
 			PackageManager pm = getPackageManager();

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 /**
  * Paces a scan to about 3 seconds in total. finish makes an empty scan take the same time.
  */
-public final class Throttle {
+public final class ScanPacer {
 	private boolean slept;
 	private int interval;
 

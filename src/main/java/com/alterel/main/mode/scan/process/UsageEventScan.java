@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.scan.AppInfoHelper;
+import com.alterel.main.util.Throttle;
 import com.lb.library.LogUtil;
 
 import java.lang.reflect.Field;
@@ -15,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class UsageEventScan extends ProcessScanTask {
-	private com.alterel.main.util.Throttle throttle = new com.alterel.main.util.Throttle(500L);
+	private Throttle throttle = new Throttle(500L);
 
 	/**
 	 * UsageEvents exposes no count, so the private field is read. On failure it returns 0, and
-	 * then calcProgress divides by 50 and Throttle sleeps 100 ms per item.
+	 * then calcProgress divides by 50 and ScanPacer sleeps 100 ms per item.
 	 */
 	private static int getEventCount(UsageEvents usageEvents) {
 		try {
@@ -37,7 +38,7 @@ public final class UsageEventScan extends ProcessScanTask {
 	@Override
 	protected final List scanApps(List whiteList) {
 		List appInfoList = new ArrayList();
-		Throttle sleeper = new Throttle();
+		ScanPacer sleeper = new ScanPacer();
 		try {
 			UsageStatsManager usageStatsManager = getUsageStatsManager();
 			ActivityManager am = getActivityManager();
