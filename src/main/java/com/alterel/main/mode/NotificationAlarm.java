@@ -29,19 +29,19 @@ public final class NotificationAlarm {
 
     public final void init(Context context) {
         this.context = context;
-        alarmManager = (AlarmManager) context.getSystemService("alarm");
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     public final void scheduleNotification() {
         // The chosen reminder interval, in days, from now
-        long timeInMillis = System.currentTimeMillis() + AppPrefs.getInstance().getCleanRemindDay() * 86400000L;
+        long timeInMillis = System.currentTimeMillis() + AppPrefs.getInstance().getCleanRemindDay() * AlarmManager.INTERVAL_DAY;
         // Fires once, that many days from the moment this runs; type 0 is wall-clock time that
         // does not wake the device. Request code 0 and the same intent give the same PendingIntent
         // as cancelNotification, so a later call replaces the earlier alarm.
         PendingIntent pendingIntent = createPendingIntent();
         // When init has not run, nothing is scheduled and the running flag stays unset.
         if (this.alarmManager != null) {
-            this.alarmManager.set(0, timeInMillis, pendingIntent);
+            this.alarmManager.set(AlarmManager.RTC, timeInMillis, pendingIntent);
             AppPrefs.getInstance().setNotifiRunning(true);
         }
     }
