@@ -1,6 +1,7 @@
 package com.alterel.main.mode.battery;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.lb.library.ApplicationHolder;
@@ -44,7 +45,7 @@ public class BatteryMonitor {
             Context context = ApplicationHolder.getInstance().getContext();
             if (context != null) {
                 this.receiver = new BatteryReceiver(this, (byte) 0);
-                context.registerReceiver(this.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                context.registerReceiver(this.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
         }
     }

@@ -60,7 +60,7 @@ public final class FileCleaner extends BaseScanner {
                     if (isFile && deleted) {
                         // Only deleted regular files trigger a media rescan. Deleted directories
                         // do not.
-                        this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     }
                 }
             }

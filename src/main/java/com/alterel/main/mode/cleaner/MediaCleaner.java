@@ -48,7 +48,7 @@ public final class MediaCleaner extends BaseScanner {
                 // Saved bytes are taken as the value from getUsageTime minus the file's new
                 // length.
                 totalSize += appInfo.getUsageTime() - file.length();
-                this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             } else {
                 failed++;
             }

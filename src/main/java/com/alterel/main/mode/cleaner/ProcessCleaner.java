@@ -1,6 +1,7 @@
 package com.alterel.main.mode.cleaner;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.eventbus.ScanResult;
@@ -25,7 +26,7 @@ public final class ProcessCleaner extends BaseScanner {
 
     public final ScanResult killProcesses(List list) {
         ScanResult scanResult = new ScanResult(getType());
-        ActivityManager activityManager = (ActivityManager) this.context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         for (AppInfo appInfo : (List<AppInfo>) list) {
             if (appInfo.isSelected()) {
                 try {

@@ -37,7 +37,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
                 String substring = dataString.substring("package:".length());
                 // Kind 1 means a package was removed. Every other action, such as an install or a
                 // replace, is sent as kind 0.
-                TypedName typedName = "android.intent.action.PACKAGE_REMOVED".equals(intent.getAction()) ? new TypedName(1, substring) : new TypedName(0, substring);
+                TypedName typedName = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) ? new TypedName(1, substring) : new TypedName(0, substring);
                 MainThreadBus.getInstance().post(typedName);
             }
         }

@@ -1,6 +1,7 @@
 package com.alterel.main.mode.scan.download;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -34,12 +35,12 @@ public final class DownloadScanner extends BaseScanTask
     	List arraylist=new ArrayList();
     	
 		try {
-	        DownloadManager downloadmanager = (DownloadManager)appContext.getSystemService("download");
-	        DownloadManager.Query query = (new DownloadManager.Query()).setFilterByStatus(8);
+	        DownloadManager downloadmanager = (DownloadManager)appContext.getSystemService(Context.DOWNLOAD_SERVICE);
+	        DownloadManager.Query query = (new DownloadManager.Query()).setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
 	        cursor = downloadmanager.query(query);
 	        while(cursor.moveToNext()) 
 	        {
-	            String s = cursor.getString(cursor.getColumnIndex("local_uri"));
+	            String s = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 	            // A null local_uri throws here and ends the loop through the catch, keeping
 	            // earlier rows.
 	            String s1 = Uri.parse(s).getPath();

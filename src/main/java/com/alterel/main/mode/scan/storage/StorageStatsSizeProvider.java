@@ -16,7 +16,7 @@ public final class StorageStatsSizeProvider extends SizeCalculator {
 
     public StorageStatsSizeProvider(Context context) {
         super();
-        this.storageStats = ((StorageStatsManager)context.getSystemService("storagestats"));
+        this.storageStats = ((StorageStatsManager)context.getSystemService(Context.STORAGE_STATS_SERVICE));
     }
 
     @Override
