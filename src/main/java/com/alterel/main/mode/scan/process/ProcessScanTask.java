@@ -79,11 +79,11 @@ public abstract class ProcessScanTask extends BaseScanTask{
 	public static ProcessScanTask create() {
 		// SDK 26 and up uses usage events, 24-25 running services, below 21 running processes, and
 		// 21-23 reads /proc.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			return new UsageEventScan();
-		} else if (Build.VERSION.SDK_INT >= 24) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return new RunningServiceScan();
-		} else if (Build.VERSION.SDK_INT < 21) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return new RunningProcessScan();
 		} else {
 			return new ProcfsProcessScan();

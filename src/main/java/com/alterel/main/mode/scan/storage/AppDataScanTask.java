@@ -1,5 +1,6 @@
 package com.alterel.main.mode.scan.storage;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -44,7 +45,7 @@ public final class AppDataScanTask extends ProcessScanTask {
         while(i < count) {
             PackageInfo info = installedPackages.get(i);
             // Skip system apps and packages already in the given list
-            if(info != null && info.applicationInfo != null && (info.applicationInfo.flags & 1) == 0
+            if(info != null && info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
                     && !containsPackage(excludedApps, info.packageName)) {
                 long size = this.sizeProvider.getCacheAndDataSize(info.applicationInfo);
                 // The threshold is 1048576 bytes, 1 MB; smaller apps are left out but still

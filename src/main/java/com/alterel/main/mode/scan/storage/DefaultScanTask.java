@@ -32,7 +32,7 @@ public final class DefaultScanTask extends BaseScanTask {
     @Override
     public final List doScan() {
         PackageManager packageManager = this.appContext.getPackageManager();
-        List<ApplicationInfo> installedApplications = this.appContext.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> installedApplications = this.appContext.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         int count = CollectionUtils.size(installedApplications);
         // Null only when nothing was found and the task is cancelled; otherwise the list may be
         // empty.

@@ -15,7 +15,7 @@ public abstract class SizeCalculator {
     public static SizeCalculator create(Context context) {
         // StorageStatsManager exists from API level 26; older devices use the hidden
         // PackageManager call.
-        return Build.VERSION.SDK_INT >= 26 ? new StorageStatsSizeProvider(context) : new PackageManagerSizeProvider(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new StorageStatsSizeProvider(context) : new PackageManagerSizeProvider(context);
     }
 
     public abstract long getCacheAndDataSize(ApplicationInfo info);
