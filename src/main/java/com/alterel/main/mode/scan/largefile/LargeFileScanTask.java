@@ -95,14 +95,14 @@ public final class LargeFileScanTask extends BaseScanTask {
                 int mediaType = cursor.getInt(1);
                 // Media types 3, 2 and 1 are video, audio and image; anything else falls to the
                 // other group.
-                if(mediaType == 3) {
+                if(mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                     if(!filter.selected) {
                         item.setAlias(TimeUtils.formatDuration(cursor.getInt(5)));
                         item.setType(mediaType);
                         videoGroup.addItem(item);
                     }
                 }
-                else if(mediaType == 2) {
+                else if(mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO) {
                     if(!filter.expanded) {
                         long duration = cursor.getInt(5);
                         item.setAlias(TimeUtils.formatDuration(duration));
@@ -110,7 +110,7 @@ public final class LargeFileScanTask extends BaseScanTask {
                         audioGroup.addItem(item);
                     }
                 }
-                else if(mediaType == 1) {
+                else if(mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                     if(!filter.loading) {
                         item.setAlias(fromLabel + FileUtil.getParentPath(path));
                         item.setType(mediaType);

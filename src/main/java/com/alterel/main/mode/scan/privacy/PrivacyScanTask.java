@@ -1,5 +1,6 @@
 package com.alterel.main.mode.scan.privacy;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 
 import com.alterel.main.mode.cleaner.ProcessCleaner;
@@ -101,13 +102,13 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
                 // Each matching entry adds its weight, so one of each raises the score by 60.
                 for(i = 0; i < length; ++i) {
                     String permission = permissions[i];
-                    if("android.permission.ACCESS_FINE_LOCATION".equals(permission)) {
+                    if(Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)) {
                         score += 20;
                     }
-                    else if("android.permission.ACCESS_COARSE_LOCATION".equals(permission)) {
+                    else if(Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
                         score += 10;
                     }
-                    else if("android.permission.CAMERA".equals(permission)) {
+                    else if(Manifest.permission.CAMERA.equals(permission)) {
                         score += 30;
                     }
                 }
