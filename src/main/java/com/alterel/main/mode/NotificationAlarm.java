@@ -17,14 +17,10 @@ public final class NotificationAlarm {
     private Context context;
 
     public static synchronized NotificationAlarm getInstance() {
-        NotificationAlarm notificationAlarm;
-        synchronized (NotificationAlarm.class) {
-            if (instance == null) {
-                instance = new NotificationAlarm();
-            }
-            notificationAlarm = instance;
+        if (instance == null) {
+            instance = new NotificationAlarm();
         }
-        return notificationAlarm;
+        return instance;
     }
 
     public final void init(Context context) {

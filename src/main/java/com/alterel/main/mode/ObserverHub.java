@@ -12,8 +12,7 @@ public final class ObserverHub {
 
     public static ObserverHub getInstance() {
         if (instance == null) {
-            ObserverHub observerHub = new ObserverHub();
-            instance = observerHub;
+            instance = new ObserverHub();
         }
         return instance;
     }
