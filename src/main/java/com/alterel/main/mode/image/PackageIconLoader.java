@@ -18,15 +18,13 @@ public final class PackageIconLoader implements ModelLoader<String, InputStream>
 
     @Override
     public final LoadData<InputStream> buildLoadData(String model, int width, int height, Options options) {
-        String source = model;
         // 14 is the length of the "packageName://" prefix
-        return new LoadData<>(new ObjectKey(source), new PackageIconFetcher(context, source.substring(14)));
+        return new LoadData<>(new ObjectKey(model), new PackageIconFetcher(context, model.substring(14)));
     }
 
     @Override
     public final boolean handles(String model) {
-        String strModel = model;
-        return strModel.startsWith("packageName://");
+        return model.startsWith("packageName://");
     }
 
     /**

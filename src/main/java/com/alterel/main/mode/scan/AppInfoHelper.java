@@ -63,8 +63,7 @@ public final class AppInfoHelper {
             // is the same.
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 appInfo = new AppInfo(applicationInfo.packageName);
-                CharSequence obj = applicationInfo.loadLabel(packageManager);
-                setLabelAndSuggestion(appInfo, obj);
+                setLabelAndSuggestion(appInfo, applicationInfo.loadLabel(packageManager));
                 appInfo.setSelected(true);
                 appInfo.setType(10086);
             }

@@ -33,7 +33,6 @@ final class SimilarHashTask implements Runnable {
         // Counts tasks that have started. The progress percentage below divides this by the total.
         this.counter.incrementAndGet();
         if (!this.scanner.isCancelled()) {
-            AppInfo appInfo = this.item;
             Bitmap bitmap = ImageLoader.loadBitmap(this.scanner.appContext, this.item.getPath());
             if (bitmap == null) {
                 // Zero marks an image that could not be loaded. The scanner skips items with this
@@ -81,10 +80,10 @@ final class SimilarHashTask implements Runnable {
                 }
                 hash = (high << 32) + low;
             }
-            appInfo.setInstallTime(hash);
+            this.item.setInstallTime(hash);
             if (this.scanner.throttle.isIntervalPassed()) {
                 // The percentage is started tasks * 100 / total; for example, 30 of 120 gives 25.
-                this.scanner.reportProgress(0, (int) ((((float) this.counter.get()) * 100.0f) / ((float) this.total)));
+                this.scanner.reportProgress(0, (int) (this.counter.get() * 100.0f / this.total));
             }
         }
         // Also reached on the cancelled path, so the scanner's await is not left waiting on this
