@@ -55,7 +55,7 @@ public final class MediaCleaner extends BaseScanner {
             i++;
             // Progress as a whole percent. For example, with i=1 and size=3 this gives (int)33.3,
             // which is 33, and the last item always gives 100.
-            MainThreadBus.getInstance().post(new StatusHolder((int) ((((float) i) * 100.0f) / ((float) size))));
+            MainThreadBus.getInstance().post(new StatusHolder((int) (i * 100.0f / size)));
         }
         scanResult.setTotalSize(totalSize);
         scanResult.setCount(failed);

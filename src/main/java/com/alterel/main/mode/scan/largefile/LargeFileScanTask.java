@@ -157,7 +157,7 @@ public final class LargeFileScanTask extends BaseScanTask {
 
         // Sent after the cursor is closed, whether or not the query failed.
         this.reportProgress(totalSize, 100);
-        return ((List)groups);
+        return groups;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
         // Progress and results of the process scan come back through this task's listener
         // callbacks.
         this.processScanner = ProcessScanTask.create();
-        this.processScanner.setListener(((ScanListener)this));
+        this.processScanner.setListener(this);
         this.random = new Random();
         // Saving stops the selected apps, as the boost does.
         setHandler(new ProcessCleaner(getType()));

@@ -38,7 +38,7 @@ public abstract class ProcessScanTask extends BaseScanTask{
 		if (totalSize <= 0) {
 			totalSize = 50;
 		}
-		return (int) (((float) Math.min(1, (i + 1f) / totalSize)) * 90f + 10f);
+		return (int) (Math.min(1, (i + 1f) / totalSize) * 90f + 10f);
 	}
 
 	protected static long getProcessMemory(ActivityManager am, int pid) {
