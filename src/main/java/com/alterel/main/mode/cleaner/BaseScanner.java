@@ -54,7 +54,7 @@ public class BaseScanner implements Scanner {
             if (count == 0) {
                 ToastUtils.show(this.context, R.string.small_clean_success);
             } else if (sum > 0) {
-                ToastUtils.show(this.context, this.context.getString(R.string.small_clean_error2, new Object[]{Integer.valueOf(count)}));
+                ToastUtils.show(this.context, this.context.getString(R.string.small_clean_error2, count));
             } else {
                 ToastUtils.show(this.context, R.string.small_clean_error);
             }

@@ -24,7 +24,7 @@ public final class FreeStorageCleaner extends BaseScanner {
         try {
             // This returns null when the method is missing or not reachable, and then no system
             // call is made.
-            return PackageManager.class.getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class});
+            return PackageManager.class.getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
                 e.printStackTrace();
@@ -45,7 +45,7 @@ public final class FreeStorageCleaner extends BaseScanner {
             PackageManager packageManager = this.context.getPackageManager();
             try {
                 // Asking for the largest possible amount makes the system trim all app caches
-                method.invoke(packageManager, new Object[]{Long.valueOf(Long.MAX_VALUE), new RemoveObserver(this)});
+                method.invoke(packageManager, Long.MAX_VALUE, new RemoveObserver(this));
             } catch (Exception e) {
                 if (LogUtil.DEBUG) {
                     e.printStackTrace();

@@ -76,7 +76,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final void removeLockedApp(AppInfo appinfo) {
@@ -169,7 +168,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final synchronized void closeDatabase() {
@@ -200,7 +198,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getLockedApps() {
@@ -240,7 +237,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getInterceptList() {
@@ -280,7 +276,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getNotificationList() {
@@ -308,7 +303,7 @@ public final class DatabaseManager {
 		}
 		// The count is logged after the cursor is released, so it reflects whatever was collected
 		// before any failure.
-		LogUtil.log("NotificationDBManager", (new StringBuilder("queryNotificationList\uFF1A")).append(arraylist.size()).toString());
+		LogUtil.log("NotificationDBManager", "queryNotificationList\uFF1A" + arraylist.size());
 		return arraylist;
 	}
 
@@ -322,7 +317,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getProcessWhitelist() {

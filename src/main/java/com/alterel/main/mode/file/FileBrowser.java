@@ -151,7 +151,7 @@ public final class FileBrowser {
      * The browser state is updated only later, in onPostExecute, on the main thread.
      */
     public final void loadDirectory(File dir, int storageIndex) {
-        new LoadFilesTask(this, dir, storageIndex).executeOnExecutor(loader, new String[0]);
+        new LoadFilesTask(this, dir, storageIndex).executeOnExecutor(loader);
     }
 
     /**
@@ -306,7 +306,7 @@ public final class FileBrowser {
      */
     public final void loadDirectory(File dir, int storageIndex, boolean showHidden) {
         this.showHidden = showHidden;
-        new LoadFilesTask(this, dir, storageIndex, showHidden).executeOnExecutor(loader, new String[0]);
+        new LoadFilesTask(this, dir, storageIndex, showHidden).executeOnExecutor(loader);
     }
 
     /**
