@@ -44,7 +44,7 @@ public class BatteryMonitor {
         if (!this.listeners.isEmpty() && this.receiver == null) {
             Context context = ApplicationHolder.getInstance().getContext();
             if (context != null) {
-                this.receiver = new BatteryReceiver(this, (byte) 0);
+                this.receiver = new BatteryReceiver(this);
                 context.registerReceiver(this.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
         }

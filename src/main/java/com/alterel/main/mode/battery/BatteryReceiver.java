@@ -10,11 +10,7 @@ import android.content.Intent;
 final class BatteryReceiver extends BroadcastReceiver {
     final BatteryMonitor monitor;
 
-    BatteryReceiver(BatteryMonitor batteryMonitor, byte b) {
-        this(batteryMonitor);
-    }
-
-    private BatteryReceiver(BatteryMonitor batteryMonitor) {
+    BatteryReceiver(BatteryMonitor batteryMonitor) {
         this.monitor = batteryMonitor;
     }
 

@@ -32,7 +32,7 @@ public final class AppInstallObserver {
             filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
             filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
             filter.addDataScheme("package");
-            receiver = new PackageChangeReceiver(this, (byte) 0);
+            receiver = new PackageChangeReceiver(this);
             getContext().registerReceiver(receiver, filter);
         }
     }

@@ -15,12 +15,8 @@ import com.lb.library.LogUtil;
 final class PackageChangeReceiver extends BroadcastReceiver {
     final AppInstallObserver owner;
 
-    private PackageChangeReceiver(AppInstallObserver appInstallObserver) {
+    PackageChangeReceiver(AppInstallObserver appInstallObserver) {
         this.owner = appInstallObserver;
-    }
-
-    PackageChangeReceiver(AppInstallObserver appInstallObserver, byte b) {
-        this(appInstallObserver);
     }
 
     @Override
