@@ -30,8 +30,8 @@ public class BaseScanner implements Scanner {
     private final CancelFlag stopFlag;
     private int type;
 
-    public BaseScanner(int i) {
-        this.type = i;
+    public BaseScanner(int type) {
+        this.type = type;
         this.stopFlag = new CancelFlag();
         this.context = ApplicationHolder.getInstance().getContext();
     }

@@ -23,20 +23,20 @@ final class DeleteCallback extends TaskListener {
     }
 
     @Override
-    public final void onFinished(List list, List list2) {
+    public final void onFinished(List succeeded, List failed) {
         if (LogUtil.DEBUG) {
             // This calls size on both lists directly, so in debug builds a null list throws.
-            Log.e("BaseScanner", "delete succeed:" + list.size() + " faileds:" + list2.size());
+            Log.e("BaseScanner", "delete succeed:" + succeeded.size() + " faileds:" + failed.size());
         }
         // Only the AppInfos whose paths are in the succeeded list are kept as deleted.
-        List filterByPaths = AppInfoHelper.filterByPaths(this.list, list);
+        List filterByPaths = AppInfoHelper.filterByPaths(this.list, succeeded);
         if (LogUtil.DEBUG) {
             Log.e("BaseScanner", "delete succeedAppInfos:" + filterByPaths.size());
         }
         ScanResult scanResult = new ScanResult(this.owner.getType());
         scanResult.addItems(filterByPaths);
         // The number of failed entries becomes the count that picks the toast message.
-        scanResult.setCount(CollectionUtils.size(list2));
+        scanResult.setCount(CollectionUtils.size(failed));
         scanResult.setTotalSize(AppInfoHelper.sumSize(scanResult.getItems(), true));
         if (LogUtil.DEBUG) {
             Log.e("BaseScanner", "delete result:" + this.owner.getType());

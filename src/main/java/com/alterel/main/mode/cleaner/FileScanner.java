@@ -15,8 +15,8 @@ import java.util.List;
  * to 3 are special and the rest use a plain FileEntry.
  */
 public final class FileScanner extends BaseScanner {
-    public FileScanner(int i) {
-        super(i);
+    public FileScanner(int type) {
+        super(type);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
  * Kills background processes for the selected apps on a pool thread.
  */
 public final class ProcessCleaner extends BaseScanner {
-    public ProcessCleaner(int i) {
-        super(i);
+    public ProcessCleaner(int type) {
+        super(type);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class RemoveObserver extends IPackageDataObserver.Stub {
     }
 
     @Override
-    public final void onRemoveCompleted(String str, boolean z) {
-        LogUtil.log("AppCacheScannerBeginOreo", "cleanInBackground:" + str);
+    public final void onRemoveCompleted(String packageName, boolean succeeded) {
+        LogUtil.log("AppCacheScannerBeginOreo", "cleanInBackground:" + packageName);
     }
 }

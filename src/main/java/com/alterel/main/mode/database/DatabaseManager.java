@@ -121,11 +121,11 @@ public final class DatabaseManager {
 		}
 	}
 
-	public final boolean isIntercepted(String s) {
+	public final boolean isIntercepted(String packageName) {
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase sqlitedatabase = openDatabase();
-			cursor = sqlitedatabase.rawQuery("select * from intercept_tbl where package_name = ?", new String[] {s});
+			cursor = sqlitedatabase.rawQuery("select * from intercept_tbl where package_name = ?", new String[] {packageName});
 			// Any row counts as intercepted, so duplicate rows still give true. A null cursor or
 			// any exception yields false.
 			return cursor != null && cursor.getCount() > 0;

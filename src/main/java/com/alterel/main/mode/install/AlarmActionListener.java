@@ -8,10 +8,10 @@ import com.lb.library.StateListener;
  */
 public final class AlarmActionListener implements StateListener {
     @Override
-    public final void onStateChanged(int i) {
-        if (i == 1) {
+    public final void onStateChanged(int state) {
+        if (state == 1) {
             AppInstallObserver.getInstance().start();
-        } else if (i == 0) {
+        } else if (state == 0) {
             AppInstallObserver.getInstance().stop();
         }
     }
