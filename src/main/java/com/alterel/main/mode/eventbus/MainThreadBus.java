@@ -38,21 +38,21 @@ public class MainThreadBus extends Bus {
 
     // Events posted from a background thread are re-posted on the main thread.
     @Override
-    public final void post(Object obj) {
+    public final void post(Object event) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // The handler is bound to the main looper, so the retried post() call runs on the main
             // thread and takes the else branch.
-            mainHandler.post(new MainThreadPost(this, obj));
+            mainHandler.post(new MainThreadPost(this, event));
         } else {
-            super.post(obj);
+            super.post(event);
         }
     }
 
     // Failures are swallowed and only printed in debug builds.
     @Override
-    public final void unregister(Object obj) {
+    public final void unregister(Object object) {
         try {
-            super.unregister(obj);
+            super.unregister(object);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
                 e.printStackTrace();

@@ -26,8 +26,8 @@ public abstract class BaseScanTask implements ScanTask {
     public abstract List doScan();
 
     @Override
-    public void submitResult(List obj) {
-        getHandler().deleteItems(obj);
+    public void submitResult(List items) {
+        getHandler().deleteItems(items);
     }
 
     private synchronized void resetRunning() {
