@@ -69,11 +69,11 @@ public final class FileScanner
         return total;
     }
 
-    private static boolean isLogFile(String s)
+    private static boolean isLogFile(String name)
     {
     	// Caller passes a lowercased name; "log.txt" also ends in "log", so the second test never
     	// adds anything.
-    	if (s.endsWith("log") || s.endsWith("log.txt")) 
+    	if (name.endsWith("log") || name.endsWith("log.txt")) 
     		return true;
         return false;
     }

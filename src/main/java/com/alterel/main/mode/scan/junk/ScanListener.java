@@ -8,7 +8,7 @@ import java.io.File;
 public interface ScanListener
 {
 
-    public abstract void onProgress(float f, String s);
+    void onProgress(float progress, String path);
 
-    public abstract void onFileFound(int i, File file, long l);
+    void onFileFound(int type, File file, long size);
 }

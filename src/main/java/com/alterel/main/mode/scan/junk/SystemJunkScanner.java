@@ -59,32 +59,32 @@ public final class SystemJunkScanner extends BaseScanTask
     }
 
     @Override
-    public final void onProgress(float f, String s)
+    public final void onProgress(float progress, String path)
     {
-        if(f == 1.0F || throttle.isIntervalPassed())
+        if(progress == 1.0F || throttle.isIntervalPassed())
         {
-            int i = (int)(f * 100F);
+            int percent = (int)(progress * 100F);
             // Reported size is the running total of all three groups.
-            reportProgress(cautionItem.getSize() + otherItem.getSize() + logItem.getSize(), i, s);
+            reportProgress(cautionItem.getSize() + otherItem.getSize() + logItem.getSize(), percent, path);
         }
     }
 
     @Override
-    public final void onFileFound(int i, File file, long l)
+    public final void onFileFound(int type, File file, long size)
     {
         AppInfo appinfo = new AppInfo();
         appinfo.setPath(file.getAbsolutePath());
         appinfo.setLabel(file.getName());
         appinfo.setAlias(file.getParent());
-        appinfo.setUsageTime(l);
+        appinfo.setUsageTime(size);
         // Type codes not listed are silently dropped.
-        if(i==9)
+        if(type==9)
         {
             cautionItem.addItem(appinfo);
-        } else if(i==10)
+        } else if(type==10)
         {
             otherItem.addItem(appinfo);
-        } else if(i==11)
+        } else if(type==11)
         {
             logItem.addItem(appinfo);
         }
