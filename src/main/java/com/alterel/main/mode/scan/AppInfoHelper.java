@@ -144,10 +144,10 @@ public final class AppInfoHelper {
     }
 
     /**
-     * With arg1 true this counts every item. Group children are counted one level deep only, not
+     * With useOldState true this counts every item. Group children are counted one level deep only, not
      * recursively.
      */
-    public static int countSelected(List<? extends AppInfo> appInfos, boolean arg1) {
+    public static int countSelected(List<? extends AppInfo> appInfos, boolean useOldState) {
         if (size(appInfos) == 0) {
             return 0;
         }
@@ -157,11 +157,11 @@ public final class AppInfoHelper {
                 AppInfoGroup group = (AppInfoGroup) appInfo;
                 for (int i = 0; i < group.getItemCount(); ++i) {
                     AppInfo item = group.getItem(i);
-                    if (arg1 || item.isSelected()) {
+                    if (useOldState || item.isSelected()) {
                         ++count;
                     }
                 }
-            } else if (arg1 || appInfo.isSelected()) {
+            } else if (useOldState || appInfo.isSelected()) {
                 ++count;
             }
         }
