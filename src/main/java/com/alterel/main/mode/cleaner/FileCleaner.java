@@ -40,7 +40,7 @@ public final class FileCleaner extends BaseScanner {
 
     public final ScanResult deleteFiles(List list) {
         List arrayList = new ArrayList();
-        int i = 0;
+        int failedCount = 0;
         for (AppInfo appInfo : (List<AppInfo>) list) {
             // Items left when cancellation happens are neither counted as deleted nor as failed.
             if (isCancelled()) {
@@ -64,17 +64,17 @@ public final class FileCleaner extends BaseScanner {
                     }
                 }
             }
-            // i counts failures. It becomes the count that BaseScanner.notifyResult uses to pick
+            // failedCount counts failures. It becomes the count that BaseScanner.notifyResult uses to pick
             // the toast.
             if (!deleted) {
-                i++;
+                failedCount++;
             } else {
                 arrayList.add(appInfo);
             }
         }
         ScanResult scanResult = new ScanResult(getType());
         scanResult.addItems(arrayList);
-        scanResult.setCount(i);
+        scanResult.setCount(failedCount);
         scanResult.setTotalSize(AppInfoHelper.sumSize(scanResult.getItems(), true));
         return scanResult;
     }

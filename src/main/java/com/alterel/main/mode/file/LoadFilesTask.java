@@ -22,23 +22,22 @@ final class LoadFilesTask extends AsyncTask implements Comparator {
 
     private int storageIndex;
 
-    public LoadFilesTask(FileBrowser browser, File dir, int i) {
-        super();
+    public LoadFilesTask(FileBrowser browser, File dir, int storageIndex) {
         this.browser = browser;
         this.dir = dir;
-        this.storageIndex = i;
+        this.storageIndex = storageIndex;
     }
 
     // Lists names starting with "." too when set.
     private boolean showHidden;
 
-    LoadFilesTask(FileBrowser browser, File dir, int i, boolean showHidden) {
-        this(browser, dir, i);
+    LoadFilesTask(FileBrowser browser, File dir, int storageIndex, boolean showHidden) {
+        this(browser, dir, storageIndex);
         this.showHidden = showHidden;
     }
 
     @Override
-    protected final Object doInBackground(Object arg0[]) {
+    protected final Object doInBackground(Object[] params) {
         List files = FileUtils.listFileItems(dir, showHidden);
         // Sorted here on the loader thread, so the UI gets an ordered list.
         Collections.sort(files, this);
