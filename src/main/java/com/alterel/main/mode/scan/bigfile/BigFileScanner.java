@@ -54,28 +54,28 @@ public final class BigFileScanner extends BaseScanTask
             stringbuilder.append("'");
         }
         stringbuilder.append(")");
-        String s = stringbuilder.toString();
+        String selection = stringbuilder.toString();
         cursor = null;
-        long l = 0L;
-        String s1 = appContext.getString(R.string.bigfile_item_from);
+        long totalSize = 0L;
+        String fromLabel = appContext.getString(R.string.bigfile_item_from);
         try
         {
             final ContentResolver contentResolver = appContext.getContentResolver();
             // The selection is passed with no args, so extensions are inlined into SQL; an entry
             // containing a quote would break the query.
-            cursor = contentResolver.query(uri, projection, s, null, null);
+            cursor = contentResolver.query(uri, projection, selection, null, null);
             result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext())
             {
-                String s2 = cursor.getString(0);
+                String path = cursor.getString(0);
                 // MediaStore rows can outlive their files, so only paths still on disk are kept.
-                if (FileUtil.exists(s2))
+                if (FileUtil.exists(path))
                 {
                     AppInfo appinfo;
                     appinfo = new AppInfo();
                     appinfo.setSelected(false);
                     appinfo.setType(10087);
-                    appinfo.setPath(s2);
+                    appinfo.setPath(path);
                     appinfo.setLabel(cursor.getString(1));
                     appinfo.setUsageTime(cursor.getLong(2));
                     appinfo.setInstallTime(cursor.getLong(3));
@@ -84,11 +84,11 @@ public final class BigFileScanner extends BaseScanTask
                     {
                         appinfo.setInstallTime(1000L * appinfo.getInstallTime());
                     }
-                    appinfo.setAlias((new StringBuilder()).append(s1).append(FileUtil.getParentPath(s2)).toString());
+                    appinfo.setAlias(fromLabel + FileUtil.getParentPath(path));
                     appinfo.setSelected(true);
                     result.add(appinfo);
                     // Running total of bytes found, reported once after the cursor is closed.
-                    l += appinfo.getUsageTime();
+                    totalSize += appinfo.getUsageTime();
                 }
             }
         }
@@ -107,7 +107,7 @@ public final class BigFileScanner extends BaseScanTask
             IoUtil.closeQuietly(cursor);
         }
         // Progress is reported as complete even when the query failed, with a size of 0.
-        reportProgress(l, 100);
+        reportProgress(totalSize, 100);
         return result;
     }
 

@@ -40,16 +40,16 @@ public final class DownloadScanner extends BaseScanTask
 	        cursor = downloadmanager.query(query);
 	        while(cursor.moveToNext()) 
 	        {
-	            String s = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+	            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 	            // A null local_uri throws here and ends the loop through the catch, keeping
 	            // earlier rows.
-	            String s1 = Uri.parse(s).getPath();
-	            File file = new File(s1);
+	            String path = Uri.parse(localUri).getPath();
+	            File file = new File(path);
 	            if(file.exists())
 	            {
 	                AppInfo appinfo = AppInfoHelper.createDocumentItem();
 	                appinfo.setLabel(file.getName());
-	                appinfo.setPath(s1);
+	                appinfo.setPath(path);
 	                appinfo.setUsageTime(file.length());
 	                appinfo.setInstallTime(file.lastModified());
 	                appinfo.setAlias(DateUtils.formatDate(appinfo.getInstallTime()));
@@ -83,13 +83,13 @@ public final class DownloadScanner extends BaseScanTask
         list=FileUtil.getStoragePaths(appContext);
         for(iterator = list.iterator(); iterator.hasNext();)
         {
-            String s = (String)iterator.next();
+            String root = (String)iterator.next();
             // Cancellation is only checked between storage roots, not per file.
             if(isCancelled())
             {
                 break;
             }
-            File file = new File(s, "Download/");
+            File file = new File(root, "Download/");
             if(file.exists() && file.isDirectory())
             {
                 File files[]  = file.listFiles(new FileOnlyFilter(this));
