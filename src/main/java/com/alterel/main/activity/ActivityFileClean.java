@@ -106,6 +106,6 @@ public class ActivityFileClean extends DeepListActivity {
 
     @Override
     void removeCleaned(List cleaned) {
-        AppInfoHelper.removeAll2(items, cleaned);
+        AppInfoHelper.removeAll(items, cleaned);
     }
 }

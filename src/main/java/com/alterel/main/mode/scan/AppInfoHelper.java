@@ -83,9 +83,9 @@ public final class AppInfoHelper {
     /**
      * Does nothing when the first list is null; removeAll relies on AppInfo equality.
      */
-    public static void removeAll2(List<AppInfo> appInfos, List<AppInfo> appInfos2) {
+    public static void removeAll(List<AppInfo> appInfos, List<AppInfo> removed) {
         if (appInfos != null) {
-            appInfos.removeAll(appInfos2);
+            appInfos.removeAll(removed);
         }
     }
 
@@ -93,7 +93,7 @@ public final class AppInfoHelper {
      * Removes items from every group, then drops the groups that end up empty, so no empty headers
      * remain.
      */
-    public static void removeAllInGroup(List<AppInfoGroup> appInfoGroups, List<AppInfo> appInfos2) {
+    public static void removeAllInGroup(List<AppInfoGroup> appInfoGroups, List<AppInfo> removed) {
         if (LogUtil.DEBUG) {
             Log.e("AppInfoHelper", "removeAllInGroup before:" + size(appInfoGroups) + " - " + countSelected(appInfoGroups, true));
         }
@@ -101,7 +101,7 @@ public final class AppInfoHelper {
             for (AppInfoGroup g : appInfoGroups) {
                 // Empty groups are skipped here and then removed by the predicate below.
                 if (g.getItemCount() > 0) {
-                    g.getItems().removeAll(appInfos2);
+                    g.getItems().removeAll(removed);
                     g.updateSelectState();
                 }
             }
