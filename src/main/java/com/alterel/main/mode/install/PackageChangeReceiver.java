@@ -30,10 +30,10 @@ final class PackageChangeReceiver extends BroadcastReceiver {
             String dataString = intent.getDataString();
             if (dataString != null && dataString.startsWith("package:")) {
                 // For "package:com.example" this keeps "com.example".
-                String substring = dataString.substring("package:".length());
+                String packageName = dataString.substring("package:".length());
                 // Kind 1 means a package was removed. Every other action, such as an install or a
                 // replace, is sent as kind 0.
-                TypedName typedName = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) ? new TypedName(1, substring) : new TypedName(0, substring);
+                TypedName typedName = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) ? new TypedName(1, packageName) : new TypedName(0, packageName);
                 MainThreadBus.getInstance().post(typedName);
             }
         }

@@ -43,9 +43,9 @@ public final class UsageEventScan extends ProcessScanTask {
 			UsageStatsManager usageStatsManager = getUsageStatsManager();
 			ActivityManager am = getActivityManager();
 			PackageManager pm = getPackageManager();
-			long t = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// The window is the last 3 hours: 3*60*60*1000 = 10800000 ms.
-			UsageEvents usageEvents = usageStatsManager.queryEvents(t - 3 * 60 * 60 * 1000, t);
+			UsageEvents usageEvents = usageStatsManager.queryEvents(now - 3 * 60 * 60 * 1000, now);
 			// One Event instance is reused; each getNextEvent overwrites it.
 			UsageEvents.Event event = new UsageEvents.Event();
 			long totalMemory = 0;
