@@ -21,55 +21,55 @@ public final class BatteryInfo {
         return this.level;
     }
 
-    public final void setLevel(int i) {
-        this.level = i;
+    public final void setLevel(int level) {
+        this.level = level;
     }
 
-    public final void setTechnology(String str) {
-        this.technology = str;
+    public final void setTechnology(String technology) {
+        this.technology = technology;
     }
 
     public final int getStatus() {
         return this.status;
     }
 
-    public final void setStatus(int i) {
-        this.status = i;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
     public final int getTemperature() {
         return this.temperature;
     }
 
-    public final void setTemperature(int i) {
-        this.temperature = i;
+    public final void setTemperature(int temperature) {
+        this.temperature = temperature;
     }
 
     public final int getVoltage() {
         return this.voltage;
     }
 
-    public final void setVoltage(int i) {
-        this.voltage = i;
+    public final void setVoltage(int voltage) {
+        this.voltage = voltage;
     }
 
     public final int getHealth() {
         return this.health;
     }
 
-    public final void setScale(int i) {
-        this.scale = i;
+    public final void setScale(int scale) {
+        this.scale = scale;
     }
 
     public final String getTechnology() {
         return this.technology;
     }
 
-    public final void setPlugged(int i) {
-        this.plugged = i;
+    public final void setPlugged(int plugged) {
+        this.plugged = plugged;
     }
 
-    public final void setHealth(int i) {
-        this.health = i;
+    public final void setHealth(int health) {
+        this.health = health;
     }
 }
