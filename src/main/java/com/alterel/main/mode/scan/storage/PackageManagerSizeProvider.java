@@ -57,13 +57,13 @@ public final class PackageManagerSizeProvider extends SizeCalculator {
 
             // A fresh holder and latch per call, so a late callback from an earlier call cannot
             // change this result.
-            AtomicLong size = new AtomicLong(((long)0));
+            AtomicLong size = new AtomicLong(0);
             CountDownLatch latch = new CountDownLatch(1);
             try {
                 method.invoke(this.packageManager, packageName, new DataSizeObserver(this, packageName, size, latch));
                 // Waits at most 10 seconds; on timeout the holder's current value, normally 0, is
                 // returned.
-                latch.await(((long)10), TimeUnit.SECONDS);
+                latch.await(10, TimeUnit.SECONDS);
             }
             catch(Exception e) {
                 // A failed invoke or an interrupted wait also returns whatever the holder has,
@@ -96,12 +96,12 @@ public final class PackageManagerSizeProvider extends SizeCalculator {
                 return 0;
             }
 
-            AtomicLong size = new AtomicLong(((long)0));
+            AtomicLong size = new AtomicLong(0);
             CountDownLatch latch = new CountDownLatch(1);
             try {
                 method.invoke(this.packageManager, packageName, new CacheSizeObserver(this, packageName, size, latch));
                 // The cache query waits up to 20 seconds, twice as long as the other two.
-                latch.await(((long)20), TimeUnit.SECONDS);
+                latch.await(20, TimeUnit.SECONDS);
             }
             catch(Exception e) {
                 if(LogUtil.DEBUG) {
@@ -131,11 +131,11 @@ public final class PackageManagerSizeProvider extends SizeCalculator {
                 return 0;
             }
 
-            AtomicLong size = new AtomicLong(((long)0));
+            AtomicLong size = new AtomicLong(0);
             CountDownLatch latch = new CountDownLatch(1);
             try {
                 method.invoke(this.packageManager, packageName, new TotalSizeObserver(this, packageName, size, latch));
-                latch.await(((long)10), TimeUnit.SECONDS);
+                latch.await(10, TimeUnit.SECONDS);
             }
             catch(Exception e) {
                 if(LogUtil.DEBUG) {
