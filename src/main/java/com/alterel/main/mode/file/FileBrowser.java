@@ -262,28 +262,29 @@ public final class FileBrowser {
     }
 
     /**
-     * Returns true for an empty list; the & with l stops the scan at the first unselected item.
+     * Returns true for an empty list; the & with allSelected stops the scan at the first
+     * unselected item.
      */
     public final boolean isAllDeviceSelected() {
-        boolean l = true;
+        boolean allSelected = true;
         for (FileItem fileItem : (List<FileItem>) deviceFiles) {
-            l = fileItem.selected & l;
-            if (!l) {
+            allSelected = fileItem.selected & allSelected;
+            if (!allSelected) {
                 break;
             }
         }
-        return l;
+        return allSelected;
     }
 
     public final boolean isAllSdcardSelected() {
-        boolean l = true;
+        boolean allSelected = true;
         for (FileItem fileItem : (List<FileItem>) sdcardFiles) {
-            l = fileItem.selected & l;
-            if (!l) {
+            allSelected = fileItem.selected & allSelected;
+            if (!allSelected) {
                 break;
             }
         }
-        return l;
+        return allSelected;
     }
 
     /**
