@@ -74,13 +74,13 @@ public final class PackageIconFetcher implements DataFetcher<InputStream> {
                 } else {
                     // Adaptive and vector drawables may report no intrinsic size, so 196 px is
                     // used, giving a 196x196 square bitmap.
-                    int mWidth = d.getIntrinsicWidth();
-                    if (mWidth <= 0) {
-                        mWidth = 196;
+                    int size = d.getIntrinsicWidth();
+                    if (size <= 0) {
+                        size = 196;
                     }
-                    b = Bitmap.createBitmap(mWidth, mWidth, Bitmap.Config.ARGB_8888);
+                    b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(b);
-                    d.setBounds(0, 0, mWidth, mWidth);
+                    d.setBounds(0, 0, size, size);
                     d.draw(canvas);
                     // Detaches the bitmap so the canvas keeps no reference to it.
                     canvas.setBitmap(null);
