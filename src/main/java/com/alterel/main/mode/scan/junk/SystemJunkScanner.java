@@ -1,6 +1,5 @@
 package com.alterel.main.mode.scan.junk;
 
-import android.content.Context;
 import android.util.Log;
 
 import alterel.phone.memory.booster.cleaner.R;
@@ -36,22 +35,19 @@ public final class SystemJunkScanner extends BaseScanTask
         fileScanner.setListener(this);
         // Progress updates are throttled to one per 500 ms, except the final one at 1.0.
         throttle =  new Throttle(500L);
-        Context context = appContext;
         AppInfoGroup appinfogroup = new AppInfoGroup();
-        appinfogroup.setLabel(context.getResources().getString(R.string.clean_system_item_0));
-        appinfogroup.setAlias(context.getResources().getString(R.string.clean_careful));
+        appinfogroup.setLabel(appContext.getResources().getString(R.string.clean_system_item_0));
+        appinfogroup.setAlias(appContext.getResources().getString(R.string.clean_careful));
         appinfogroup.setSelected(false);
         appinfogroup.setType(1);
         cautionItem = appinfogroup;
-        Context context1 = appContext;
         AppInfoGroup appinfogroup1 = new AppInfoGroup();
-        appinfogroup1.setLabel(context1.getResources().getString(R.string.clean_system_item_1));
+        appinfogroup1.setLabel(appContext.getResources().getString(R.string.clean_system_item_1));
         appinfogroup1.setSelected(false);
         appinfogroup1.setType(10088);
         otherItem = appinfogroup1;
-        Context context2 = appContext;
         AppInfoGroup appinfogroup2 = new AppInfoGroup();
-        appinfogroup2.setLabel(context2.getResources().getString(R.string.clean_system_item_2));
+        appinfogroup2.setLabel(appContext.getResources().getString(R.string.clean_system_item_2));
         appinfogroup2.setSelected(false);
         appinfogroup2.setType(10087);
         logItem = appinfogroup2;
