@@ -17,7 +17,6 @@ public class MainThreadBus extends Bus {
     private Handler mainHandler;
 
     private MainThreadBus() {
-        super();
         mainHandler = new Handler(Looper.getMainLooper());
     }
 

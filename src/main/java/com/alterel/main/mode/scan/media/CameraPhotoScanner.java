@@ -19,7 +19,6 @@ import java.util.List;
 
 public final class CameraPhotoScanner extends BaseScanTask {
     public CameraPhotoScanner() {
-        super();
         setHandler(new MediaCleaner());
     }
 

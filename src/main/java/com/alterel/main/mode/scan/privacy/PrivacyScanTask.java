@@ -25,7 +25,6 @@ public final class PrivacyScanTask extends BaseScanTask implements ScanListener 
     private int sizeWeight;
 
     public PrivacyScanTask() {
-        super();
         this.baseScore = 600000;
         this.sizeWeight = 1200000;
         // Progress and results of the process scan come back through this task's listener

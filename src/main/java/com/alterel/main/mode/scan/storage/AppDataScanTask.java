@@ -23,7 +23,6 @@ public final class AppDataScanTask extends ProcessScanTask {
     private Throttle throttle;
 
     public AppDataScanTask() {
-        super();
         this.sizeProvider = SizeCalculator.create(this.appContext);
         this.throttle = new Throttle(500);
     }

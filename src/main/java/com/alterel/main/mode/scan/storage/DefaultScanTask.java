@@ -23,7 +23,6 @@ public final class DefaultScanTask extends BaseScanTask {
     private Throttle throttle;
 
     public DefaultScanTask() {
-        super();
         this.sizeProvider = SizeCalculator.create(this.appContext);
         this.throttle = new Throttle(500);
         this.setHandler(new FreeStorageCleaner());

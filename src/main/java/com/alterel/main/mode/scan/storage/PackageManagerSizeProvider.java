@@ -20,7 +20,6 @@ public final class PackageManagerSizeProvider extends SizeCalculator {
     private PackageManager packageManager;
 
     public PackageManagerSizeProvider(Context context) {
-        super();
         this.packageManager = context.getPackageManager();
     }
 

@@ -9,7 +9,6 @@ import android.os.Build;
  */
 public abstract class SizeCalculator {
     protected SizeCalculator() {
-        super();
     }
 
     public static SizeCalculator create(Context context) {

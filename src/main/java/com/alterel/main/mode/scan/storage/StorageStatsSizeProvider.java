@@ -15,7 +15,6 @@ public final class StorageStatsSizeProvider extends SizeCalculator {
     private StorageStatsManager storageStats;
 
     public StorageStatsSizeProvider(Context context) {
-        super();
         this.storageStats = ((StorageStatsManager)context.getSystemService(Context.STORAGE_STATS_SERVICE));
     }
 
