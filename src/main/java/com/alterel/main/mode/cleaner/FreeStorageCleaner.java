@@ -35,7 +35,7 @@ public final class FreeStorageCleaner extends BaseScanner {
 
     @Override
     public final void startScan(List list) {
-        ThreadPools.getLargePool().execute(new ScanTask(this, list));
+        ThreadPools.getLargePool().execute(new FreeStorageCleanTask(this, list));
     }
 
     public final ScanResult clean(List list) {

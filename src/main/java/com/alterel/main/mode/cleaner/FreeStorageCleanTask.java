@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Worker for FreeStorageCleaner. Once cancelled, it neither cleans nor posts a result.
  */
-final class ScanTask implements Runnable {
+final class FreeStorageCleanTask implements Runnable {
     final FreeStorageCleaner owner;
     final List list;
 
-    ScanTask(FreeStorageCleaner freeStorageCleaner, List list) {
+    FreeStorageCleanTask(FreeStorageCleaner freeStorageCleaner, List list) {
         this.owner = freeStorageCleaner;
         this.list = list;
     }
