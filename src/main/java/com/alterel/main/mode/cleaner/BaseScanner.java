@@ -30,8 +30,8 @@ public class BaseScanner implements Scanner {
     private final CancelFlag stopFlag;
     private int type;
 
-    public BaseScanner(int i) {
-        this.type = i;
+    public BaseScanner(int type) {
+        this.type = type;
         this.stopFlag = new CancelFlag();
         this.context = ApplicationHolder.getInstance().getContext();
     }
@@ -54,7 +54,7 @@ public class BaseScanner implements Scanner {
             if (count == 0) {
                 ToastUtils.show(this.context, R.string.small_clean_success);
             } else if (sum > 0) {
-                ToastUtils.show(this.context, this.context.getString(R.string.small_clean_error2, new Object[]{Integer.valueOf(count)}));
+                ToastUtils.show(this.context, this.context.getString(R.string.small_clean_error2, count));
             } else {
                 ToastUtils.show(this.context, R.string.small_clean_error);
             }

@@ -48,14 +48,14 @@ public final class MediaCleaner extends BaseScanner {
                 // Saved bytes are taken as the value from getUsageTime minus the file's new
                 // length.
                 totalSize += appInfo.getUsageTime() - file.length();
-                this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             } else {
                 failed++;
             }
             i++;
             // Progress as a whole percent. For example, with i=1 and size=3 this gives (int)33.3,
             // which is 33, and the last item always gives 100.
-            MainThreadBus.getInstance().post(new StatusHolder((int) ((((float) i) * 100.0f) / ((float) size))));
+            MainThreadBus.getInstance().post(new StatusHolder((int) (i * 100.0f / size)));
         }
         scanResult.setTotalSize(totalSize);
         scanResult.setCount(failed);

@@ -76,7 +76,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final void removeLockedApp(AppInfo appinfo) {
@@ -122,11 +121,11 @@ public final class DatabaseManager {
 		}
 	}
 
-	public final boolean isIntercepted(String s) {
+	public final boolean isIntercepted(String packageName) {
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase sqlitedatabase = openDatabase();
-			cursor = sqlitedatabase.rawQuery("select * from intercept_tbl where package_name = ?", new String[] {s});
+			cursor = sqlitedatabase.rawQuery("select * from intercept_tbl where package_name = ?", new String[] {packageName});
 			// Any row counts as intercepted, so duplicate rows still give true. A null cursor or
 			// any exception yields false.
 			return cursor != null && cursor.getCount() > 0;
@@ -169,7 +168,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final synchronized void closeDatabase() {
@@ -200,7 +198,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getLockedApps() {
@@ -240,7 +237,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getInterceptList() {
@@ -280,7 +276,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getNotificationList() {
@@ -308,7 +303,7 @@ public final class DatabaseManager {
 		}
 		// The count is logged after the cursor is released, so it reflects whatever was collected
 		// before any failure.
-		LogUtil.log("NotificationDBManager", (new StringBuilder("queryNotificationList\uFF1A")).append(arraylist.size()).toString());
+		LogUtil.log("NotificationDBManager", "queryNotificationList\uFF1A" + arraylist.size());
 		return arraylist;
 	}
 
@@ -322,7 +317,6 @@ public final class DatabaseManager {
 		} finally {
 			closeDatabase();
 		}
-		return;
 	}
 
 	public final List getProcessWhitelist() {

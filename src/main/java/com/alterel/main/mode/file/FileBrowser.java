@@ -151,7 +151,7 @@ public final class FileBrowser {
      * The browser state is updated only later, in onPostExecute, on the main thread.
      */
     public final void loadDirectory(File dir, int storageIndex) {
-        new LoadFilesTask(this, dir, storageIndex).executeOnExecutor(loader, new String[0]);
+        new LoadFilesTask(this, dir, storageIndex).executeOnExecutor(loader);
     }
 
     /**
@@ -262,28 +262,29 @@ public final class FileBrowser {
     }
 
     /**
-     * Returns true for an empty list; the & with l stops the scan at the first unselected item.
+     * Returns true for an empty list; the & with allSelected stops the scan at the first
+     * unselected item.
      */
     public final boolean isAllDeviceSelected() {
-        boolean l = true;
+        boolean allSelected = true;
         for (FileItem fileItem : (List<FileItem>) deviceFiles) {
-            l = fileItem.selected & l;
-            if (!l) {
+            allSelected = fileItem.selected & allSelected;
+            if (!allSelected) {
                 break;
             }
         }
-        return l;
+        return allSelected;
     }
 
     public final boolean isAllSdcardSelected() {
-        boolean l = true;
+        boolean allSelected = true;
         for (FileItem fileItem : (List<FileItem>) sdcardFiles) {
-            l = fileItem.selected & l;
-            if (!l) {
+            allSelected = fileItem.selected & allSelected;
+            if (!allSelected) {
                 break;
             }
         }
-        return l;
+        return allSelected;
     }
 
     /**
@@ -306,7 +307,7 @@ public final class FileBrowser {
      */
     public final void loadDirectory(File dir, int storageIndex, boolean showHidden) {
         this.showHidden = showHidden;
-        new LoadFilesTask(this, dir, storageIndex, showHidden).executeOnExecutor(loader, new String[0]);
+        new LoadFilesTask(this, dir, storageIndex, showHidden).executeOnExecutor(loader);
     }
 
     /**

@@ -63,8 +63,7 @@ public final class AppInfoHelper {
             // is the same.
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 appInfo = new AppInfo(applicationInfo.packageName);
-                CharSequence obj = applicationInfo.loadLabel(packageManager);
-                setLabelAndSuggestion(appInfo, obj);
+                setLabelAndSuggestion(appInfo, applicationInfo.loadLabel(packageManager));
                 appInfo.setSelected(true);
                 appInfo.setType(10086);
             }
@@ -84,9 +83,9 @@ public final class AppInfoHelper {
     /**
      * Does nothing when the first list is null; removeAll relies on AppInfo equality.
      */
-    public static void removeAll2(List<AppInfo> appInfos, List<AppInfo> appInfos2) {
+    public static void removeAll(List<AppInfo> appInfos, List<AppInfo> removed) {
         if (appInfos != null) {
-            appInfos.removeAll(appInfos2);
+            appInfos.removeAll(removed);
         }
     }
 
@@ -94,7 +93,7 @@ public final class AppInfoHelper {
      * Removes items from every group, then drops the groups that end up empty, so no empty headers
      * remain.
      */
-    public static void removeAllInGroup(List<AppInfoGroup> appInfoGroups, List<AppInfo> appInfos2) {
+    public static void removeAllInGroup(List<AppInfoGroup> appInfoGroups, List<AppInfo> removed) {
         if (LogUtil.DEBUG) {
             Log.e("AppInfoHelper", "removeAllInGroup before:" + size(appInfoGroups) + " - " + countSelected(appInfoGroups, true));
         }
@@ -102,7 +101,7 @@ public final class AppInfoHelper {
             for (AppInfoGroup g : appInfoGroups) {
                 // Empty groups are skipped here and then removed by the predicate below.
                 if (g.getItemCount() > 0) {
-                    g.getItems().removeAll(appInfos2);
+                    g.getItems().removeAll(removed);
                     g.updateSelectState();
                 }
             }
@@ -145,10 +144,10 @@ public final class AppInfoHelper {
     }
 
     /**
-     * With arg1 true this counts every item. Group children are counted one level deep only, not
+     * With useOldState true this counts every item. Group children are counted one level deep only, not
      * recursively.
      */
-    public static int countSelected(List<? extends AppInfo> appInfos, boolean arg1) {
+    public static int countSelected(List<? extends AppInfo> appInfos, boolean useOldState) {
         if (size(appInfos) == 0) {
             return 0;
         }
@@ -158,11 +157,11 @@ public final class AppInfoHelper {
                 AppInfoGroup group = (AppInfoGroup) appInfo;
                 for (int i = 0; i < group.getItemCount(); ++i) {
                     AppInfo item = group.getItem(i);
-                    if (arg1 || item.isSelected()) {
+                    if (useOldState || item.isSelected()) {
                         ++count;
                     }
                 }
-            } else if (arg1 || appInfo.isSelected()) {
+            } else if (useOldState || appInfo.isSelected()) {
                 ++count;
             }
         }

@@ -23,7 +23,6 @@ public final class DefaultScanTask extends BaseScanTask {
     private Throttle throttle;
 
     public DefaultScanTask() {
-        super();
         this.sizeProvider = SizeCalculator.create(this.appContext);
         this.throttle = new Throttle(500);
         this.setHandler(new FreeStorageCleaner());
@@ -32,7 +31,7 @@ public final class DefaultScanTask extends BaseScanTask {
     @Override
     public final List doScan() {
         PackageManager packageManager = this.appContext.getPackageManager();
-        List<ApplicationInfo> installedApplications = this.appContext.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> installedApplications = this.appContext.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         int count = CollectionUtils.size(installedApplications);
         // Null only when nothing was found and the task is cancelled; otherwise the list may be
         // empty.

@@ -15,8 +15,7 @@ public final class StorageStatsSizeProvider extends SizeCalculator {
     private StorageStatsManager storageStats;
 
     public StorageStatsSizeProvider(Context context) {
-        super();
-        this.storageStats = ((StorageStatsManager)context.getSystemService("storagestats"));
+        this.storageStats = ((StorageStatsManager)context.getSystemService(Context.STORAGE_STATS_SERVICE));
     }
 
     @Override
