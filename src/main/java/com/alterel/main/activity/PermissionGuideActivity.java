@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import cleaner.core.app.general.event.CloseDialogEvent;
-import cleaner.core.app.general.event.EventBusManager;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.service.HomeReceviver;
@@ -61,7 +61,7 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.layout_permisson_guide);
         // Full width and wrap-content height, with gravity set below, make the window sit as a
         // strip at the bottom of the screen.
@@ -130,7 +130,7 @@ public class PermissionGuideActivity extends AppCompatActivity implements View.O
         super.onDestroy();
         // Unregistering here pairs with the register call in onCreate, so a destroyed activity no
         // longer receives events.
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(homeReceiver);
         unregisterReceiver(screenReceiver);
         if (handler != null) {

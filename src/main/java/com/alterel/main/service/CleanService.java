@@ -10,8 +10,9 @@ import android.view.accessibility.AccessibilityEvent;
 
 import cleaner.core.app.clean.service.CleanServiceManager;
 import cleaner.core.app.general.accessibility.AccessibilityEventDispatcher;
-import cleaner.core.app.general.event.EventBusManager;
 import cleaner.core.app.general.event.ServiceConnectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 辅助功能，启动和关闭的操作
@@ -110,7 +111,7 @@ public class CleanService extends AccessibilityService {
     //就将辅助功能的打开设置为True,
     serviceConnected = true;
     instance = this;
-    EventBusManager.getDefault().post(new ServiceConnectedEvent());
+    EventBus.getDefault().post(new ServiceConnectedEvent());
     super.onServiceConnected();
   }
 }

@@ -7,7 +7,8 @@ import android.util.Log;
 
 import cleaner.core.app.clean.service.CleanServiceManager;
 import cleaner.core.app.general.event.CloseDialogEvent;
-import cleaner.core.app.general.event.EventBusManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *  检测到点击了home建
@@ -24,7 +25,7 @@ public class HomeReceviver extends BroadcastReceiver {
            if (reason != null) {
                if (reason.equals("homekey")) {
                      //按了home键，那是否关闭一下
-                   EventBusManager.getDefault().post(new CloseDialogEvent());
+                   EventBus.getDefault().post(new CloseDialogEvent());
                    // This sets the same interrupted flag that CleanService.onInterrupt sets.
                    CleanServiceManager.getInstance().setInterrupted(true);
                }

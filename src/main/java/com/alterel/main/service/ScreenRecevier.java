@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import cleaner.core.app.general.event.CloseDialogEvent;
-import cleaner.core.app.general.event.EventBusManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 屏幕事件的监听(灭屏和解锁)
@@ -24,7 +25,7 @@ public class ScreenRecevier extends BroadcastReceiver {
             // nothing to do when the screen turns on
         } else if (Intent.ACTION_SCREEN_OFF.equals(lastAction)) {
             //发送消息通知那个页面进行关闭, 通知停止了
-            EventBusManager.getDefault().post(new CloseDialogEvent());
+            EventBus.getDefault().post(new CloseDialogEvent());
         } else if (Intent.ACTION_USER_PRESENT.equals(lastAction)) {
             // do nothing
         }

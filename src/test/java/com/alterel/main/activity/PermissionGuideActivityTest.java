@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.view.View;
 
 import cleaner.core.app.general.event.CloseDialogEvent;
-import cleaner.core.app.general.event.EventBusManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +33,7 @@ public class PermissionGuideActivityTest {
     public void closesOnCloseDialogEvent() {
         PermissionGuideActivity guide = open(2);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.ll_guide_3).getVisibility());
-        EventBusManager.getDefault().post(new CloseDialogEvent());
+        EventBus.getDefault().post(new CloseDialogEvent());
         assertTrue(guide.isFinishing());
     }
 
