@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import c.editor.common.gpu.AutoFixFilter;
-import c.editor.common.gpu.GpuImageRenderer;
 import c.editor.common.image.loader.ImageLoadUtil;
 import c.editor.common.task.SaveImageTask;
 
@@ -49,6 +48,8 @@ import com.prisario.photoeditor.photoeditor.fragment.StickerTextFragment;
 import com.lb.library.DensityUtils;
 import com.lb.library.LocalStoreUtil;
 import com.lb.library.ToastUtils;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Editing screen; PhotoHistory holds the undo/redo stack of bitmaps and is cleared when this
@@ -279,12 +280,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
         if (id == R.id.auto_fix_btn) {
             AutoFixFilter filter = new AutoFixFilter();
-            GpuImageRenderer gpuImage = new GpuImageRenderer(this);
+            GPUImage gpuImage = new GPUImage(this);
             // The auto-fix filter runs on the current history bitmap, and the button stays
             // disabled until that result is undone.
             gpuImage.setImage(PhotoHistory.getInstance().getCurrentBitmap());
             gpuImage.setFilter(filter);
-            Bitmap bitmap = gpuImage.getFilteredBitmap();
+            Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
             mainImage.setImageBitmap(bitmap);
             PhotoHistory.getInstance().addBitmap(bitmap, true);
             v.setEnabled(false);

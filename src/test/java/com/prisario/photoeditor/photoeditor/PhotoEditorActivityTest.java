@@ -26,12 +26,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import alterel.phone.memory.booster.cleaner.R;
-import c.editor.common.gpu.GpuImageRenderer;
 import c.editor.common.task.SaveImageTask;
 import com.lb.library.LocalStoreUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,16 +51,16 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = "c.editor.common.gpu", shadows = PhotoEditorActivityTest.ShadowGpuImageRenderer.class)
+@Config(instrumentedPackages = "jp.co.cyberagent.android.gpuimage", shadows = PhotoEditorActivityTest.ShadowGPUImage.class)
 public class PhotoEditorActivityTest {
 
     /** GL does not run here: the off-screen render hands back a prepared bitmap. */
-    @Implements(GpuImageRenderer.class)
-    public static class ShadowGpuImageRenderer {
+    @Implements(GPUImage.class)
+    public static class ShadowGPUImage {
         static Bitmap rendered;
 
         @Implementation
-        protected Bitmap getFilteredBitmap() {
+        protected Bitmap getBitmapWithFilterApplied() {
             return rendered;
         }
     }
@@ -106,7 +107,7 @@ public class PhotoEditorActivityTest {
         ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class,
                 new Intent(app, PhotoEditorActivity.class)).setup();
         allowGl(controller.get());
-        ShadowGpuImageRenderer.rendered = solid(Color.BLUE);
+        ShadowGPUImage.rendered = solid(Color.BLUE);
         click(controller.get(), R.id.hdr_btn);
         click(controller.get(), R.id.tool_confirm);
 
@@ -131,13 +132,13 @@ public class PhotoEditorActivityTest {
         assertFalse(activity.undoButton.isEnabled());
 
         // A GPU tool: its confirm hands the rendered bitmap to updateBitmap, a new step.
-        ShadowGpuImageRenderer.rendered = solid(Color.BLUE);
+        ShadowGPUImage.rendered = solid(Color.BLUE);
         click(activity, R.id.hdr_btn);
         click(activity, R.id.tool_confirm);
         assertEquals(2, history.getHistorySize());
         assertEquals(Color.BLUE, currentPixel());
         // Auto-fix is the third step and dims its button until undone.
-        ShadowGpuImageRenderer.rendered = solid(Color.GREEN);
+        ShadowGPUImage.rendered = solid(Color.GREEN);
         View autoFix = activity.findViewById(R.id.auto_fix_btn);
         click(activity, R.id.auto_fix_btn);
         assertEquals(Color.GREEN, currentPixel());

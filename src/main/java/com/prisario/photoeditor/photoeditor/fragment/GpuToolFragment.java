@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.editor.common.gpu.GpuImageRenderer;
-
 import com.prisario.photoeditor.photoeditor.view.DoubleOriSeekBar;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -127,9 +125,9 @@ public abstract class GpuToolFragment extends EditToolFragment implements SeekBa
 
     @Override
     protected Bitmap getResult() {
-        GpuImageRenderer renderer = new GpuImageRenderer(getActivity());
+        GPUImage renderer = new GPUImage(getActivity());
         renderer.setImage(bitmap);
         renderer.setFilter(createFilter());
-        return renderer.getFilteredBitmap();
+        return renderer.getBitmapWithFilterApplied();
     }
 }
