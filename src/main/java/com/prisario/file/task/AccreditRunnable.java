@@ -14,7 +14,7 @@ final class AccreditRunnable implements Runnable {
   @Override
   public final void run() {
     if (task.callback != null) {
-      TaskRunner.access$1100(task);
+      TaskRunner.postPermissionStep(task);
       task.callback.showAccredit(task.context, task.taskId);
     }
   }

@@ -13,7 +13,7 @@ final class CommonRunnable implements Runnable {
   @Override
   public final void run() {
     if (task.callback != null) {
-      TaskRunner.access$1100(task);
+      TaskRunner.postPermissionStep(task);
       task.callback.showCommon(task.context, task.taskId);
     }
   }

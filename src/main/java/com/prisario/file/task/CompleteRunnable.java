@@ -1,9 +1,7 @@
 package com.prisario.file.task;
 
-import java.util.List;
-
 /**
- * Passes only the path lists to the listener; the entity lists are read but not delivered.
+ * Passes only the path lists to the listener; the entity lists are not delivered.
  */
 final class CompleteRunnable implements Runnable {
   final TaskRunner runner;
@@ -16,9 +14,6 @@ final class CompleteRunnable implements Runnable {
   public final void run() {
     if (runner.listener != null) {
       runner.listener.onFinished(runner.successPaths, runner.failPaths);
-      TaskListener listener = runner.listener;
-      List successEntities = runner.successEntities;
-      List failEntities = runner.failEntities;
     }
   }
 }

@@ -39,7 +39,7 @@ public class FileCheckTask implements TaskItem {
         // granted access.
         if (pathList.isEmpty() || pathList.size() < 2) return 1;
         if (!entity.path.startsWith(pathList.get(1))) return 1;
-        if (Build.VERSION.SDK_INT < 21) return 1; // 不是5.0及以上版本
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return 1; // 不是5.0及以上版本
         String uriString = PermissionPrefs.getInstance().getDocumentUri();
         // No stored tree URI means the grant has never been given, so the runner has to ask for
         // it.

@@ -1,17 +1,14 @@
 package com.prisario.file.task;
 
-/**
- * The constructor names are shifted: index is stored as progress, and progress as total.
- */
 final class ProgressRunnable implements Runnable { // 进度更新
   final TaskRunner runner;
   final int progress;
   final int total;
 
-  ProgressRunnable(TaskRunner taskRunner, int index, int progress) {
+  ProgressRunnable(TaskRunner taskRunner, int progress, int total) {
     runner = taskRunner;
-    this.progress = index;
-    total = progress;
+    this.progress = progress;
+    this.total = total;
   }
 
   @Override

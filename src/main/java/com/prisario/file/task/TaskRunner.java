@@ -24,7 +24,7 @@ public class TaskRunner implements Runnable {
 
   private final List items;
   private final Handler handler;
-  private final CancelFlag controller;
+  private final CancelFlag cancelFlag;
 
   private CountDownLatch permissionLatch;
   private volatile CountDownLatch resumeLatch;
@@ -64,21 +64,21 @@ public class TaskRunner implements Runnable {
     // The id is the uptime truncated to an int, so two runners started in the same millisecond
     // share one id and the later one replaces the earlier in the registry.
     taskId = (int) SystemClock.elapsedRealtime();
-    controller = new CancelFlag();
+    cancelFlag = new CancelFlag();
     paused = new AtomicBoolean(false);
     permissionLatch = new CountDownLatch(1);
     resumeLatch = new CountDownLatch(1);
   }
 
-  final void postProgress(int index, int progress) {
-    handler.post(new ProgressRunnable(this, index, progress));
+  final void postProgress(int progress, int total) {
+    handler.post(new ProgressRunnable(this, progress, total));
   }
 
   /**
    * Posts the (-1, -1) progress shown just before a permission screen opens.
    */
-  static void access$1100(TaskRunner x0) {
-    x0.postProgress(-1, -1);
+  static void postPermissionStep(TaskRunner runner) {
+    runner.postProgress(-1, -1);
   }
 
   private void waitIfPaused() {
@@ -142,7 +142,7 @@ public class TaskRunner implements Runnable {
   public final void stop() {
     paused.set(false);
     // Later items are marked failed without being checked; an item already running still finishes.
-    controller.cancel();
+    cancelFlag.cancel();
     // Releases a worker blocked in waitForResume or waiting for a permission grant so it can reach
     // the cancellation check.
     resumeLatch.countDown();
@@ -163,7 +163,7 @@ public class TaskRunner implements Runnable {
     postProgress(0, items.size());
     for (int i = 0; i < items.size(); i++) {
       TaskItem item = (TaskItem) items.get(i);
-      if (controller.isCancelled()) {
+      if (cancelFlag.isCancelled()) {
         failPaths.add(item.getPath());
         failEntities.add(item.getEntity());
         continue;
