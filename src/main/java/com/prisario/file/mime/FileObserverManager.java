@@ -63,7 +63,6 @@ public class FileObserverManager {
      */
     public final boolean deleteMedia(String path) {
         try {
-            ContentResolver contentResolver = this.resolver;
             int type = MimeTypes.getMimeInfo(path).type;
             Uri uri;
             switch (type) {
@@ -81,8 +80,7 @@ public class FileObserverManager {
                     break;
             }
 
-            int res = contentResolver.delete(uri, "_data=?", new String[]{path});
-            return res > 0;
+            return resolver.delete(uri, "_data=?", new String[]{path}) > 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -96,7 +94,7 @@ public class FileObserverManager {
     public final List queryBucketPaths(String bucketPath) {
         List paths = new ArrayList();
         // the media store bucket id is the hash of the lower-cased folder path
-        long bucketId = (long) (new File(bucketPath)).getPath().toLowerCase().hashCode();
+        long bucketId = (new File(bucketPath)).getPath().toLowerCase().hashCode();
         String[] projection = new String[]{"_data"};
         String selection = "bucket_id=?";
         // File normalisation drops a trailing separator first, so "/x/DCIM/" and "/x/DCIM" give

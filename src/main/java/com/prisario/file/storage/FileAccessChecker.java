@@ -22,8 +22,8 @@ public class FileAccessChecker {
 	 * entries, the folder's document is fetched and delete() is called on it. Only one level is
 	 * checked.
 	 */
-	private static boolean deleteEmptyParentDocument(Context context, File parent) {
-		File parentDir = new File(parent.getParent());
+	private static boolean deleteEmptyParentDocument(Context context, File file) {
+		File parentDir = new File(file.getParent());
 		if (parentDir.exists()) {
 			File[] files = parentDir.listFiles();
 			if (files == null || files.length == 0) {

@@ -23,17 +23,16 @@ public final class FileQuery {
         String defaultDir = TaskManager.hiddenDirectory;
         String defaultFileName = TaskManager.hiddenFileName;
         String fullFilePath = defaultDir + File.separator + defaultFileName;
-        List id2 = parseFile(fullFilePath);
-        return id2;
+        return parseFile(fullFilePath);
     }
 
     /**
      * Turns a JSON array of saved entries into FileEntity objects. A missing file or empty text
      * gives an empty list. Malformed JSON gives only the entries read before the failure.
      */
-    private static List parseFile(String _path) {
+    private static List parseFile(String path) {
         List ls = new ArrayList();
-        String json = FileReadUtil.readString(new File(_path));
+        String json = FileReadUtil.readString(new File(path));
         if (json != null && !TextUtils.isEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);

@@ -17,9 +17,9 @@ public class PathChecker {
 	 * Takes the deleted file and removes its parent folder only if that folder now lists nothing.
 	 * This covers one level only, and errors are logged and reported as false.
 	 */
-	private static boolean deleteEmptyParent(File parent) {
+	private static boolean deleteEmptyParent(File file) {
 		try {
-			File parentDir = new File(parent.getParent());
+			File parentDir = new File(file.getParent());
 			if (parentDir.exists()) {
 				File[] files = parentDir.listFiles();
 				if (files == null || files.length == 0) {
