@@ -47,9 +47,9 @@ public class GameListActivity extends Activity implements GiftLoadListener, Gift
     if (activity.firstLoad) {
       activity.firstLoad = false;
       if (list.isEmpty()) {
-        GiftLoader gifts = AppWallManager.getInstance().getGiftLoader();
-        if (gifts != null) {
-          gifts.load(true);
+        GiftLoader loader = AppWallManager.getInstance().getGiftLoader();
+        if (loader != null) {
+          loader.load(true);
           return;
         }
       }
@@ -106,10 +106,10 @@ public class GameListActivity extends Activity implements GiftLoadListener, Gift
     secondGridView.setAdapter(secondAdapter);
 
     findViewById(R.id.gift_back).setOnClickListener(new BackClickListener(this));
-    GiftLoader supplier = AppWallManager.getInstance().getGiftLoader();
+    GiftLoader loader = AppWallManager.getInstance().getGiftLoader();
     // If a load is already running and nothing is cached, the spinner (state 2) is shown and no
     // second load is started here.
-    if (AppWallManager.getInstance().isLoading() && supplier != null && supplier.getGifts().isEmpty()) {
+    if (AppWallManager.getInstance().isLoading() && loader != null && loader.getGifts().isEmpty()) {
       showState(2);
     } else {
       loadGifts();
@@ -118,8 +118,8 @@ public class GameListActivity extends Activity implements GiftLoadListener, Gift
     AppWallManager.getInstance().addGiftListener(this);
     AppWallManager.getInstance().addDataListener(this);
 
-    if (supplier != null)
-      supplier.refresh();
+    if (loader != null)
+      loader.refresh();
   }
 
 
@@ -132,17 +132,17 @@ public class GameListActivity extends Activity implements GiftLoadListener, Gift
    * the content, each section shows only when its adapter has items.
    */
   private void showState(int state) {
-    this.contentView.setVisibility(state == 1 ? 0 : 8);
-    this.loadingView.setVisibility(state == 2 ? 0 : 8);
-    this.emptyView.setVisibility(state == 3 ? 0 : 8);
+    this.contentView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+    this.loadingView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+    this.emptyView.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
 
-    this.firstContentView.setVisibility(state == 1 && !this.firstAdapter.isEmpty() ? 0 : 8);
-    this.secondContentView.setVisibility(state == 1 && !this.secondAdapter.isEmpty() ? 0 : 8);
+    this.firstContentView.setVisibility(state == 1 && !this.firstAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+    this.secondContentView.setVisibility(state == 1 && !this.secondAdapter.isEmpty() ? View.VISIBLE : View.GONE);
 
     // The animation is cleared first, so a hidden spinner stops and a shown one restarts from the
     // beginning.
     this.loadingView.clearAnimation();
-    if (this.loadingView.getVisibility() == 0) {
+    if (this.loadingView.getVisibility() == View.VISIBLE) {
       this.loadingView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loading));
     }
   }
