@@ -64,7 +64,7 @@ public class PhotoDetailActivity extends AppCompatActivity implements View.OnCli
         } else if (v.getId() == R.id.photoeditor_edit) {
             // Result code -1 is RESULT_OK, so the caller can tell "edit this image" apart from a
             // plain back press, which reports RESULT_CANCELED.
-            finishWithResult(-1, true);
+            finishWithResult(RESULT_OK, true);
         } else { // toolbar navigation button
             onBackPressed();
         }

@@ -204,7 +204,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         setLoading(true);
         new SaveImageTask((Application) getApplicationContext(), imagePath, outputDir, new SaveImageCallback(this))
-                .executeOnExecutor(SaveImageTask.EXECUTOR, new Void[0]);
+                .executeOnExecutor(SaveImageTask.EXECUTOR);
     }
 
     @Override
@@ -262,12 +262,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 initViews(false);
                 isSaved = false;
             } else {
-                Intent raw = new Intent();
-                raw.setData(imageUri);
+                Intent result = new Intent();
+                result.setData(imageUri);
                 // The bucket id is the hash of the lower-cased save folder name, sent back with
                 // the saved image's Uri.
-                raw.putExtra("bucket_id", SaveImageTask.SAVE_DIR.toLowerCase().hashCode());
-                setResult(RESULT_OK, raw);
+                result.putExtra("bucket_id", SaveImageTask.SAVE_DIR.toLowerCase().hashCode());
+                setResult(RESULT_OK, result);
                 finish();
             }
         }
@@ -348,13 +348,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             }
             ImageLoadUtil.loadBytes(mainImage, PhotoHistory.getInstance().undo());
         } else if (id == R.id.main_redo_btn) {
-            byte[] path = PhotoHistory.getInstance().redo();
+            byte[] data = PhotoHistory.getInstance().redo();
             // 重做到自动修复的结果时禁用自适应按钮
-            if (path.hashCode() == PhotoHistory.getInstance().getAutoFixHash()) {
+            if (data.hashCode() == PhotoHistory.getInstance().getAutoFixHash()) {
                 autoFixButton.setAlpha(0.4f);
                 autoFixButton.setEnabled(false);
             }
-            ImageLoadUtil.loadBytes(mainImage, path);
+            ImageLoadUtil.loadBytes(mainImage, data);
         } else if (id == R.id.main_save) {
             saveImage();
         }
@@ -373,7 +373,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         super.onCreate(savedInstanceState);
         //检查存储权限 (API 33+ reads images under READ_MEDIA_IMAGES)
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
             finish();
             return;
@@ -425,11 +425,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         if (v.getId() == R.id.main_compare_btn) {
             int action = event.getAction();
             // Action 0 is ACTION_DOWN, so the source image shows while the button is held.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 mainImage.setVisibility(View.INVISIBLE);
                 sourceImage.setVisibility(View.VISIBLE);
                 v.setPressed(true);
-            } else if (action == 1 || action == 3 || action == 4) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
                 mainImage.setVisibility(View.VISIBLE);
                 sourceImage.setVisibility(View.INVISIBLE);
                 v.setPressed(false);
