@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -110,7 +111,7 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         // On a load error the activity stays open with only the back button working; the surface
         // callback and player are never set up.
         if (videoInfo == null || (videoInfo.getTitle() == null && videoInfo.getPath() == null) || loadError) {
-            ToastUtils.show(this, 0, this.getResources().getString(R.string.load_error));
+            ToastUtils.show(this, Toast.LENGTH_SHORT, this.getResources().getString(R.string.load_error));
             return;
         }
         surfaceLayout = findViewById(R.id.surfaceView_layout);
@@ -138,8 +139,8 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         startTimeView.setText(TimeUtils.formatDuration(0));
         endTimeView = findViewById(R.id.end_time);
         updateEndTime();
-        TextView title_name = findViewById(R.id.title_name);
-        title_name.setText(videoInfo.getTitle());
+        TextView titleView = findViewById(R.id.title_name);
+        titleView.setText(videoInfo.getTitle());
         loadingLayout = findViewById(R.id.loading_layout);
         point1 = findViewById(R.id.point1);
         point2 = findViewById(R.id.point2);
@@ -180,7 +181,7 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         }
     }
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
@@ -220,7 +221,7 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
     /**
      * 自适应surface size
      */
-    private void setSurfaceSize(SurfaceView surfaceView, VideoMetadata mediaInfo, FrameLayout mLayout) {
+    private void setSurfaceSize(SurfaceView surfaceView, VideoMetadata mediaInfo, FrameLayout layout) {
         if (mediaPlayer != null && surfaceView != null) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             int[] surfaceWidthHeight = new int[2];
@@ -228,8 +229,8 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
             int videoHeight = mediaInfo.height;
             // A height of 0 would make r infinite or NaN; metadata must give a positive height.
             float r = (float) videoWidth / videoHeight;
-            float w = mLayout.getWidth();
-            float h = mLayout.getHeight();
+            float w = layout.getWidth();
+            float h = layout.getHeight();
             boolean widthLarger = (r > 1);
             // For landscape, fill the width: on a 1080 px layout, 1920x1080 video gives r = 1.78
             // and a height of 607.
@@ -293,10 +294,10 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
      * Hands the task both the given save path and the activity's save directory from the intent;
      * the result returns through VideoCutCallback.
      */
-    static void startCutTask(VideoCutActivity context, long start, long end, String savePath) {
-        new VideoCutTask(context,
-                context.videoInfo, context.mediaInfo.trackInfo, start, end, savePath, context.savePath,
-                new VideoCutCallback(context)).executeOnExecutor(Executors.newCachedThreadPool());
+    static void startCutTask(VideoCutActivity activity, long start, long end, String savePath) {
+        new VideoCutTask(activity,
+                activity.videoInfo, activity.mediaInfo.trackInfo, start, end, savePath, activity.savePath,
+                new VideoCutCallback(activity)).executeOnExecutor(Executors.newCachedThreadPool());
     }
     public void updateStartTime() {
         // Converts the start percentage to whole seconds, for example 25% of 80000 ms gives 20, so
