@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -51,7 +52,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         }
         long availableSpace = DensityUtils.getAvailableSpace();
         if (availableSpace <= 50000000) {
-            ToastUtils.show(this, 1, getResources().getString(R.string.space_is_running_out_of));
+            ToastUtils.show(this, Toast.LENGTH_LONG, getResources().getString(R.string.space_is_running_out_of));
             return;
         }
         Bitmap bitmap = null;
@@ -61,7 +62,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
             exception.printStackTrace();
         }
         if (bitmap == null) {
-            ToastUtils.show(this, 0, getResources().getString(R.string.photoeditor_saving_failure));
+            ToastUtils.show(this, Toast.LENGTH_SHORT, getResources().getString(R.string.photoeditor_saving_failure));
             return;
         }
         // The target folder comes from the "save_dir" extra and is null when the extra is absent
@@ -138,10 +139,10 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    final void setSaveEnabled(boolean flag) {
-        saveButton.setEnabled(flag);
+    final void setSaveEnabled(boolean enabled) {
+        saveButton.setEnabled(enabled);
         // A disabled button is dimmed to 60% opacity.
-        saveButton.setAlpha(flag ? 1.0f : 0.6f);
+        saveButton.setAlpha(enabled ? 1.0f : 0.6f);
     }
 
     public void applyTemplate() {
@@ -202,23 +203,23 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int resultCode, int resultOk, Intent intent) {
-        if (1 == resultCode) {
-            if (resultOk == Activity.RESULT_OK && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (1 == requestCode) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 String dest = intent.getData().getPath();
                 if (dest != null) {
                     StateStore.recordPick(pendingImage, dest);
-                    editor.onResult(resultCode, pendingImage, dest);
+                    editor.onResult(requestCode, pendingImage, dest);
                 }
             }
             pendingImage = null;
-        } else if (2 == resultCode) {
-            if (resultOk == Activity.RESULT_OK && intent != null) {
+        } else if (2 == requestCode) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 String dest = intent.getData().getPath();
-                editor.onResult(resultCode, null, dest);
+                editor.onResult(requestCode, null, dest);
             }
         } else {
-            super.onActivityResult(resultCode, resultOk, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

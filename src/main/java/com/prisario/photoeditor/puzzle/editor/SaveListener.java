@@ -1,5 +1,7 @@
 package com.prisario.photoeditor.puzzle.editor;
 
+import android.widget.Toast;
+
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.lb.library.ToastUtils;
@@ -17,7 +19,7 @@ public class SaveListener {
 
     public void onSaved(String path) {
         if (path == null) {
-            ToastUtils.show(activity, 0, activity.getString(R.string.photoeditor_saving_failure));
+            ToastUtils.show(activity, Toast.LENGTH_SHORT, activity.getString(R.string.photoeditor_saving_failure));
             return;
         }
         PuzzleShareActivity.start(activity, path);
