@@ -1,11 +1,14 @@
 package com.prisario.photoeditor.puzzle.select;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +35,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
     private FolderDialog folderDialog;
     private DrawerLayout drawerLayout;
 
-    private int selectedPosition;
+    private int drawerState;
     private PreviewPopup previewPopup;
 
     /**
@@ -51,8 +54,8 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         setContentView(R.layout.activity_puzzle_select);
         // On API 23 and up, without storage permission the activity closes at once, before any
         // field below is set.
-        if (Build.VERSION.SDK_INT >= 23
-                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             finish();
             return;
         }
@@ -60,9 +63,9 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         // skipped.
         boolean pickImage = "action_pick_image".equals(getIntent().getAction());
         drawerLayout = findViewById(R.id.puzzle_drawer_layout);
-        drawerLayout.setDrawerLockMode(1, 3);
-        drawerLayout.setDrawerLockMode(1, 5);
-        selectedPosition = 0;
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+        drawerState = 0;
         drawerLayout.addDrawerListener(this);
         menuPanel = new MenuPanel(this, findViewById(R.id.puzzle_layout_menu));
         LoadFoldersTask task = new LoadFoldersTask(menuPanel);
@@ -79,8 +82,8 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
+    public int getDrawerState() {
+        return drawerState;
     }
 
     public FolderDialog getFolderDialog() {
@@ -103,7 +106,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         File file = new File(path);
         intent.setData(Uri.fromFile(file));
         intent.putExtra("bucket_id", file.getParent().toLowerCase().hashCode());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         previewPopup.dismiss();
         finish();
     }
@@ -121,11 +124,11 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
     }
 
     public void closeDrawer() {
-        drawerLayout.closeDrawer(5, true);
+        drawerLayout.closeDrawer(Gravity.RIGHT, true);
     }
 
     public void onImageChosen(ImageFolder folder) {
-        drawerLayout.closeDrawer(5, true);
+        drawerLayout.closeDrawer(Gravity.RIGHT, true);
         imageGrid.setFolder(folder);
     }
 
@@ -134,9 +137,9 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
     }
 
     @Override
-    public void onDrawerStateChanged(int pos) {
+    public void onDrawerStateChanged(int newState) {
         // Stores the drawer state value passed in, not a list position.
-        selectedPosition = pos;
+        drawerState = newState;
     }
 
     /**
@@ -147,8 +150,8 @@ public class PuzzleSelectActivity extends AppCompatActivity implements DrawerLay
         if (previewPopup.dismiss()) {
             return;
         }
-        if (drawerLayout.isDrawerOpen(5)) {
-            drawerLayout.closeDrawer(5, true);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT, true);
             return;
         }
         finish();

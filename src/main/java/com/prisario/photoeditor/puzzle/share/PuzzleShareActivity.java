@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -78,12 +79,12 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         RecyclerView recyclerView = findViewById(R.id.puzzle_popup_share_recycler);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         int space = getResources().getDimensionPixelOffset(R.dimen.puzzle_spacing);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, space, 0));
-        int half_space = space / 2;
-        recyclerView.setPadding(space, half_space, space, half_space);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(LinearLayoutManager.HORIZONTAL, space, 0));
+        int halfSpace = space / 2;
+        recyclerView.setPadding(space, halfSpace, space, halfSpace);
         ShareAdapter adapter = new ShareAdapter( this, this.getLayoutInflater());
         recyclerView.setAdapter(adapter);
         // Registered so ActivityStack.returnHome can close this screen; onDestroy removes it
@@ -142,7 +143,7 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         // user sees a toast instead.
         boolean found = !TextUtils.isEmpty(className);
         if (!found) {
-            ToastUtils.show(context, 0, context.getResources().getString(R.string.puzzle_no_app));
+            ToastUtils.show(context, Toast.LENGTH_SHORT, context.getResources().getString(R.string.puzzle_no_app));
             return;
         }
         try {
