@@ -13,13 +13,11 @@ public class SelectImage implements Parcelable {
     public String path;
 
     protected SelectImage(Parcel parcel) {
-        super();
         this.imageId = parcel.readInt();
         this.path = parcel.readString();
     }
 
     public SelectImage(String path) {
-        super();
         this.path = path;
     }
 
@@ -35,34 +33,32 @@ public class SelectImage implements Parcelable {
             return result;
         }
 
-        boolean notEqual = false;
         if (other != null) {
             // The exact class is compared, so a subclass instance never equals a SelectImage.
             if (SelectImage.class != other.getClass()) {
-                return notEqual;
+                return false;
             }
             if (this.imageId != ((SelectImage) other).imageId) {
-                return notEqual;
+                return false;
             }
 
             if (this.path != null) {
                 result = this.path.equals(((SelectImage) other).path);
             } else if (((SelectImage) other).path != null) {
-                result = notEqual;
+                result = false;
             }
 
             return result;
         }
 
-        return notEqual;
+        return false;
     }
 
     @Override
     public int hashCode() {
-        int id = this.imageId;
         int pathHash = this.path != null ? this.path.hashCode() : 0;
         // Matches equals: for id 2 and a null path the hash is 62.
-        return pathHash + id * 31;
+        return pathHash + this.imageId * 31;
     }
 
     @Override
