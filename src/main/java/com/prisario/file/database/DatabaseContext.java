@@ -41,7 +41,7 @@ public final class DatabaseContext extends ContextWrapper {
 
   @Override
   public final SQLiteDatabase openOrCreateDatabase(
-      String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler err) {
+      String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
     // This overload uses neither mode nor the error handler; only the path and the factory reach
     // the opened database.
     return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);

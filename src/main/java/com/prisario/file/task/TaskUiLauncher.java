@@ -14,11 +14,11 @@ import com.prisario.file.dialog.DialogProgress;
 public class TaskUiLauncher implements TaskUi {
   @Override
   public final void showAccredit(Context context, int taskId) {
-    Intent i = new Intent(context, ActivityAccredit.class);
-    i.putExtra("key_task_id", taskId);
+    Intent intent = new Intent(context, ActivityAccredit.class);
+    intent.putExtra("key_task_id", taskId);
     // NEW_TASK is required because the context may be the application context, not an activity.
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(i);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 
   @Override
@@ -28,11 +28,11 @@ public class TaskUiLauncher implements TaskUi {
 
   @Override
   public final void showCommon(Context context, int taskId) {
-    Intent i = new Intent(context, DialogCommon.class);
+    Intent intent = new Intent(context, DialogCommon.class);
     // Show type 0 selects this dialog's mode; the task id travels with it.
-    i.putExtra("key_show_type", 0);
-    i.putExtra("key_task_id", taskId);
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(i);
+    intent.putExtra("key_show_type", 0);
+    intent.putExtra("key_task_id", taskId);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 }
