@@ -111,10 +111,10 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         intent.putExtra("path", path);
         context.startActivity(intent);
     }
-    static void shareToChooser(PuzzleShareActivity context) {
+    static void shareToChooser(PuzzleShareActivity activity) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        Uri screenshotUri = context.getUriForPath(context.imagePath);
+        Uri screenshotUri = activity.getUriForPath(activity.imagePath);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
         // NEW_TASK is set first with setFlags, so the permission flags must be added after it with
         // addFlags, or they would be overwritten.
@@ -124,13 +124,13 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
             // open the FileProvider URI.
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        context.startActivity(Intent.createChooser(sharingIntent, context.getString(R.string.puzzle_share_to)));
+        activity.startActivity(Intent.createChooser(sharingIntent, activity.getString(R.string.puzzle_share_to)));
     }
-    static void shareToApp(PuzzleShareActivity context, String packageName) {
+    static void shareToApp(PuzzleShareActivity activity, String packageName) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND, null);
         sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
         sendIntent.setType("image/*");
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(sendIntent, 0);
         String className = null;
         for (ResolveInfo info : activities) {
@@ -143,13 +143,13 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
         // user sees a toast instead.
         boolean found = !TextUtils.isEmpty(className);
         if (!found) {
-            ToastUtils.show(context, Toast.LENGTH_SHORT, context.getResources().getString(R.string.puzzle_no_app));
+            ToastUtils.show(activity, Toast.LENGTH_SHORT, activity.getResources().getString(R.string.puzzle_no_app));
             return;
         }
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setComponent(new ComponentName(packageName, className));
-            Uri screenshotUri = context.getUriForPath(context.imagePath);
+            Uri screenshotUri = activity.getUriForPath(activity.imagePath);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
@@ -157,7 +157,7 @@ public class PuzzleShareActivity extends AppCompatActivity implements View.OnCli
             intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
             // Added, not set, so the read/write grants above are kept.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
