@@ -92,7 +92,6 @@ public class FileAccessChecker {
         List volumes = FileUtils.getVolumes(context);
         String saveDocumentUri = PermissionPrefs.getInstance().getDocumentUri();
         if (volumes != null && volumes.size() >= 2 && !TextUtils.isEmpty(saveDocumentUri)) {
-            String documentUriTmp = saveDocumentUri;
             String pathTmp;
             // Appending the separator to a volume root keeps relPath from being empty.
             if (volumes.get(1).equals(path)) {
@@ -126,12 +125,12 @@ public class FileAccessChecker {
             }
 
             if (array.length == 1) {
-                retVal = "content://com.android.externalstorage.documents/tree/" + documentUriTmp + "/document/" + documentUriTmp + relPath;
+                retVal = "content://com.android.externalstorage.documents/tree/" + saveDocumentUri + "/document/" + saveDocumentUri + relPath;
             } else if (array.length == 2) {
                 String compareString = array[1];
                 int index = relPath.indexOf(compareString);
                 if (index >= 0) {
-                    retVal = "content://com.android.externalstorage.documents/tree/" + documentUriTmp + "/document/" + documentUriTmp + relPath.substring(index + compareString.length());
+                    retVal = "content://com.android.externalstorage.documents/tree/" + saveDocumentUri + "/document/" + saveDocumentUri + relPath.substring(index + compareString.length());
                 }
             }
 

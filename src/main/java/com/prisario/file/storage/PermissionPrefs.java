@@ -49,8 +49,8 @@ public final class PermissionPrefs {
 		return sp.getInt("key_accredit_count", 0);
 	}
 
-	public final void setNoReminder(boolean check) {
-		editor.putBoolean("key_no_reminder", check).commit();
+	public final void setNoReminder(boolean noReminder) {
+		editor.putBoolean("key_no_reminder", noReminder).commit();
 	}
 
 	public final boolean isNoReminder() {

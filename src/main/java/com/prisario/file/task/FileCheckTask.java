@@ -34,11 +34,11 @@ public class FileCheckTask implements TaskItem {
         }
         // A path deleted directly skips the whole secondary-storage step.
         if (PathChecker.delete(entity.path)) return 0;
-        List<String> pathList = FileUtils.getVolumes(context);
+        List<String> volumes = FileUtils.getVolumes(context);
         // At least two storage roots are needed because only paths on the second one can be
         // granted access.
-        if (pathList.isEmpty() || pathList.size() < 2) return 1;
-        if (!entity.path.startsWith(pathList.get(1))) return 1;
+        if (volumes.isEmpty() || volumes.size() < 2) return 1;
+        if (!entity.path.startsWith(volumes.get(1))) return 1;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return 1; // 不是5.0及以上版本
         String uriString = PermissionPrefs.getInstance().getDocumentUri();
         // No stored tree URI means the grant has never been given, so the runner has to ask for
