@@ -112,14 +112,14 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         saveEditorState();
         if (mode == 0) {
             // The free editor only takes the items before the first separator.
-            ArrayList<PuzzleItem> activityPuzzleItems = new ArrayList<PuzzleItem>();
+            ArrayList<PuzzleItem> freeItems = new ArrayList<PuzzleItem>();
             for (PuzzleItem item: puzzleItems) {
                 if (item.isSeparator()) {
                     break;
                 }
-                activityPuzzleItems.add(item);
+                freeItems.add(item);
             }
-            editor = new FreeEditor(this, activityPuzzleItems);
+            editor = new FreeEditor(this, freeItems);
         } else {
             editor = new TemplateEditor(this, puzzleItems);
         }
