@@ -33,12 +33,12 @@ public final class HideDatabaseHelper extends SQLiteOpenHelper {
       // One transaction for all inserts; on an SQLException nothing is committed and the table
       // stays empty.
       db.beginTransaction();
-      for (FileEntity e : list) {
+      for (FileEntity entity : list) {
         // makes sure the manager singleton exists
         HideDatabaseManager.getInstance();
         // The data column is UNIQUE, so two entities with the same path make insert return -1 for
         // the second one and keep the first row.
-        db.insert("hide", null, HideDatabaseManager.toContentValues(e));
+        db.insert("hide", null, HideDatabaseManager.toContentValues(entity));
       }
       db.setTransactionSuccessful();
     } catch (SQLException e) {
