@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import c.editor.common.gpu.AutoFixFilter;
-import c.editor.common.gpu.GpuImageRenderer;
 import c.editor.common.image.loader.ImageLoadUtil;
 import c.editor.common.task.SaveImageTask;
 
@@ -49,6 +48,8 @@ import com.prisario.photoeditor.photoeditor.fragment.StickerTextFragment;
 import com.lb.library.DensityUtils;
 import com.lb.library.LocalStoreUtil;
 import com.lb.library.ToastUtils;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Editing screen; PhotoHistory holds the undo/redo stack of bitmaps and is cleared when this
@@ -203,7 +204,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         setLoading(true);
         new SaveImageTask((Application) getApplicationContext(), imagePath, outputDir, new SaveImageCallback(this))
-                .executeOnExecutor(SaveImageTask.EXECUTOR, new Void[0]);
+                .executeOnExecutor(SaveImageTask.EXECUTOR);
     }
 
     @Override
@@ -261,12 +262,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 initViews(false);
                 isSaved = false;
             } else {
-                Intent raw = new Intent();
-                raw.setData(imageUri);
+                Intent result = new Intent();
+                result.setData(imageUri);
                 // The bucket id is the hash of the lower-cased save folder name, sent back with
                 // the saved image's Uri.
-                raw.putExtra("bucket_id", SaveImageTask.SAVE_DIR.toLowerCase().hashCode());
-                setResult(RESULT_OK, raw);
+                result.putExtra("bucket_id", SaveImageTask.SAVE_DIR.toLowerCase().hashCode());
+                setResult(RESULT_OK, result);
                 finish();
             }
         }
@@ -279,12 +280,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
         if (id == R.id.auto_fix_btn) {
             AutoFixFilter filter = new AutoFixFilter();
-            GpuImageRenderer gpuImage = new GpuImageRenderer(this);
+            GPUImage gpuImage = new GPUImage(this);
             // The auto-fix filter runs on the current history bitmap, and the button stays
             // disabled until that result is undone.
             gpuImage.setImage(PhotoHistory.getInstance().getCurrentBitmap());
             gpuImage.setFilter(filter);
-            Bitmap bitmap = gpuImage.getFilteredBitmap();
+            Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
             mainImage.setImageBitmap(bitmap);
             PhotoHistory.getInstance().addBitmap(bitmap, true);
             v.setEnabled(false);
@@ -347,13 +348,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             }
             ImageLoadUtil.loadBytes(mainImage, PhotoHistory.getInstance().undo());
         } else if (id == R.id.main_redo_btn) {
-            byte[] path = PhotoHistory.getInstance().redo();
+            byte[] data = PhotoHistory.getInstance().redo();
             // 重做到自动修复的结果时禁用自适应按钮
-            if (path.hashCode() == PhotoHistory.getInstance().getAutoFixHash()) {
+            if (data.hashCode() == PhotoHistory.getInstance().getAutoFixHash()) {
                 autoFixButton.setAlpha(0.4f);
                 autoFixButton.setEnabled(false);
             }
-            ImageLoadUtil.loadBytes(mainImage, path);
+            ImageLoadUtil.loadBytes(mainImage, data);
         } else if (id == R.id.main_save) {
             saveImage();
         }
@@ -372,7 +373,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         }
         super.onCreate(savedInstanceState);
         //检查存储权限 (API 33+ reads images under READ_MEDIA_IMAGES)
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
             finish();
             return;
@@ -424,11 +425,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         if (v.getId() == R.id.main_compare_btn) {
             int action = event.getAction();
             // Action 0 is ACTION_DOWN, so the source image shows while the button is held.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 mainImage.setVisibility(View.INVISIBLE);
                 sourceImage.setVisibility(View.VISIBLE);
                 v.setPressed(true);
-            } else if (action == 1 || action == 3 || action == 4) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
                 mainImage.setVisibility(View.VISIBLE);
                 sourceImage.setVisibility(View.INVISIBLE);
                 v.setPressed(false);
