@@ -19,7 +19,7 @@ import com.alterel.main.mode.eventbus.StatusHolder;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.media.CameraPhotoScanner;
 import com.alterel.main.model.AppInfo;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public class ActivityCompressImage extends DeepListActivity {
 
     @Override
     public void onSizeChanged(long size) {
-        String before = DeviceInfo2.formatSize(size);
+        String before = DeviceInfo.formatSize(size);
         sizeView.setText(before);
         labelView.setText(getString(R.string.deep_compress_estimate, before,
-                DeviceInfo2.formatSize((long) (size * COMPRESS_RATIO))));
+                DeviceInfo.formatSize((long) (size * COMPRESS_RATIO))));
         ((TextView) collapsedTitle).setText(before);
         if (!compressing) {
             actionView.setEnabled(size > 0);

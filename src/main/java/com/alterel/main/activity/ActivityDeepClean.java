@@ -10,7 +10,7 @@ import android.widget.TextView;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.activity.base.BaseActivity;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.CustomToolbarLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -44,7 +44,7 @@ public class ActivityDeepClean extends BaseActivity implements View.OnClickListe
 
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long used = statFs.getTotalBytes() - statFs.getAvailableBytes();
-        String usedText = DeviceInfo2.formatSize(used) + " / " + DeviceInfo2.formatSize(statFs.getTotalBytes());
+        String usedText = DeviceInfo.formatSize(used) + " / " + DeviceInfo.formatSize(statFs.getTotalBytes());
         ((TextView) contentView.findViewById(R.id.deep_header_size)).setText(usedText);
         ((TextView) contentView.findViewById(R.id.deep_header_label)).setText(R.string.deep_storage_used);
         ((TextView) collapsedTitle).setText(usedText);

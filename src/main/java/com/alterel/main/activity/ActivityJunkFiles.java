@@ -31,7 +31,7 @@ import com.alterel.main.mode.scan.junk.SystemJunkScanner;
 import com.alterel.main.mode.scan.process.ProcessScanTask;
 import com.alterel.main.mode.scan.storage.DefaultScanTask;
 import com.alterel.main.model.AppInfoGroup;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.CustomToolbarLayout;
 import com.alterel.main.view.SelectBox;
 import com.alterel.main.view.SelectChangeListener;
@@ -145,7 +145,7 @@ public class ActivityJunkFiles extends BaseActivity implements ScanListener, Siz
     @Override
     public void onProgress(int type, long currentSize, int progress, String currentPath) {
         scannedSizes[type] = currentSize;
-        sizeText.setText(DeviceInfo2.formatSize(scannedSizes[0] + scannedSizes[1] + scannedSizes[3]));
+        sizeText.setText(DeviceInfo.formatSize(scannedSizes[0] + scannedSizes[1] + scannedSizes[3]));
         if (currentPath != null) {
             pathText.setText(currentPath);
         }
@@ -182,7 +182,7 @@ public class ActivityJunkFiles extends BaseActivity implements ScanListener, Siz
 
     @Override
     public void onSizeChanged(long size) {
-        String text = DeviceInfo2.formatSize(size);
+        String text = DeviceInfo.formatSize(size);
         if (!scanning) {
             sizeText.setText(text);
         }

@@ -16,7 +16,7 @@ import com.alterel.main.adapter.PhoneBoostAdapter;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanTask;
 import com.alterel.main.mode.scan.process.ProcessScanTask;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.SpeedTimer;
 import com.lb.library.AnimationListenerAdapter;
 import com.lb.library.CollectionUtils;
@@ -76,7 +76,7 @@ public class ActivityPhoneBoost extends ProcessListActivity {
     @Override
     public void onProgress(int type, long currentSize, int progress, String currentPath) {
         // While scanning, the header counts up the memory found so far.
-        sizeText.setText(DeviceInfo2.formatSize(currentSize));
+        sizeText.setText(DeviceInfo.formatSize(currentSize));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ActivityPhoneBoost extends ProcessListActivity {
 
     @Override
     public void onSizeChanged(long size) {
-        sizeText.setText(DeviceInfo2.formatSize(size));
+        sizeText.setText(DeviceInfo.formatSize(size));
         actionButton.setEnabled(AppInfoHelper.countSelected(adapter.getItems(), false) > 0);
     }
 
@@ -101,7 +101,7 @@ public class ActivityPhoneBoost extends ProcessListActivity {
             return;
         }
         final String message = getString(R.string.speed_free_memory,
-                DeviceInfo2.formatSize(AppInfoHelper.sumSize(items, false)));
+                DeviceInfo.formatSize(AppInfoHelper.sumSize(items, false)));
         SpeedTimer.recordSpeedTime();
         cleanSelected(items, new AnimationListenerAdapter() {
             @Override

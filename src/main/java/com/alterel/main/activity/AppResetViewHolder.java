@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.image.ImageLoader;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 
 /**
  *
@@ -44,7 +44,7 @@ final class AppResetViewHolder extends RecyclerView.ViewHolder implements View.O
         nameView.setText(app.getLabel());
         desView.setText(app.getAlias());
         // The size column shows the usage-time value, formatted as a size.
-        sizeView.setText(DeviceInfo2.formatSize(app.getUsageTime()));
+        sizeView.setText(DeviceInfo.formatSize(app.getUsageTime()));
     }
 
     @Override

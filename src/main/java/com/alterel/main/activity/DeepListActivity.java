@@ -18,7 +18,7 @@ import com.alterel.main.mode.eventbus.ScanResult;
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.BaseScanTask;
 import com.alterel.main.mode.scan.ScanListener;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.SystemUtil;
 import com.alterel.main.util.ToastUtil;
 import com.alterel.main.view.CustomToolbarLayout;
@@ -132,7 +132,7 @@ abstract class DeepListActivity extends BaseActivity implements ScanListener, Si
      * The header shows the size of the whole list.
      */
     void showTotal() {
-        String total = DeviceInfo2.formatSize(AppInfoHelper.sumSize(groups, true));
+        String total = DeviceInfo.formatSize(AppInfoHelper.sumSize(groups, true));
         sizeView.setText(total);
         ((TextView) collapsedTitle).setText(total);
     }
@@ -140,7 +140,7 @@ abstract class DeepListActivity extends BaseActivity implements ScanListener, Si
     @Override
     public void onSizeChanged(long size) {
         actionView.setEnabled(size > 0);
-        actionView.setText(getString(R.string.deep_delete_selected, DeviceInfo2.formatSize(size)));
+        actionView.setText(getString(R.string.deep_delete_selected, DeviceInfo.formatSize(size)));
     }
 
     @Override

@@ -8,7 +8,6 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.util.CameraUtils;
 import com.alterel.main.util.DeviceInfo;
-import com.alterel.main.util.DeviceInfo2;
 import com.lb.library.LogUtil;
 import com.lb.library.FileUtil;
 
@@ -58,7 +57,7 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         });
         // 更新内置总容量
         publishProgress(new String[]{
-                "3", DeviceInfo2.formatSize(FileUtil.getDataTotalSize())
+                "3", DeviceInfo.formatSize(FileUtil.getDataTotalSize())
         });
 
         // 内置存储
@@ -81,7 +80,7 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         }
         // Row 4 is always published, even when the size is 0.
         publishProgress(new String[]{
-                "4", activity.getString(R.string.battery_built_in) + DeviceInfo2.formatSize(internalSize)
+                "4", activity.getString(R.string.battery_built_in) + DeviceInfo.formatSize(internalSize)
         });
 
         // 外置存储
@@ -100,7 +99,7 @@ final class DeviceInfoLoader extends AsyncTask<Object, String, Object> {
         // A zero size, meaning no second path or no blocks, shows the "not have" text instead of a
         // size.
         String totalOut = externalSize > 0L ? activity.getString(R.string.battery_built_out)
-                + DeviceInfo2.formatSize(externalSize) : activity.getString(R.string.not_have);
+                + DeviceInfo.formatSize(externalSize) : activity.getString(R.string.not_have);
 
         publishProgress(new String[]{
                 "5", totalOut

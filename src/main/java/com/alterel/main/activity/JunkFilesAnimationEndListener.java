@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.lb.library.AnimationListenerAdapter;
 
 /**
@@ -24,7 +24,7 @@ final class JunkFilesAnimationEndListener
   @Override
   public final void onAnimationEnd(Animation animation)
   {
-    String size = DeviceInfo2.formatSize(this.activity.cleanedSize);
+    String size = DeviceInfo.formatSize(this.activity.cleanedSize);
     String message = this.activity.getString(R.string.speed_free_memory, size);
     ActivityCleanComplete.start(this.activity, R.string.message_rubbish_clean, 4, message);
     // Finishing here keeps the junk screen off the back stack behind the completion screen.

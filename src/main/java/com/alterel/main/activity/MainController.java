@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.alterel.main.dialog.JunkFilesConfirmDialog;
 import com.alterel.main.model.TimeSpan;
 import com.alterel.main.util.AppPrefs;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 
 import alterel.phone.memory.booster.cleaner.R;
 
@@ -24,14 +24,14 @@ final class MainController {
     }
 
     void refresh() {
-        TimeSpan memory = DeviceInfo2.getMemoryInfo(activity);
+        TimeSpan memory = DeviceInfo.getMemoryInfo(activity);
         int percent = memory.start > 0 ? (int) ((memory.start - memory.end) * 100 / memory.start) : 0;
         button.setText(activity.getString(R.string.main_memory_used, percent));
     }
 
     // Below a tenth of the storage free, the junk prompt shows once per reminder interval.
     void checkStorage() {
-        TimeSpan storage = DeviceInfo2.getTotalStorage(activity);
+        TimeSpan storage = DeviceInfo.getTotalStorage(activity);
         AppPrefs prefs = AppPrefs.getInstance();
         long interval = prefs.getCleanRemindDay() * 24L * 3600 * 1000;
         if (storage.end * 10 < storage.start

@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.model.AppInfo;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.SelectBox;
 import com.alterel.main.view.SelectChangeListener;
 
@@ -45,7 +45,7 @@ final class AppChildViewHolder extends RecyclerView.ViewHolder implements View.O
         descView.setText(item.getAlias());
         selectBox.setSelected(item.isSelected());
         // The usage-time field holds the byte size shown.
-        sizeView.setText(DeviceInfo2.formatSize(item.getUsageTime()));
+        sizeView.setText(DeviceInfo.formatSize(item.getUsageTime()));
     }
 
     @Override

@@ -8,7 +8,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.model.AppInfoGroup;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 
 /**
  * Header for an app group; the title shows whether the group is installed, with its total size.
@@ -28,7 +28,7 @@ final class AppGroupViewHolder extends RecyclerView.ViewHolder {
         this.group = group;
         nameView.setText(group.getLabel());
         // Passes true to sumSize, unlike the selected totals elsewhere, which pass false.
-        String sizeText = DeviceInfo2.formatSize(AppInfoHelper.sumSize(group.getItems(), true));
+        String sizeText = DeviceInfo.formatSize(AppInfoHelper.sumSize(group.getItems(), true));
         // This replaces the label set just above, so the label is only shown if a string lookup
         // fails.
         if (this.group.isStale()) {

@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.model.AppInfo;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.SelectBox;
 import com.alterel.main.view.SelectChangeListener;
 
@@ -53,7 +53,7 @@ final class AppItemHolder extends RecyclerView.ViewHolder implements View.OnClic
         selectBox.setSelected(item.isSelected());
 
         // usageTime holds the size in bytes that the scans store there.
-        sizeView.setText(DeviceInfo2.formatSize(item.getUsageTime()));
+        sizeView.setText(DeviceInfo.formatSize(item.getUsageTime()));
     }
 
     @Override

@@ -12,7 +12,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.mode.file.FileBrowser;
 import com.alterel.main.mode.file.FileItem;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.StringUtil;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public final class FileListAdapter extends BaseAdapter {
             } else {
                 viewHolder.checkView.setVisibility(View.GONE);
             }
-            viewHolder.descView.setText(DeviceInfo2.formatSize(fileItem.size));
+            viewHolder.descView.setText(DeviceInfo.formatSize(fileItem.size));
             // Starts from the unknown icon, so a null mime or a type outside 1 to 6 keeps that
             // icon.
             iconRes = R.drawable.vecrot_file_unknow;

@@ -11,7 +11,7 @@ import com.alterel.main.dialog.BigFileInfoDialog;
 import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.SelectBox;
 import com.alterel.main.view.SelectChangeListener;
 
@@ -52,7 +52,7 @@ final class JunkChildViewHolder extends RecyclerView.ViewHolder implements View.
         nameView.setText(child.getLabel());
         descView.setText(child.getAlias());
         selectBox.setSelected(child.isSelected());
-        sizeView.setText(DeviceInfo2.formatSize(child.getUsageTime()));
+        sizeView.setText(DeviceInfo.formatSize(child.getUsageTime()));
     }
 
     @Override

@@ -10,7 +10,7 @@ import alterel.phone.memory.booster.cleaner.R;
 import com.alterel.main.dialog.BigFileInfoDialog;
 import com.alterel.main.mode.image.ImageLoader;
 import com.alterel.main.model.AppInfo;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.SelectBox;
 import com.alterel.main.view.SelectChangeListener;
 
@@ -46,7 +46,7 @@ final class JunkFileChildViewHolder extends RecyclerView.ViewHolder implements V
         descView.setText(item.getAlias());
         selectBox.setSelected(item.isSelected());
         // The usage-time field holds the byte size shown here.
-        sizeView.setText(DeviceInfo2.formatSize(item.getUsageTime()));
+        sizeView.setText(DeviceInfo.formatSize(item.getUsageTime()));
     }
 
     @Override

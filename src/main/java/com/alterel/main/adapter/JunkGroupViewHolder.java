@@ -8,7 +8,7 @@ import android.widget.TextView;
 import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfoGroup;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.SelectBox;
 import com.alterel.main.view.SelectChangeListener;
 import com.alterel.main.view.loadingview.LoadingView;
@@ -56,7 +56,7 @@ final class JunkGroupViewHolder extends RecyclerView.ViewHolder implements View.
 
         iconView.setSelected(item.isExpanded());
         nameView.setText(item.getLabel());
-        sizeView.setText(DeviceInfo2.formatSize(item.getSize()));
+        sizeView.setText(DeviceInfo.formatSize(item.getSize()));
 
         // While a group is still loading, the spinner replaces both the size and the select box,
         // so the user cannot select a half-scanned group.

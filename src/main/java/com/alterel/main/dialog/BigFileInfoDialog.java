@@ -9,7 +9,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.image.ImageLoader;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.SystemUtil;
 import com.alterel.main.view.SelectChangeListener;
 import com.lb.library.DateUtils;
@@ -32,7 +32,7 @@ public final class BigFileInfoDialog {
             nameView.setText(info.getLabel());
             // The size is read from getUsageTime and the date from getInstallTime; AppInfo fields
             // are reused for file data here.
-            sizeView.setText(DeviceInfo2.formatSize(info.getUsageTime()));
+            sizeView.setText(DeviceInfo.formatSize(info.getUsageTime()));
             timeView.setText(DateUtils.formatDate(info.getInstallTime()));
             pathView.setText(info.getPath());
             // Type 3 gets the thumbnail frame in place of the title, and tapping anywhere in the

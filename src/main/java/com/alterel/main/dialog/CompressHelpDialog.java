@@ -12,7 +12,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.mode.image.ImageLoader;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.SystemUtil;
 import com.lb.library.dialog.AlertBuilder;
 import com.lb.library.dialog.AlertDialog;
@@ -28,10 +28,10 @@ public final class CompressHelpDialog {
 		View view = activity.getLayoutInflater().inflate(R.layout.dialog_compress_help, null);
 		TextView beforeSizeView = (TextView) view.findViewById(R.id.dialog_compress_help_before_size);
 		TextView afterSizeView = (TextView) view.findViewById(R.id.dialog_compress_help_after_size);
-		beforeSizeView.setText(DeviceInfo2.formatSize(file.getUsageTime()));
+		beforeSizeView.setText(DeviceInfo.formatSize(file.getUsageTime()));
 		// The compressed size is estimated at 22% of the original: 1,000,000 bytes shows as about
 		// 220,000.
-		afterSizeView.setText(DeviceInfo2.formatSize((long) (file.getUsageTime() * 0.22f)));
+		afterSizeView.setText(DeviceInfo.formatSize((long) (file.getUsageTime() * 0.22f)));
 		ImageView beforeImage = (ImageView) view.findViewById(R.id.dialog_compress_help_before_image);
 		ImageView afterImage = (ImageView) view.findViewById(R.id.dialog_compress_help_after_image);
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

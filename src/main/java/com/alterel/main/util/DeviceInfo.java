@@ -1,7 +1,11 @@
 package com.alterel.main.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.storage.StorageManager;
 import androidx.appcompat.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -9,13 +13,21 @@ import android.view.WindowManager;
 
 import alterel.phone.memory.booster.cleaner.R;
 
+import com.alterel.main.model.TimeSpan;
 import com.lb.library.LogUtil;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileFilter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * @Description: 设备信息
@@ -29,7 +41,7 @@ public final class DeviceInfo {
 	 */
 	public static int getCpuCoreCount() {
 		int core = -1;
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			return 1;
 		}
 		try {
@@ -169,13 +181,13 @@ public final class DeviceInfo {
 		int widthPixels = 0;
 		int heightPixels = 0;
 		DisplayMetrics metrics = new DisplayMetrics();
-		Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		display.getMetrics(metrics);
 		widthPixels = metrics.widthPixels;
 		try {
 			// getRealMetrics overwrites the metrics, but only the height is taken from it. If
 			// reflection fails, the height stays 0.
-			Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[] { DisplayMetrics.class }).invoke(display, new Object[] { metrics });
+			Class.forName("android.view.Display").getMethod("getRealMetrics", DisplayMetrics.class).invoke(display, metrics);
 			heightPixels = metrics.heightPixels;
 		}catch (Exception e){
 			e.printStackTrace();
@@ -225,5 +237,131 @@ public final class DeviceInfo {
 		}
 		// kHz to MHz; for example 300000 and 1800000 give "300MHz-1800MHz".
 		return min / 1000 + "MHz-" + max / 1000 + "MHz";
+	}
+
+	private static TimeSpan getInternalStorage() {
+		File file = Environment.getDataDirectory();
+		StatFs statFs = new StatFs(file.getPath());
+		long blockSize = statFs.getBlockSize();
+		long blockCount = statFs.getBlockCount();
+		long availableBlocks = statFs.getAvailableBlocks();
+		TimeSpan timeSpan = new TimeSpan();
+		timeSpan.start = blockCount * blockSize;
+		timeSpan.end = availableBlocks * blockSize;
+		return timeSpan;
+	}
+
+	public static TimeSpan getTotalStorage(Context context) {
+		List<String> storagePaths = getStoragePaths(context);
+		if (storagePaths.isEmpty()) {
+			return getInternalStorage();
+		}
+		TimeSpan timeSpan = new TimeSpan();
+		for (String storagePath : storagePaths) {
+			try {
+				StatFs statFs = new StatFs(storagePath);
+				long blockCount = statFs.getBlockCount();
+				long blockSize = statFs.getBlockSize();
+				long availableBlocks = statFs.getAvailableBlocks();
+				timeSpan.start += blockCount * blockSize;
+				timeSpan.end += availableBlocks * blockSize;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		if (timeSpan.start <= 0) {
+			return getInternalStorage();
+		}
+		return timeSpan;
+	}
+
+	public static String formatSize(long size) {
+		String info;
+		if ((float) size >= 1073741824) {
+			info = String.format(Locale.CHINA, "%.1f GB", (float) size / 1073741824);
+		} else if ((float) size >= 1048576) {
+			float value = (float) size / 1048576;
+			if (value >= 50.0F)
+				info = String.format(Locale.CHINA, "%.0f MB", value);
+			else
+				info = String.format(Locale.CHINA, "%.1f MB", value);
+		} else if ((float) size > 1024) {
+			float value = (float) size / 1024;
+			if (value >= 50.0F)
+				info = String.format(Locale.CHINA, "%.0f KB", value);
+			else
+				info = String.format(Locale.CHINA, "%.1f KB", value);
+		} else {
+			info = String.format(Locale.CHINA, "%d B", size);
+		}
+		return info;
+	}
+
+	private static long readTotalMemory() {
+		long totalMemory = 0;
+		File file = new File("/proc/meminfo");
+		FileInputStream inputStream = null;
+		BufferedReader bufferedReader = null;
+
+		try {
+			inputStream = new FileInputStream(file);
+			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+			// The first line holds the total memory in kB
+			String line = bufferedReader.readLine();
+			int startIndex = line.indexOf(':');
+			int endIndex = line.indexOf('k');
+			line = line.substring(startIndex + 1, endIndex).trim();
+			totalMemory = Long.parseLong(line) * 1024;
+		} catch (Exception e) {
+			totalMemory = 0;
+			e.printStackTrace();
+		} finally {
+			try {
+				inputStream.close();
+				bufferedReader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return totalMemory;
+	}
+
+	public static TimeSpan getMemoryInfo(Context context) {
+		TimeSpan timeSpan = new TimeSpan();
+		timeSpan.start = readTotalMemory();
+		ActivityManager activityManager = (ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		activityManager.getMemoryInfo(memoryInfo);
+		timeSpan.end = memoryInfo.availMem;
+		return timeSpan;
+	}
+
+	private static List<String> getStoragePaths(Context context) {
+		List<String> arrayList = new ArrayList<>();
+		StorageManager storageManager = (StorageManager) context
+				.getSystemService(Context.STORAGE_SERVICE);
+		try {
+			Method getVolumePaths = storageManager.getClass().getMethod("getVolumePaths");
+			String[] volumePaths = (String[]) getVolumePaths.invoke(storageManager);
+			if (volumePaths != null) {
+				Method getVolumeState = storageManager.getClass().getMethod("getVolumeState",
+						String.class);
+				for (String path : volumePaths)
+					if (Environment.MEDIA_MOUNTED.equals(getVolumeState.invoke(storageManager, path)))
+						arrayList.add(path);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		if (arrayList.isEmpty())
+			arrayList.add(externalPath);
+		else {
+			arrayList.remove(externalPath);
+			arrayList.add(0, externalPath);
+		}
+		return arrayList;
 	}
 }

@@ -138,7 +138,7 @@ public final class FileUtils {
 	 * The size of a file, or of everything inside a folder, as text like "1.5 MB".
 	 */
 	public static String formatFileSize(String path) {
-		return DeviceInfo2.formatSize(FileScanner.computeSize(new File(path)));
+		return DeviceInfo.formatSize(FileScanner.computeSize(new File(path)));
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanSummary;
 import com.alterel.main.mode.scan.process.ProcessScanTask;
 import com.alterel.main.model.TimeSpan;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.lb.library.ApplicationHolder;
 import com.lb.library.AndroidUtil;
 
@@ -116,7 +116,7 @@ public class FloatWindowManager {
 
     public void updateUsedPercent() {
         if (smallWindow != null) {
-            TimeSpan memoryInfo = DeviceInfo2.getMemoryInfo(mContext);
+            TimeSpan memoryInfo = DeviceInfo.getMemoryInfo(mContext);
             // For example, start 4000 and end 1000 give (3000/4000)*100 = 75.
             int use = (int) ((double) (memoryInfo.start - memoryInfo.end) / memoryInfo.start * 100.0);
             smallWindow.setProgress(use);

@@ -21,7 +21,7 @@ import alterel.phone.memory.booster.cleaner.R;
 
 import com.alterel.main.model.TimeSpan;
 import com.alterel.main.util.AppPrefs;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.StringUtil;
 import com.alterel.main.util.SystemUtil;
 import com.alterel.main.view.progress.CustomRoundProgressBar;
@@ -139,7 +139,7 @@ public class FloatWindowSmallView extends LinearLayout {
 
 		// In this percentage, start is taken as the total memory and end as the free memory. For
 		// example, a start of 4000 and an end of 1000 give 75.
-		TimeSpan memoryInfo = DeviceInfo2.getMemoryInfo(mContext);
+		TimeSpan memoryInfo = DeviceInfo.getMemoryInfo(mContext);
 		double useSize = memoryInfo.start - memoryInfo.end;
 		double progress = useSize/memoryInfo.start * 100;
 		mProgressBar.setCurrentProgress((int)progress);

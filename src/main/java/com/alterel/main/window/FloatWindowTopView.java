@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import alterel.phone.memory.booster.cleaner.R;
 
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.util.SystemUtil;
 import com.lb.library.SdkVersion;
 
@@ -106,7 +106,7 @@ public class FloatWindowTopView extends LinearLayout {
     		memorySize.setVisibility(View.GONE);
     	}else{
 	    	programSize.setText(mContext.getResources().getString(R.string.float_window_top_clean,appsize));
-	    	memorySize.setText(mContext.getResources().getString(R.string.float_window_top_free,DeviceInfo2.formatSize(memSize)));
+	    	memorySize.setText(mContext.getResources().getString(R.string.float_window_top_free,DeviceInfo.formatSize(memSize)));
     	}
     }
     

@@ -25,7 +25,7 @@ import com.alterel.main.mode.scan.process.ProcessScanTask;
 import com.alterel.main.mode.scan.storage.DefaultScanTask;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.model.AppInfoGroup;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.CustomToolbarLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -107,7 +107,7 @@ public class JunkCleanTest {
 
         activity.selectAllBox.performClick();
         long selected = AppInfoHelper.sumSize(groups, false);
-        assertEquals(DeviceInfo2.formatSize(selected),
+        assertEquals(DeviceInfo.formatSize(selected),
                 ((TextView) activity.findViewById(R.id.junk_size)).getText().toString());
         activity.cleanButton.performClick();
         final View list = activity.findViewById(R.id.junk_recycler);
@@ -122,7 +122,7 @@ public class JunkCleanTest {
         waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityCleanComplete.class.getName(), next.getComponent().getClassName());
-        assertEquals(app.getString(R.string.speed_free_memory, DeviceInfo2.formatSize(selected)),
+        assertEquals(app.getString(R.string.speed_free_memory, DeviceInfo.formatSize(selected)),
                 next.getStringExtra(ActivityCleanComplete.KEY_MESSAGE));
 
         // The result screen shows the message and offers every feature but junk clean.

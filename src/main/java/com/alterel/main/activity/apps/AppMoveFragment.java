@@ -17,7 +17,7 @@ import com.alterel.main.mode.scan.AppInfoHelper;
 import com.alterel.main.mode.scan.ScanListener;
 import com.alterel.main.mode.scan.ScanTask;
 import com.alterel.main.mode.scan.app.UserAppScanner;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.loadingview.LoadingView;
 import com.alterel.main.view.recyclerview.DividerBuilder;
 import com.lb.library.CollectionUtils;
@@ -72,7 +72,7 @@ public final class AppMoveFragment extends BaseFragment
       this.adapter.setItems(list);
       // The count and size come from the scan list itself, not from the adapter.
       String countStr = String.valueOf(CollectionUtils.size(list));
-      String sizeStr = DeviceInfo2.formatSize(AppInfoHelper.sumSize(list, true));
+      String sizeStr = DeviceInfo.formatSize(AppInfoHelper.sumSize(list, true));
       this.countText.setText(this.context.getString(R.string.uninstall_number, countStr));
       this.sizeText.setText(this.context.getString(R.string.uninstall_storage, sizeStr));
       this.loadingView.setVisibility(View.GONE);

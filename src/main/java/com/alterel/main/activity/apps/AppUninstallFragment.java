@@ -23,7 +23,7 @@ import com.alterel.main.mode.scan.app.AppSorter;
 import com.alterel.main.mode.scan.app.AppUsageScanner;
 import com.alterel.main.model.AppInfo;
 import com.alterel.main.util.AppManager;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.loadingview.LoadingView;
 import com.alterel.main.view.recyclerview.DividerBuilder;
 import com.lb.library.CollectionUtils;
@@ -85,7 +85,7 @@ public final class AppUninstallFragment extends BaseFragment
       List sorted = AppSorter.sortApps(list);
       this.adapter.setItems(sorted);
       String countStr = String.valueOf(CollectionUtils.size(list));
-      String sizeStr = DeviceInfo2.formatSize(AppInfoHelper.sumSize(list, true));
+      String sizeStr = DeviceInfo.formatSize(AppInfoHelper.sumSize(list, true));
       this.countText.setText(this.context.getString(R.string.uninstall_number, countStr));
       this.sizeText.setText(this.context.getString(R.string.uninstall_storage, sizeStr));
       this.loadingView.setVisibility(View.GONE);

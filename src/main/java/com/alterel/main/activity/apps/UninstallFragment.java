@@ -22,7 +22,7 @@ import com.alterel.main.mode.scan.ScanTask;
 import com.alterel.main.mode.scan.app.AppSorter;
 import com.alterel.main.mode.scan.app.UnusedAppScanner;
 import com.alterel.main.util.AppManager;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 import com.alterel.main.view.loadingview.LoadingView;
 import com.alterel.main.view.recyclerview.DividerBuilder;
 import com.lb.library.CollectionUtils;
@@ -89,7 +89,7 @@ public final class UninstallFragment extends BaseFragment implements
 
             // CollectionUtils.size is used so a null result reads as zero apps.
             final String number = String.valueOf(CollectionUtils.size(apps));
-            final String size = DeviceInfo2.formatSize(AppInfoHelper.sumSize(apps, true));
+            final String size = DeviceInfo.formatSize(AppInfoHelper.sumSize(apps, true));
             numberView.setText(activity.getString(R.string.uninstall_number, number));
             sizeView.setText(activity.getString(R.string.uninstall_storage, size));
             loadingView.setVisibility(View.GONE);
