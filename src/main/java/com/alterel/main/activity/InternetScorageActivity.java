@@ -195,14 +195,14 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         if (editMode) {
             this.topMenuLayout.setVisibility(View.VISIBLE);
             this.bottomMenuLayout.setVisibility(View.VISIBLE);
-            Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
-            this.topMenuLayout.startAnimation(localAnimation);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
+            this.topMenuLayout.startAnimation(animation);
 
         } else {
             this.topMenuLayout.setVisibility(View.GONE);
             this.bottomMenuLayout.setVisibility(View.GONE);
-            Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_exit_anim);
-            topMenuLayout.startAnimation(localAnimation);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.dialog_exit_anim);
+            topMenuLayout.startAnimation(animation);
             if ((renameMenuIcon != null) && (this.renameMenuText != null)) {
                 // Rename applies to a single item, so it is greyed out whenever more than one item
                 // is selected. The disable colour is the opposite-theme grey.
@@ -227,13 +227,13 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         if (searchMode) {
 
             this.searchMenuLayout.setVisibility(View.VISIBLE);
-            Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
-            this.searchMenuLayout.startAnimation(localAnimation);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter_anim);
+            this.searchMenuLayout.startAnimation(animation);
 
         } else {
             this.searchMenuLayout.setVisibility(View.GONE);
-            Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_exit_anim);
-            this.searchMenuLayout.startAnimation(localAnimation);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.dialog_exit_anim);
+            this.searchMenuLayout.startAnimation(animation);
 
             this.searchEdit.setText("");
             if (adapter != null) {
@@ -352,9 +352,9 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         ((TextView) convertView.findViewById(R.id.menu5_name)).setText(R.string.more);
 
         searchMenuLayout = (LinearLayout) convertView.findViewById(R.id.ll_search_menu);
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) searchMenuLayout.getLayoutParams();
-        params1.topMargin = AndroidUtil.getStatusBarHeight(this);
-        searchMenuLayout.setLayoutParams(params1);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchMenuLayout.getLayoutParams();
+        layoutParams.topMargin = AndroidUtil.getStatusBarHeight(this);
+        searchMenuLayout.setLayoutParams(layoutParams);
         searchMenuLayout.setVisibility(View.GONE);
         searchBack = (AppCompatImageView) convertView.findViewById(R.id.video_search_back);
         searchDelete = (AppCompatImageView) convertView.findViewById(R.id.video_search_delete);
@@ -497,11 +497,11 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      */
     @Override
     public void OnCenterItemClick(View mView) {
-        FileItem fileList2;
+        FileItem clickedItem;
         if (searchMode && searchKeyword != null && !searchKeyword.equals("")) {
-            fileList2 = (FileItem) filteredFiles.get(clickedPosition);
+            clickedItem = (FileItem) filteredFiles.get(clickedPosition);
         } else {
-            fileList2 = (FileItem) fileList.get(clickedPosition);
+            clickedItem = (FileItem) fileList.get(clickedPosition);
         }
 
         switch (mView.getId()) {
@@ -515,21 +515,21 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 break;
 
             case R.id.rl_delete:
-                ArrayList fileList1 = new ArrayList();
-                fileList1.add(fileList2);
-                FileDialogs.showDeleteDialog(this, fileList1);
+                ArrayList deleteItems = new ArrayList();
+                deleteItems.add(clickedItem);
+                FileDialogs.showDeleteDialog(this, deleteItems);
                 break;
 
             case R.id.rl_details:
-                BaseMediaItem mediaItem = toFileInfo(fileList2);
+                BaseMediaItem mediaItem = toFileInfo(clickedItem);
                 showDetailsPopup(mediaItem);
                 break;
 
             case R.id.rl_favorite:
                 if (favorited) {
-                    FavoriteManager.getInstance().removeFavorite(toFileInfo(fileList2));
+                    FavoriteManager.getInstance().removeFavorite(toFileInfo(clickedItem));
                 } else {
-                    FavoriteManager.getInstance().addFavorite(toFileInfo(fileList2));
+                    FavoriteManager.getInstance().addFavorite(toFileInfo(clickedItem));
                 }
                 break;
 
@@ -543,19 +543,19 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                 break;
 
             case R.id.rl_play:
-                FileUtils.openFile(this, fileList2);
+                FileUtils.openFile(this, clickedItem);
                 break;
 
             case R.id.rl_rename:
 
-                showRenameDialog(fileList2);
+                showRenameDialog(clickedItem);
 
                 break;
 
             case R.id.rl_share:
-                ArrayList fileList3 = new ArrayList();
-                fileList3.add(fileList2);
-                FileUtils.shareFileItems(this, fileList3);
+                ArrayList shareItems = new ArrayList();
+                shareItems.add(clickedItem);
+                FileUtils.shareFileItems(this, shareItems);
                 break;
 
         }
@@ -778,7 +778,6 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
                         moreMenu.findViewById(R.id.ll_unfavorite).setVisibility(View.GONE);
                         moreMenu.findViewById(R.id.ll_favorite).setVisibility(View.VISIBLE);
                     }
-                    int height1 = bottomMenu1.getLayoutParams().height;
                     int statusBarHeight = AndroidUtil.getStatusBarHeight(this);
                     int popupWidth = DensityUtils.dp2px(this, 168f);
 
@@ -973,15 +972,15 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         ItemPopupDialog popupDialog = new ItemPopupDialog(this, R.style.locate_dialog_style);
         popupDialog.setClickListener(this);
         popupDialog.setContentAt(R.layout.pop_doc_item_menu_layout, x, y - statusBarHeight - DensityUtils.dp2px(this, 140.0F));
-        FileItem localFileInfo;
+        FileItem item;
 
         if (this.searchMode && this.searchKeyword != null && !this.searchKeyword.equals("")) {
-            localFileInfo = (FileItem) this.filteredFiles.get(position);
+            item = (FileItem) this.filteredFiles.get(position);
         } else {
-            localFileInfo = (FileItem) this.fileList.get(position);
+            item = (FileItem) this.fileList.get(position);
         }
 
-        if (FavoriteManager.getInstance().isFavorite(localFileInfo.file.getPath())) {
+        if (FavoriteManager.getInstance().isFavorite(item.file.getPath())) {
             this.favorited = true;
             popupDialog.setFavorite(true);
         } else {
@@ -991,7 +990,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
         }
         // The item is kept for the copy and move actions in OnCenterItemClick, and favorited
         // records the state for the favorite toggle.
-        clipboardItem = localFileInfo;
+        clipboardItem = item;
         popupDialog.show();
 
 
