@@ -40,53 +40,53 @@ final class WhitelistAdapter extends BaseAdapter {
         // Only rows currently attached to the ListView are visited. The row is matched by the
         // package text shown in it.
         for (int i = 0; i < adapter.activity.listView.getChildCount(); i++) { // 枚举展示的item
-            View lstItemView = adapter.activity.listView.getChildAt(i);
-            if (lstItemView != null) {
-                TextView PkgView = (TextView) lstItemView
+            View rowView = adapter.activity.listView.getChildAt(i);
+            if (rowView != null) {
+                TextView pkgView = (TextView) rowView
                         .findViewById(R.id.whitelist_item_pkg);
-                ImageView checkBox = (ImageView) lstItemView
+                ImageView checkBox = (ImageView) rowView
                         .findViewById(R.id.whitelist_item_check);
-                if (PkgView != null && checkBox != null) {
-                    String pkgstr = PkgView.getText().toString();
+                if (pkgView != null && checkBox != null) {
+                    String rowPkg = pkgView.getText().toString();
                     // The checkbox is changed only when a visible row shows this package. If no
                     // visible row shows it, no data or database change happens either.
-                    if (pkgstr.equals(pkg)) {
+                    if (rowPkg.equals(pkg)) {
                         // 更改面板
                         checkBox.setSelected(selected);
                         // 查询所有的列表
-                        for (AppInfo appinfo1 : (List<AppInfo>) adapter.activity.appList) {
-                            if (appinfo1.getPackageName().equals(pkg)) {
+                        for (AppInfo app : (List<AppInfo>) adapter.activity.appList) {
+                            if (app.getPackageName().equals(pkg)) {
                                 // 进程类型
                                 if (adapter.activity.whitelistType == 0) {
                                     if (selected) { // 加入
-                                        appinfo1.setEnabled(true);
+                                        app.setEnabled(true);
                                         // When an app is added, its size field is set to the
                                         // current time in milliseconds. The descending size sort
                                         // then uses that time.
-                                        appinfo1.setSize(System.currentTimeMillis());
+                                        app.setSize(System.currentTimeMillis());
                                         // 插入数据库
                                         DatabaseManager.getInstance().
-                                                insertProcessWhitelist(appinfo1);
+                                                insertProcessWhitelist(app);
                                     } else {// 移除
-                                        appinfo1.setEnabled(false);
+                                        app.setEnabled(false);
                                         // Removing an app sets its size back to 0 before the
                                         // database delete.
-                                        appinfo1.setSize(0L);
+                                        app.setSize(0L);
 
                                         DatabaseManager.getInstance().
-                                                removeProcessWhitelist(appinfo1);
+                                                removeProcessWhitelist(app);
                                     }
                                 } else {
                                     if (selected) {
-                                        appinfo1.setIgnored(true);
-                                        appinfo1.setSize(System.currentTimeMillis());
+                                        app.setIgnored(true);
+                                        app.setSize(System.currentTimeMillis());
                                         DatabaseManager.
-                                                getInstance().insertCacheWhitelist(appinfo1);
+                                                getInstance().insertCacheWhitelist(app);
                                     } else {
-                                        appinfo1.setIgnored(false);
-                                        appinfo1.setSize(0L);
+                                        app.setIgnored(false);
+                                        app.setSize(0L);
                                         DatabaseManager.
-                                                getInstance().removeCacheWhitelist(appinfo1);
+                                                getInstance().removeCacheWhitelist(app);
                                     }
                                 }
                             }

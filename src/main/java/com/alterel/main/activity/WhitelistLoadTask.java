@@ -32,40 +32,40 @@ final class WhitelistLoadTask extends AsyncTask<Void, Void, List<AppInfo>> {
         // whitelistType 0 selects the process whitelist. Any other value selects the cache
         // whitelist.
         List apps = AppUsageLoader.loadApps(activity, false);
-        List<AppInfo> list1;
+        List<AppInfo> whitelist;
         // 类型 0：进程白名单
         if (activity.whitelistType == 0) {
             // 把白名单类型的数据，都取出来
-            list1 = DatabaseManager.getInstance().getProcessWhitelist();
+            whitelist = DatabaseManager.getInstance().getProcessWhitelist();
         } else {
-            list1 = DatabaseManager.getInstance().getCacheWhitelist();
+            whitelist = DatabaseManager.getInstance().getCacheWhitelist();
         }
 
         Iterator iterator = apps.iterator();
         do {
             if (!iterator.hasNext())
                 break;
-            AppInfo appinfo1 = (AppInfo) iterator.next();
+            AppInfo app = (AppInfo) iterator.next();
             // indexOf relies on AppInfo.equals to match an installed app against a stored entry.
-            int index = list1.indexOf(appinfo1);
+            int index = whitelist.indexOf(app);
             if (index != -1) {
-                AppInfo appInfo = list1.get(index);
+                AppInfo appInfo = whitelist.get(index);
                 // The stored size is copied onto the installed app, so the sort below uses the
                 // stored value.
-                appinfo1.setSize(appInfo.getSize());
+                app.setSize(appInfo.getSize());
                 if (activity.whitelistType == 0) {
-                    appinfo1.setEnabled(true);
+                    app.setEnabled(true);
                     // The stored entry is flagged too, so the cleanup loop below knows it was
                     // matched.
                     appInfo.setEnabled(true);
                 } else {
-                    appinfo1.setIgnored(true);
+                    app.setIgnored(true);
                     appInfo.setIgnored(true);
                 }
             }
         } while (true);
         // Entries left unflagged matched no installed app and are removed from the database.
-        for (AppInfo whiteInfo : list1) {
+        for (AppInfo whiteInfo : whitelist) {
             if (activity.whitelistType == 0) {
                 if (!whiteInfo.isEnabled()) {
                     // 删除白名单的数据
@@ -85,7 +85,7 @@ final class WhitelistLoadTask extends AsyncTask<Void, Void, List<AppInfo>> {
      * 加载数据
      */
     @Override
-    protected final List<AppInfo> doInBackground(Void[] list) {
+    protected final List<AppInfo> doInBackground(Void[] params) {
         return loadItems();
     }
 
