@@ -20,7 +20,7 @@ final class CoolingFadeEndListener extends AnimationListenerAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
 
-        panel.icon2.setVisibility(View.VISIBLE);
+        panel.scanLine.setVisibility(View.VISIBLE);
         TranslateAnimation iconTranslate;
         // Tablets get a narrower sweep. On a 1200 px screen that is −171 to +200 px, against −200
         // to +240 px on a phone.
@@ -37,6 +37,6 @@ final class CoolingFadeEndListener extends AnimationListenerAdapter {
         // With a repeat count of −1 the sweep never ends on its own. Only CoolingScanPanel.hide
         // stops it.
         iconTranslate.setRepeatCount(Animation.INFINITE);
-        panel.icon2.setAnimation(iconTranslate);
+        panel.scanLine.setAnimation(iconTranslate);
     }
 }

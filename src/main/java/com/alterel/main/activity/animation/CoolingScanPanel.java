@@ -27,8 +27,8 @@ public final class CoolingScanPanel {
     int screenHeight;
 
     private View rootView;
-    private ImageView icon1;
-    ImageView icon2;
+    private ImageView coolingIcon;
+    ImageView scanLine;
 
     Activity activity;
 
@@ -49,8 +49,8 @@ public final class CoolingScanPanel {
             CustomToolbarLayout toolbarLayout = (CustomToolbarLayout) rootView.findViewById(R.id.custom_toolbar_layout);
             toolbarLayout.setupToolbar((BaseActivity) activity, R.string.home_cooling);
 
-            icon1 = (ImageView) rootView.findViewById(R.id.cooling_scan_01);
-            icon2 = (ImageView) rootView.findViewById(R.id.cooling_scan_02);
+            coolingIcon = (ImageView) rootView.findViewById(R.id.cooling_scan_01);
+            scanLine = (ImageView) rootView.findViewById(R.id.cooling_scan_02);
         }
 
         if (rootView.getParent() == null) {
@@ -59,7 +59,7 @@ public final class CoolingScanPanel {
         }
 
         Animation fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.scan_fade_in);
-        icon1.startAnimation(fadeAnimation);
+        coolingIcon.startAnimation(fadeAnimation);
 
         // The listener is attached after startAnimation. This works because the animation only
         // runs on the next frame, so the end callback still fires.
@@ -68,11 +68,11 @@ public final class CoolingScanPanel {
     }
 
     /**
-     * The looping sweep on icon2 must be cleared here, since its repeat count is infinite. The
+     * The looping sweep on scanLine must be cleared here, since its repeat count is infinite. The
      * runnable runs after the view is detached, and only if it is non-null.
      */
     public final void hide(Runnable runnable) {
-        icon2.clearAnimation();
+        scanLine.clearAnimation();
 
         if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
