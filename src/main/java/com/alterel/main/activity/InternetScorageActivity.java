@@ -496,7 +496,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
      * the popup was opened from. A null or blank keyword means the adapter is showing fileList.
      */
     @Override
-    public void OnCenterItemClick(View mView) {
+    public void OnCenterItemClick(View view) {
         FileItem clickedItem;
         if (searchMode && searchKeyword != null && !searchKeyword.equals("")) {
             clickedItem = (FileItem) filteredFiles.get(clickedPosition);
@@ -504,7 +504,7 @@ public class InternetScorageActivity extends BaseActivity implements FileListene
             clickedItem = (FileItem) fileList.get(clickedPosition);
         }
 
-        switch (mView.getId()) {
+        switch (view.getId()) {
             // Copy and move use clipboardItem, the item captured when the popup opened. Mode 2
             // marks a copy for PasteActivity.
             case R.id.rl_copy:

@@ -17,9 +17,9 @@ final class JunkFilesFilter
   }
   
   @Override
-  public final boolean accept(Object obj)
+  public final boolean accept(Object item)
   {
-    AppInfoGroup group = (AppInfoGroup)obj;
+    AppInfoGroup group = (AppInfoGroup)item;
     return (!group.isLoading()) && (group.getItemCount() == 0);
   }
 }
