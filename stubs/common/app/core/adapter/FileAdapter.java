@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import alterel.phone.memory.booster.cleaner.R;
 import com.alterel.main.mode.file.FileItem;
-import com.alterel.main.util.DeviceInfo2;
+import com.alterel.main.util.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.Holder> {
             holder.desc.setText(context.getString(R.string.file_item_message, item.category));
         } else {
             holder.icon.setImageResource(R.drawable.vecrot_file_unknow);
-            holder.desc.setText(DeviceInfo2.formatSize(item.size));
+            holder.desc.setText(DeviceInfo.formatSize(item.size));
         }
         holder.menu.setVisibility(editMode ? View.GONE : View.VISIBLE);
         holder.check.setVisibility(editMode ? View.VISIBLE : View.GONE);
