@@ -115,19 +115,19 @@ public final class FileUtils {
 	public static void sortFiles(List files, final int sortType, final boolean reverse) {
 		Collections.sort(files, new Comparator() {
 			@Override
-			public int compare(Object o1, Object o2) {
-				File f1 = ((FileItem) o1).file;
-				File f2 = ((FileItem) o2).file;
-				if (f1.isDirectory() != f2.isDirectory()) {
-					return f1.isDirectory() ? -1 : 1;
+			public int compare(Object lhs, Object rhs) {
+				File left = ((FileItem) lhs).file;
+				File right = ((FileItem) rhs).file;
+				if (left.isDirectory() != right.isDirectory()) {
+					return left.isDirectory() ? -1 : 1;
 				}
 				int result;
 				if (sortType == 1001) {
-					result = Long.compare(f1.lastModified(), f2.lastModified());
+					result = Long.compare(left.lastModified(), right.lastModified());
 				} else if (sortType == 1002) {
-					result = Long.compare(((FileItem) o1).size, ((FileItem) o2).size);
+					result = Long.compare(((FileItem) lhs).size, ((FileItem) rhs).size);
 				} else {
-					result = f1.getName().toLowerCase(Locale.CHINA).compareTo(f2.getName().toLowerCase(Locale.CHINA));
+					result = left.getName().toLowerCase(Locale.CHINA).compareTo(right.getName().toLowerCase(Locale.CHINA));
 				}
 				return reverse ? result : -result;
 			}

@@ -67,20 +67,20 @@ final class LoadFilesTask extends AsyncTask implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        FileItem f1 = (FileItem) obj;
-        FileItem f2 = (FileItem) obj1;
+    public final int compare(Object lhs, Object rhs) {
+        FileItem left = (FileItem) lhs;
+        FileItem right = (FileItem) rhs;
         // Directories sort before files; items of the same kind sort by case-insensitive name,
         // e.g. "b.txt" before "C.txt".
-        if (f1.file.isDirectory() && f2.file.isFile()) {
+        if (left.file.isDirectory() && right.file.isFile()) {
             return -1;
         }
-        if (f1.file.isFile() && f2.file.isDirectory()) {
+        if (left.file.isFile() && right.file.isDirectory()) {
             return 1;
         }
         // A fixed locale keeps lowercasing independent of the device locale.
-        return f1.file.getName().toLowerCase(Locale.CHINA)
-                .compareTo(f2.file.getName().toLowerCase(Locale.CHINA));
+        return left.file.getName().toLowerCase(Locale.CHINA)
+                .compareTo(right.file.getName().toLowerCase(Locale.CHINA));
     }
 
 }

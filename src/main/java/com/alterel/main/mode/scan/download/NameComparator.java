@@ -13,16 +13,16 @@ final class NameComparator
 
     final DownloadScanner scanner;
 
-    NameComparator(DownloadScanner downloadscanner)
+    NameComparator(DownloadScanner scanner)
     {
-        scanner = downloadscanner;
+        this.scanner = scanner;
     }
 
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object lhs, Object rhs)
     {
-        AppInfo appinfo = (AppInfo)obj;
-        AppInfo appinfo1 = (AppInfo)obj1;
-        return appinfo.getLabel().compareToIgnoreCase(appinfo1.getLabel());
+        AppInfo left = (AppInfo)lhs;
+        AppInfo right = (AppInfo)rhs;
+        return left.getLabel().compareToIgnoreCase(right.getLabel());
     }
 }

@@ -12,13 +12,13 @@ final class SizeDescComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        AppInfo appInfo = (AppInfo) obj;
-        AppInfo appInfo2 = (AppInfo) obj2;
-        if (appInfo2.getSize() > appInfo.getSize()) {
+    public final int compare(Object lhs, Object rhs) {
+        AppInfo left = (AppInfo) lhs;
+        AppInfo right = (AppInfo) rhs;
+        if (right.getSize() > left.getSize()) {
             return 1;
         }
-        if (appInfo2.getSize() == appInfo.getSize()) {
+        if (right.getSize() == left.getSize()) {
             return 0;
         }
         return -1;
