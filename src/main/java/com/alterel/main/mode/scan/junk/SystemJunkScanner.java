@@ -35,22 +35,19 @@ public final class SystemJunkScanner extends BaseScanTask
         fileScanner.setListener(this);
         // Progress updates are throttled to one per 500 ms, except the final one at 1.0.
         throttle =  new Throttle(500L);
-        AppInfoGroup appinfogroup = new AppInfoGroup();
-        appinfogroup.setLabel(appContext.getResources().getString(R.string.clean_system_item_0));
-        appinfogroup.setAlias(appContext.getResources().getString(R.string.clean_careful));
-        appinfogroup.setSelected(false);
-        appinfogroup.setType(1);
-        cautionItem = appinfogroup;
-        AppInfoGroup appinfogroup1 = new AppInfoGroup();
-        appinfogroup1.setLabel(appContext.getResources().getString(R.string.clean_system_item_1));
-        appinfogroup1.setSelected(false);
-        appinfogroup1.setType(10088);
-        otherItem = appinfogroup1;
-        AppInfoGroup appinfogroup2 = new AppInfoGroup();
-        appinfogroup2.setLabel(appContext.getResources().getString(R.string.clean_system_item_2));
-        appinfogroup2.setSelected(false);
-        appinfogroup2.setType(10087);
-        logItem = appinfogroup2;
+        cautionItem = new AppInfoGroup();
+        cautionItem.setLabel(appContext.getResources().getString(R.string.clean_system_item_0));
+        cautionItem.setAlias(appContext.getResources().getString(R.string.clean_careful));
+        cautionItem.setSelected(false);
+        cautionItem.setType(1);
+        otherItem = new AppInfoGroup();
+        otherItem.setLabel(appContext.getResources().getString(R.string.clean_system_item_1));
+        otherItem.setSelected(false);
+        otherItem.setType(10088);
+        logItem = new AppInfoGroup();
+        logItem.setLabel(appContext.getResources().getString(R.string.clean_system_item_2));
+        logItem.setSelected(false);
+        logItem.setType(10087);
         setHandler(new FileCleaner());
     }
 
