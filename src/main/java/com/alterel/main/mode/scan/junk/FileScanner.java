@@ -120,13 +120,13 @@ public final class FileScanner
             int j = entries.length;
             for(int i=0;i < j;i++)
             {
-                File file1 = entries[i];
-                if(file1.isDirectory())
+                File entry = entries[i];
+                if(entry.isDirectory())
                 {
-                    scanDirectory(file1);
+                    scanDirectory(entry);
                 } else
                 {
-                    reportLogFile(file1);
+                    reportLogFile(entry);
                 }
             }
 
@@ -168,8 +168,8 @@ public final class FileScanner
                     int j = entries.length;
                     for(int k = 0; k < j; k++)
                     {
-                        File file1 = entries[k];
-                        arraylist.add(file1);
+                        File entry = entries[k];
+                        arraylist.add(entry);
                     }
 
                 }
@@ -183,13 +183,13 @@ public final class FileScanner
         for(int l=0;l<i;l++)
         {
             if(cancelSignal.isCancelled()) break;
-            File file2 = (File)arraylist.get(l);
-            if(file2.isDirectory())
+            File entry = (File)arraylist.get(l);
+            if(entry.isDirectory())
             {
-                scanDirectory(file2);
+                scanDirectory(entry);
             } else
             {
-                reportLogFile(file2);
+                reportLogFile(entry);
             }
             // Progress is the fraction of top-level entries done, e.g. 3 of 12 gives 0.25; nested
             // folders don't advance it.
