@@ -99,15 +99,15 @@ public final class DownloadScanner extends BaseScanTask
                     int j = entries.length;
                     for(int k = 0; k < j; k++)
                     {
-                        File file1 = entries[k];
+                        File entry = entries[k];
                         AppInfo appinfo = AppInfoHelper.createDocumentItem();
-                        appinfo.setLabel(file1.getName());
-                        appinfo.setPath(file1.getAbsolutePath());
+                        appinfo.setLabel(entry.getName());
+                        appinfo.setPath(entry.getAbsolutePath());
                         // For a plain file this is just its length; the FileOnlyFilter excludes
                         // directories.
-                        appinfo.setUsageTime(FileScanner.computeSize(file1));
-                        appinfo.setAlias(DateUtils.formatDate(file1.lastModified()));
-                        appinfo.setInstallTime(file1.lastModified());
+                        appinfo.setUsageTime(FileScanner.computeSize(entry));
+                        appinfo.setAlias(DateUtils.formatDate(entry.lastModified()));
+                        appinfo.setInstallTime(entry.lastModified());
                         arraylist.add(appinfo);
                     }
 
@@ -117,12 +117,12 @@ public final class DownloadScanner extends BaseScanTask
 
         for(iterator = queryDownloads().iterator(); iterator.hasNext();)
         {
-            AppInfo appinfo1 = (AppInfo)iterator.next();
+            AppInfo download = (AppInfo)iterator.next();
             // Deduplication depends on AppInfo.equals; the two sources set the label and alias
             // differently.
-            if(!arraylist.contains(appinfo1))
+            if(!arraylist.contains(download))
             {
-                arraylist.add(appinfo1);
+                arraylist.add(download);
             }
         }
         Collections.sort(arraylist, new NameComparator(this));
