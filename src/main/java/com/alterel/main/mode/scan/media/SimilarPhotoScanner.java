@@ -126,9 +126,9 @@ public final class SimilarPhotoScanner extends BaseScanTask {
                 if (appInfo.getInstallTime() != 0) {
                     // The value holds the image hash; fewer than 5 differing bits counts as similar.
                     boolean found = false;
-                    Iterator it2 = groups.iterator();
-                    while (it2.hasNext()) {
-                        AppInfoGroup appInfoGroup = (AppInfoGroup) it2.next();
+                    Iterator groupIterator = groups.iterator();
+                    while (groupIterator.hasNext()) {
+                        AppInfoGroup appInfoGroup = (AppInfoGroup) groupIterator.next();
                         if (HammingUtil.hammingDistance(appInfo.getInstallTime(), appInfoGroup.getInstallTime()) < 5) {
                             appInfoGroup.addItem(appInfo);
                             // The count is checked after adding, so only the second and later
@@ -158,9 +158,9 @@ public final class SimilarPhotoScanner extends BaseScanTask {
         String setName = this.appContext.getString(R.string.similar_set);
         List result = new ArrayList();
         int i = 1;
-        Iterator it3 = groups.iterator();
-        while (it3.hasNext()) {
-            AppInfoGroup group = (AppInfoGroup) it3.next();
+        Iterator groupIterator = groups.iterator();
+        while (groupIterator.hasNext()) {
+            AppInfoGroup group = (AppInfoGroup) groupIterator.next();
             // Groups with a single photo are dropped. Kept sets are numbered from 1 in list order,
             // e.g. "<similar_set>1", "<similar_set>2".
             if (group.getItemCount() > 1) {
