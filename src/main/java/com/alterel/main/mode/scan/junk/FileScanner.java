@@ -82,8 +82,8 @@ public final class FileScanner
     {
         if(!logEnabled) return;
         if(cancelSignal.isCancelled()) return;
-        String s = file.getName().toLowerCase();
-        if(!isLogFile(s)) return;
+        String name = file.getName().toLowerCase();
+        if(!isLogFile(name)) return;
         if(listener != null)
         {
             listener.onFileFound(11, file, file.length());
@@ -97,16 +97,16 @@ public final class FileScanner
         {
             listener.onProgress(progress, file.getAbsolutePath());
         }
-        String s = file.getName().toLowerCase();
+        String name = file.getName().toLowerCase();
         // A directory whose name ends in "log" is reported whole as a log item (type 11) and not
         // descended into.
-        if(logEnabled && s.endsWith("log") && listener != null)
+        if(logEnabled && name.endsWith("log") && listener != null)
         {
             listener.onFileFound(11, file, computeSize(file));
             return;
         }
         // Thumbnail caches are reported whole as type 9.
-        if(thumbnailEnabled && s.endsWith(".thumbnails") && listener != null)
+        if(thumbnailEnabled && name.endsWith(".thumbnails") && listener != null)
         {
             listener.onFileFound(9, file, computeSize(file));
             return;
@@ -154,11 +154,11 @@ public final class FileScanner
         // entry.
         List list = FileUtil.getStoragePaths(context);
         ArrayList arraylist = new ArrayList();
-        String s;
+        String root;
         for(Iterator iterator = list.iterator(); iterator.hasNext(); )
         {
-            s = (String)iterator.next();
-            File file = new File(s);
+            root = (String)iterator.next();
+            File file = new File(root);
             if(file.isDirectory())
             {
                 File files[]  = file.listFiles();
