@@ -35,9 +35,9 @@ public final class DownloadScanner extends BaseScanTask
     	List arraylist=new ArrayList();
     	
 		try {
-	        DownloadManager downloadmanager = (DownloadManager)appContext.getSystemService(Context.DOWNLOAD_SERVICE);
+	        DownloadManager downloadManager = (DownloadManager)appContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	        DownloadManager.Query query = (new DownloadManager.Query()).setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
-	        cursor = downloadmanager.query(query);
+	        cursor = downloadManager.query(query);
 	        while(cursor.moveToNext()) 
 	        {
 	            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
