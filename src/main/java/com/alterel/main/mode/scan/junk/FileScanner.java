@@ -82,8 +82,8 @@ public final class FileScanner
     {
         if(!logEnabled) return;
         if(cancelSignal.isCancelled()) return;
-        String s = file.getName().toLowerCase();
-        if(!isLogFile(s)) return;
+        String name = file.getName().toLowerCase();
+        if(!isLogFile(name)) return;
         if(listener != null)
         {
             listener.onFileFound(11, file, file.length());
@@ -97,16 +97,16 @@ public final class FileScanner
         {
             listener.onProgress(progress, file.getAbsolutePath());
         }
-        String s = file.getName().toLowerCase();
+        String name = file.getName().toLowerCase();
         // A directory whose name ends in "log" is reported whole as a log item (type 11) and not
         // descended into.
-        if(logEnabled && s.endsWith("log") && listener != null)
+        if(logEnabled && name.endsWith("log") && listener != null)
         {
             listener.onFileFound(11, file, computeSize(file));
             return;
         }
         // Thumbnail caches are reported whole as type 9.
-        if(thumbnailEnabled && s.endsWith(".thumbnails") && listener != null)
+        if(thumbnailEnabled && name.endsWith(".thumbnails") && listener != null)
         {
             listener.onFileFound(9, file, computeSize(file));
             return;
@@ -120,13 +120,13 @@ public final class FileScanner
             int j = entries.length;
             for(int i=0;i < j;i++)
             {
-                File file1 = entries[i];
-                if(file1.isDirectory())
+                File entry = entries[i];
+                if(entry.isDirectory())
                 {
-                    scanDirectory(file1);
+                    scanDirectory(entry);
                 } else
                 {
-                    reportLogFile(file1);
+                    reportLogFile(entry);
                 }
             }
 
@@ -154,11 +154,11 @@ public final class FileScanner
         // entry.
         List list = FileUtil.getStoragePaths(context);
         ArrayList arraylist = new ArrayList();
-        String s;
+        String root;
         for(Iterator iterator = list.iterator(); iterator.hasNext(); )
         {
-            s = (String)iterator.next();
-            File file = new File(s);
+            root = (String)iterator.next();
+            File file = new File(root);
             if(file.isDirectory())
             {
                 File files[]  = file.listFiles();
@@ -168,8 +168,8 @@ public final class FileScanner
                     int j = entries.length;
                     for(int k = 0; k < j; k++)
                     {
-                        File file1 = entries[k];
-                        arraylist.add(file1);
+                        File entry = entries[k];
+                        arraylist.add(entry);
                     }
 
                 }
@@ -183,13 +183,13 @@ public final class FileScanner
         for(int l=0;l<i;l++)
         {
             if(cancelSignal.isCancelled()) break;
-            File file2 = (File)arraylist.get(l);
-            if(file2.isDirectory())
+            File entry = (File)arraylist.get(l);
+            if(entry.isDirectory())
             {
-                scanDirectory(file2);
+                scanDirectory(entry);
             } else
             {
-                reportLogFile(file2);
+                reportLogFile(entry);
             }
             // Progress is the fraction of top-level entries done, e.g. 3 of 12 gives 0.25; nested
             // folders don't advance it.
