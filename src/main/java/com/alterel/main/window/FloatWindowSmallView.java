@@ -50,14 +50,14 @@ public class FloatWindowSmallView extends LinearLayout {
 	private WindowManager windowManager;
 	private Context mContext;
 	// 记录当前手指位置在屏幕上的坐标值
-	private float finger_x;
-	private float finger_y;
+	private float xDownInScreen;
+	private float yDownInScreen;
 	// 记录当前手指位置在View上的坐标值
-	private float small_x;
-	private float small_y;
+	private float xInView;
+	private float yInView;
 	// 记录手指抬起时的当前位置坐标
-	private float current_x;
-	private float current_y;
+	private float xInScreen;
+	private float yInScreen;
 
 	// 是否按下
 	private boolean isPressed;
@@ -187,8 +187,8 @@ public class FloatWindowSmallView extends LinearLayout {
 					public void run() {
 						// The saved point is the window's top-left corner from the press, found by
 						// taking the screen touch point minus the offset inside the view.
-						String x =Integer.toString((int) (finger_x - small_x));
-						String y =Integer.toString((int) (finger_y - small_y));
+						String x =Integer.toString((int) (xDownInScreen - xInView));
+						String y =Integer.toString((int) (yDownInScreen - yInView));
 
 						AppPrefs.getInstance().setFloatPoint(x+","+y);
 
@@ -208,8 +208,8 @@ public class FloatWindowSmallView extends LinearLayout {
     }
 
 	private void openBigWindow() {
-        String x =Integer.toString((int) (finger_x - small_x));
-        String y =Integer.toString((int) (finger_y - small_y));
+        String x =Integer.toString((int) (xDownInScreen - xInView));
+        String y =Integer.toString((int) (yDownInScreen - yInView));
 
         AppPrefs.getInstance().setFloatPoint(x+","+y);
 
@@ -223,8 +223,8 @@ public class FloatWindowSmallView extends LinearLayout {
 	private void updateViewPosition() {
 		// Subtracting the touch offset inside the view keeps the same spot of the window under the
 		// finger.
-		mParams.x = (int) (current_x - small_x);
-		mParams.y = (int) (current_y - small_y);
+		mParams.x = (int) (xInScreen - xInView);
+		mParams.y = (int) (yInScreen - yInView);
 		windowManager.updateViewLayout(this, mParams);
 		FloatWindowManager.getInstance().updateLauncher();
 	}
@@ -286,34 +286,34 @@ public class FloatWindowSmallView extends LinearLayout {
 		case MotionEvent.ACTION_DOWN:
 			// 手指按下时记录必要数据,纵坐标的值都需要减去状态栏高度
 			isPressed = true;
-			small_x = event.getX();
-			small_y = event.getY();
-			finger_x = event.getRawX();
+			xInView = event.getX();
+			yInView = event.getY();
+			xDownInScreen = event.getRawX();
 			// Window y values are measured below the status bar, so its height is taken off every
 			// raw y value.
-			finger_y = event.getRawY() - mStatusHeight;
+			yDownInScreen = event.getRawY() - mStatusHeight;
 			return true;
 		case MotionEvent.ACTION_MOVE:
-			current_x = event.getRawX();
-			current_y = event.getRawY() - mStatusHeight;
+			xInScreen = event.getRawX();
+			yInScreen = event.getRawY() - mStatusHeight;
 			updateViewPosition();
 			// A move counts as a drag only when both axes have moved more than 2px. Only then does
 			// it break out and reach updateViewStatus to show the rocket; small jitters return
 			// early.
-			if (Math.abs((int) finger_x - (int) current_x) > 2
-					&& Math.abs((int) finger_y -(int) current_y) > 2) {
+			if (Math.abs((int) xDownInScreen - (int) xInScreen) > 2
+					&& Math.abs((int) yDownInScreen -(int) yInScreen) > 2) {
 				break;
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
 			// 如果手指离开时位置未移动，则被认定为点击操作
 			isPressed = false;
-			current_x = event.getRawX();
-			current_y = event.getRawY() - mStatusHeight;
+			xInScreen = event.getRawX();
+			yInScreen = event.getRawY() - mStatusHeight;
 			// Travel under 10px on both axes counts as a tap and opens the big window, without
 			// running the snap logic.
-			if (Math.abs((int) finger_x - (int) current_x) < 10
-					&& Math.abs((int) finger_y - (int) current_y) < 10) {
+			if (Math.abs((int) xDownInScreen - (int) xInScreen) < 10
+					&& Math.abs((int) yDownInScreen - (int) yInScreen) < 10) {
 				openBigWindow();
 				return true;
 			}else{
