@@ -29,39 +29,39 @@ public class HideDatabaseManager {
    */
   public static ContentValues toContentValues(FileEntity entity) {
     ContentValues values = new ContentValues();
-    values.put("_id", Long.valueOf(entity.id));
-    values.put("bucketId", Long.valueOf(entity.bucketId));
+    values.put("_id", entity.id);
+    values.put("bucketId", entity.bucketId);
     values.put("bucketName", FileUtils.emptyIfNull(entity.bucketName));
     values.put("title", FileUtils.emptyIfNull(entity.title));
     values.put("displayName", FileUtils.emptyIfNull(entity.displayName));
     values.put("mimeType", FileUtils.emptyIfNull(entity.mimeType));
-    values.put("dateTaken", Long.valueOf(entity.dateTaken));
+    values.put("dateTaken", entity.dateTaken);
     values.put("data", FileUtils.emptyIfNull(entity.data));
-    values.put("width", Integer.valueOf(entity.width));
-    values.put("height", Integer.valueOf(entity.height));
-    values.put("latitude", Double.valueOf(entity.latitude));
-    values.put("longitude", Double.valueOf(entity.longitude));
-    values.put("size", Long.valueOf(entity.size));
+    values.put("width", entity.width);
+    values.put("height", entity.height);
+    values.put("latitude", entity.latitude);
+    values.put("longitude", entity.longitude);
+    values.put("size", entity.size);
     values.put("location", FileUtils.emptyIfNull(entity.location));
     values.put("fullAddress", FileUtils.emptyIfNull(entity.fullAddress));
-    values.put("fileInfoType", Integer.valueOf(entity.fileInfoType));
-    values.put("orientation", Integer.valueOf(entity.orientation));
-    values.put("duration", Long.valueOf(entity.duration));
+    values.put("fileInfoType", entity.fileInfoType);
+    values.put("orientation", entity.orientation);
+    values.put("duration", entity.duration);
     values.put("resolution", FileUtils.emptyIfNull(entity.resolution));
     values.put("bookmark", FileUtils.emptyIfNull(entity.bookmark));
     values.put("isPrivate", FileUtils.emptyIfNull(entity.isPrivate));
-    values.put("dateAdded", Long.valueOf(entity.dateAdded));
-    values.put("albumId", Integer.valueOf(entity.albumId));
+    values.put("dateAdded", entity.dateAdded);
+    values.put("albumId", entity.albumId);
     values.put("album", FileUtils.emptyIfNull(entity.album));
     values.put("artist", FileUtils.emptyIfNull(entity.artist));
     values.put("genres", FileUtils.emptyIfNull(entity.genres));
     values.put("folderPath", FileUtils.emptyIfNull(entity.folderPath));
-    values.put("encryptTime", Long.valueOf(entity.encryptTime));
-    values.put("trashTime", Long.valueOf(entity.trashTime));
-    values.put("recentPlayTime", Long.valueOf(entity.recentPlayTime));
-    values.put("rememberTime", Integer.valueOf(entity.rememberTime));
+    values.put("encryptTime", entity.encryptTime);
+    values.put("trashTime", entity.trashTime);
+    values.put("recentPlayTime", entity.recentPlayTime);
+    values.put("rememberTime", entity.rememberTime);
     // The boolean is stored as 1 or 0, since SQLite has no boolean type.
-    values.put("isEncryptFile", Integer.valueOf(entity.isEncryptFile ? 1 : 0));
+    values.put("isEncryptFile", entity.isEncryptFile ? 1 : 0);
     values.put("tempEncryptAlbum", entity.tempEncryptAlbum);
     return values;
   }
