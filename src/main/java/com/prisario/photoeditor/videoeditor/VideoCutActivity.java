@@ -40,9 +40,9 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
     TextView startTimeView;
     private TextView endTimeView;
     private String savePath;
-    private ImageView point1;
-    private ImageView point2;
-    private ImageView point3;
+    private ImageView loadingDot1;
+    private ImageView loadingDot2;
+    private ImageView loadingDot3;
     public VideoInfo videoInfo;
     FrameLayout surfaceLayout;
     private SurfaceView surfaceView;
@@ -142,9 +142,9 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
         TextView titleView = findViewById(R.id.title_name);
         titleView.setText(videoInfo.getTitle());
         loadingLayout = findViewById(R.id.loading_layout);
-        point1 = findViewById(R.id.point1);
-        point2 = findViewById(R.id.point2);
-        point3 = findViewById(R.id.point3);
+        loadingDot1 = findViewById(R.id.point1);
+        loadingDot2 = findViewById(R.id.point2);
+        loadingDot3 = findViewById(R.id.point3);
         hideHandler.post(hideRunnable);
     }
     @Override
@@ -274,19 +274,19 @@ public class VideoCutActivity extends AppCompatActivity implements SurfaceHolder
     public void updatePointImages(int pointIndex1Based) {
         switch (pointIndex1Based) {
             case 1:
-                point1.setImageDrawable(getResources().getDrawable(R.drawable.large_p));
-                point2.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
-                point3.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
+                loadingDot1.setImageDrawable(getResources().getDrawable(R.drawable.large_p));
+                loadingDot2.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
+                loadingDot3.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
                 break;
             case 2:
-                point1.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
-                point2.setImageDrawable(getResources().getDrawable(R.drawable.large_p));
-                point3.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
+                loadingDot1.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
+                loadingDot2.setImageDrawable(getResources().getDrawable(R.drawable.large_p));
+                loadingDot3.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
                 break;
             case 3:
-                point1.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
-                point2.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
-                point3.setImageDrawable(getResources().getDrawable(R.drawable.large_p));
+                loadingDot1.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
+                loadingDot2.setImageDrawable(getResources().getDrawable(R.drawable.small_p));
+                loadingDot3.setImageDrawable(getResources().getDrawable(R.drawable.large_p));
                 break;
         }
     }
