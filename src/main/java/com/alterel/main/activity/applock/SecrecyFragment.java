@@ -126,7 +126,7 @@ public final class SecrecyFragment extends BaseFragment implements View.OnClickL
                     ToastUtils.show(this.activity, R.string.secrecy_input_null);
                     return;
                 }
-                // The question field is saved as the question and the confirm field as the answer.
+                // The question field is saved as the question and the answer field as the answer.
                 ToastUtil.showToast(this.activity, R.string.secrecy_successed);
                 AppPrefs.getInstance().setQuestionValue(question);
                 AppPrefs.getInstance().setQuestionAnswer(answer);
